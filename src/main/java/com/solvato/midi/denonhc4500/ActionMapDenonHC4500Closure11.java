@@ -1,0 +1,19 @@
+package com.solvato.midi.denonhc4500;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+class ActionMapDenonHC4500Closure11
+	implements ChangeListener {
+	private ActionMap_DenonHC4500 actionMap;
+	
+	ActionMapDenonHC4500Closure11(ActionMap_DenonHC4500 actionMap) {
+		this.actionMap = actionMap;
+	}
+	
+	public void stateChanged(ChangeEvent e) {
+		if (!actionMap.midiPreferences.isShowBPMInDisplay()) {
+			actionMap.showPitchInLCD(2, actionMap.deck2PitchModel.getValue());
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.solvato.midi.denonhc4500;
+
+import solvato.IndexedAction2;
+import solvato.MidiStroke;
+
+class ActionMapDenonHC4500Closure26
+	extends IndexedAction2
+{
+	private ActionMap_DenonHC4500 actionMap;
+	
+	ActionMapDenonHC4500Closure26(ActionMap_DenonHC4500 actionMap)
+	{
+		this.actionMap = actionMap;
+	}
+	
+	@Override
+	public void actionPerformed(MidiStroke midiStroke, int param)
+	{
+		int value = midiStroke.getData2();
+		actionMap.getSoundPlayerPanelByPlayerID(param);
+		if (value > actionMap.center)
+		{
+			if (!actionMap.searchBackwardTimers[(param - 1)].isRunning()) {
+				actionMap.searchBackwardTimers[(param - 1)].start();
+			}
+		}
+		else if ((actionMap.searchBackwardTimers[(param - 1)] != null) && (actionMap.searchBackwardTimers[(param - 1)].isRunning())) {
+			actionMap.searchBackwardTimers[(param - 1)].stop();
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.solvato.midi.denonhc4500;
+
+class ActionMapDenonHC4500Closure29
+	implements Runnable
+{
+	private int playerId;
+	
+	private ActionMap_DenonHC4500 actionMap;
+	
+	ActionMapDenonHC4500Closure29(ActionMap_DenonHC4500 actionMap, int playerId)
+	{
+		this.actionMap = actionMap;
+		this.playerId = playerId;
+	}
+	
+	public void run()
+	{
+		actionMap.getSoundPlayerPanelByPlayerID(playerId).getGainSlider().reset();
+	}
+}

@@ -1,0 +1,24 @@
+package com.solvato.midi.denonhc4500;
+
+import solvato.IndexedAction2;
+import solvato.MidiStroke;
+
+class ActionMapDenonHC4500Closure32
+	extends IndexedAction2
+{
+	private ActionMap_DenonHC4500 actionMap;
+	
+	ActionMapDenonHC4500Closure32(ActionMap_DenonHC4500 actionMap)
+	{
+		this.actionMap = actionMap;
+	}
+	
+	@Override
+	public void actionPerformed(MidiStroke midiStroke, int param)
+	{
+		int value = midiStroke.getData2();
+		if (value > actionMap.center) {
+			actionMap.getSoundPlayerPanelByPlayerID(param).getFader().decrease();
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.solvato.midi.denonhc4500;
+
+import solvato.FileArchiveTree;
+
+class ActionMapDenonHC4500Closure37x2
+	implements Runnable
+{
+	private FileArchiveTree tree;
+	
+	ActionMapDenonHC4500Closure37x2(ActionMap_DenonHC4500$37 paramDenon, FileArchiveTree paramFileArchiveTree) {
+		tree = paramFileArchiveTree;
+	}
+	
+	public void run()
+	{
+		tree.moveSelectionBackward(false);
+	}
+}

@@ -1,0 +1,18 @@
+package com.solvato.midi.denonhc4500;
+
+import solvato.FileArchiveTable;
+
+class ActionMapDenonHC4500Closure37x4
+	implements Runnable
+{
+	private FileArchiveTable table;
+	
+	ActionMapDenonHC4500Closure37x4(ActionMap_DenonHC4500$37 paramDenon, FileArchiveTable paramFileArchiveTable) {
+		table = paramFileArchiveTable;
+	}
+	
+	public void run()
+	{
+		table.setReversed(false);
+	}
+}

@@ -1,0 +1,21 @@
+package com.solvato.midi.denonhc4500;
+
+import solvato.IndexedAction2;
+import solvato.MidiStroke;
+import solvato.Deck;
+
+class ActionMapDenonHC4500Closure38 extends IndexedAction2 {
+
+	private ActionMap_DenonHC4500 owner;
+	
+	ActionMapDenonHC4500Closure38(ActionMap_DenonHC4500 owner) {
+		super();
+		this.owner = owner;
+	}
+	
+	@Override
+	public void actionPerformed(MidiStroke e, int playerID) {
+		Deck player = owner.getSoundPlayerPanelByPlayerID(playerID);
+		player.loadSelectedTrack();
+	}
+}

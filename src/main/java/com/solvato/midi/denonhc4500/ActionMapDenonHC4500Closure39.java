@@ -1,0 +1,24 @@
+package com.solvato.midi.denonhc4500;
+
+import solvato.IndexedAction2;
+import solvato.MidiStroke;
+import solvato.Deck;
+
+class ActionMapDenonHC4500Closure39 extends IndexedAction2 {
+
+	private ActionMap_DenonHC4500 owner;
+	
+	ActionMapDenonHC4500Closure39(ActionMap_DenonHC4500 owner) {
+		super();
+		this.owner = owner;
+	}
+	
+	@Override
+	public void actionPerformed(MidiStroke e, int key) {
+		int position = e.getData2();
+		if(position > 64) {
+			Deck player = owner.getSoundPlayer1();
+			player.getPlaylist().getTable().performDefaultAction();
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.solvato.midi.denonhc4500;
+
+import solvato.MixerRoot;
+import solvato.IndexedAction2;
+import solvato.MidiStroke;
+
+class ActionMapDenonHC4500Closure43 extends IndexedAction2 {
+
+	private ActionMap_DenonHC4500 owner;
+	
+	ActionMapDenonHC4500Closure43(ActionMap_DenonHC4500 owner) {
+		super();
+		this.owner = owner;
+	}
+	
+	@Override
+	public void actionPerformed(MidiStroke e, int playerID) {
+		if(playerID == 1) {
+			owner.deck1Effect = MixerRoot.getInstance().getLeftDeck().getSecondEffect();
+			owner.deck1EffectSlider = MixerRoot.getInstance().getLeftDeck().getSecondEffectToggle();
+		} else if(playerID == 2) {
+			owner.deck2Effect = MixerRoot.getInstance().getMixerPanel().getSecondEffect();
+			owner.deck2EffectSlider = MixerRoot.getInstance().getMixerPanel().getSecondEffectToggle();				
+		}
+		owner.refreshEffectLEDs(playerID);
+	}
+}

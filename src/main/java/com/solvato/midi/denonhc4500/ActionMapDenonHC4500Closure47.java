@@ -1,0 +1,27 @@
+package com.solvato.midi.denonhc4500;
+
+import solvato.IndexedAction2;
+import solvato.MidiStroke;
+
+class ActionMapDenonHC4500Closure47 extends IndexedAction2 {
+
+	private ActionMap_DenonHC4500 owner;
+	
+	ActionMapDenonHC4500Closure47(ActionMap_DenonHC4500 owner) {
+		super();
+		this.owner = owner;
+	}
+	
+	@Override
+	public void actionPerformed(MidiStroke e, int playerID) {
+		int timeMode =  owner.midiPreferences.getTimeMode(playerID);
+		if(timeMode == 0) {
+			timeMode = 1;
+		} else {
+			timeMode = 0;
+		}
+		owner.midiPreferences.setTimeMode(playerID, timeMode);
+		owner.showTimeModeInDisplay(playerID, timeMode);
+		owner.showTimeInDisplay(playerID);
+	}
+}

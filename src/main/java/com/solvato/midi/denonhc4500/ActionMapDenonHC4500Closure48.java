@@ -1,0 +1,19 @@
+package com.solvato.midi.denonhc4500;
+
+import solvato.IndexedAction2;
+import solvato.MidiStroke;
+import solvato.DualSoundPlayer;
+import solvato.ParameterizedControl;
+
+class ActionMapDenonHC4500Closure48 extends IndexedAction2 {
+
+	ActionMapDenonHC4500Closure48(ActionMap_DenonHC4500 owner) {
+		super();
+	}
+	
+	@Override
+	public void actionPerformed(MidiStroke e, int playerID) {
+		ParameterizedControl gui  = DualSoundPlayer.getInstance().getPlayer(playerID).getParameterizedControl();
+		gui.trigger();
+	}
+}

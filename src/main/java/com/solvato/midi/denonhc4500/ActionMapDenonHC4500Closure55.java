@@ -1,0 +1,23 @@
+package com.solvato.midi.denonhc4500;
+
+import solvato.Deck;
+import solvato.IndexedAction2;
+import solvato.MidiStroke;
+import solvato.PitchModeButton;
+
+class ActionMapDenonHC4500Closure55 extends IndexedAction2 {
+
+	private ActionMap_DenonHC4500 owner;
+	
+	ActionMapDenonHC4500Closure55(ActionMap_DenonHC4500 owner) {
+		super();
+		this.owner = owner;
+	}
+	
+	@Override
+	public void actionPerformed(MidiStroke e, int playerID) {
+		Deck panel = owner.getSoundPlayerPanelByPlayerID(playerID);
+		PitchModeButton button = panel.getPitchModeButton();
+		button.doClick(0);
+	}
+}

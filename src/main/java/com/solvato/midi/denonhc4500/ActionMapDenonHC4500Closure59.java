@@ -1,0 +1,33 @@
+package com.solvato.midi.denonhc4500;
+
+import solvato.FileArchiveTree;
+import solvato.FileArchiveTable;
+import solvato.FileArchivePanel2;
+import solvato.MainFocusPolicy;
+import solvato.IndexedAction2;
+import solvato.MidiStroke;
+
+class ActionMapDenonHC4500Closure59 extends IndexedAction2 {
+
+	private ActionMap_DenonHC4500 owner;
+	
+	ActionMapDenonHC4500Closure59(ActionMap_DenonHC4500 owner) {
+		super();
+		this.owner = owner;
+	}
+	
+	@Override
+	public void actionPerformed(MidiStroke e, int key) {
+		int position = e.getData2();
+		if(position > owner.midiThreshold) {
+			owner.midiPreferences.setEnableFATreeMode(!owner.midiPreferences.isEnableFATreeMode());
+			if(owner.midiPreferences.isEnableFATreeMode()) {
+				FileArchiveTree fa_Tree = FileArchivePanel2.getInstance().getTree();
+				MainFocusPolicy.getInstance().focus(fa_Tree);
+			} else  {
+				FileArchiveTable fa_Table = FileArchivePanel2.getInstance().getTable();
+				MainFocusPolicy.getInstance().focus(fa_Table);					
+			}
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.solvato.midi.denonhc4500;
+
+import solvato.ButtonModeListener;
+
+class ActionMapDenonHC4500Closure6 implements ButtonModeListener {
+
+	private ActionMap_DenonHC4500 owner;
+	
+	ActionMapDenonHC4500Closure6(ActionMap_DenonHC4500 owner) {
+		this.owner = owner;
+	}
+	
+	public void buttonModeChanged(int button_Mode) {
+		owner.sendMidiOut(ActionMap_DenonHC4500.keyReleaseMessage, button_Mode == 1);
+	}
+};

@@ -1,0 +1,61 @@
+package com.solvato.midi.denonhc4500;
+
+import solvato.FileArchivePanel2;
+import solvato.MainFocusPolicy;
+import solvato.IndexedAction2;
+import solvato.MidiStroke;
+import solvato.DualSoundPlayer;
+
+class ActionMapDenonHC4500Closure61 extends IndexedAction2 {
+
+	private ActionMap_DenonHC4500 owner;
+	
+	ActionMapDenonHC4500Closure61(ActionMap_DenonHC4500 owner) {
+		super();
+		this.owner = owner;
+	}
+	
+	@Override
+	public void actionPerformed(MidiStroke e, int playerID) {
+		int knobMode = owner.midiPreferences.getKnobMode(playerID);
+
+		if(owner.midiPreferences.getEffectsMode() == 0) {
+			//-- Knob-Button bewegt Knob zwischen Filesystem, Parameter und Playlist:
+			//-- Filesystem --> Parameter -> Playlist -> Filesystem
+			switch(knobMode) {
+				case 2: {
+					owner.midiPreferences.setKnobMode(playerID, 1);
+					break;
+				}
+				case 0: {
+					owner.midiPreferences.setKnobMode(playerID, 2);
+					break;
+				}
+				case 1: {
+					MainFocusPolicy.getInstance().focus(FileArchivePanel2.getInstance().getTable());
+					owner.midiPreferences.setKnobMode(playerID, 0);
+					break;
+				}
+			}
+		} else if(owner.midiPreferences.getEffectsMode() == 1) {
+			//-- Knob-Button schaltet zwischen Filesystem und Playlist hin und her
+			switch(knobMode) {
+				case 2: {
+					MainFocusPolicy.getInstance().focus(FileArchivePanel2.getInstance().getTable());
+					owner.midiPreferences.setKnobMode(playerID, 0);
+					break;
+				}
+				case 0: {
+					MainFocusPolicy.getInstance().focus(DualSoundPlayer.getInstance().getPlayer(playerID).getPlaylist().getTable());
+					owner.midiPreferences.setKnobMode(playerID, 1);
+					break;
+				}
+				case 1: {
+					MainFocusPolicy.getInstance().focus(FileArchivePanel2.getInstance().getTable());
+					owner.midiPreferences.setKnobMode(playerID, 0);
+					break;
+				}
+			}
+		}
+	}
+}

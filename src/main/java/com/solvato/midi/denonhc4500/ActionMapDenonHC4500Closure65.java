@@ -1,0 +1,33 @@
+package com.solvato.midi.denonhc4500;
+
+import javax.swing.SwingUtilities;
+
+import solvato.FileArchivePanel2;
+import solvato.IndexedAction2;
+import solvato.MidiStroke;
+
+class ActionMapDenonHC4500Closure65 extends IndexedAction2 {
+    private ActionMap_DenonHC4500 owner;
+
+    ActionMapDenonHC4500Closure65(ActionMap_DenonHC4500 map) {
+        owner = map;
+    }
+
+    @Override
+    public void actionPerformed(MidiStroke event, final int index) {
+        int data2 = event.getData2();
+        if (data2 > owner.knobThreshold) {
+
+            if (owner.midiPreferences.isEnableFATreeMode()) {
+                owner.openOrCloseSelectedFileArchiveGroup();
+            } else {
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        FileArchivePanel2.getInstance().setRowTrack(index);
+                    }
+                });
+
+            }
+        }
+    }
+}

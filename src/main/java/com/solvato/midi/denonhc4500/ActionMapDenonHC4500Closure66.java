@@ -1,0 +1,23 @@
+package com.solvato.midi.denonhc4500;
+
+import javax.swing.SwingUtilities;
+
+import solvato.FileArchivePanel2;
+import solvato.IndexedAction2;
+import solvato.MidiStroke;
+
+class ActionMapDenonHC4500Closure66 extends IndexedAction2 {
+
+    ActionMapDenonHC4500Closure66(ActionMap_DenonHC4500 owner) {
+    }
+
+    @Override
+    public void actionPerformed(MidiStroke event, final int index) {
+        SwingUtilities.invokeLater(new Runnable() {
+
+            public void run() {
+                FileArchivePanel2.getInstance().refreshRow(index);
+            }
+        });
+    }
+}

@@ -1,0 +1,24 @@
+package com.solvato.midi.denonhc4500;
+
+import solvato.IndexedAction2;
+import solvato.KeyMap;
+import solvato.MidiStroke;
+
+class ActionMapDenonHC4500Closure67 extends IndexedAction2 {
+    private ActionMap_DenonHC4500 owner;
+
+    ActionMapDenonHC4500Closure67(ActionMap_DenonHC4500 map) {
+        owner = map;
+    }
+
+    @Override
+    public void actionPerformed(final MidiStroke event, final int index) {
+
+        if (event.getCommand() == KeyMap.noteOnStatus) {
+            owner.enableJogwheelLED(index, true, false);
+        } else {
+            owner.enableJogwheelLED(index, false, false);
+        }
+
+    }
+}

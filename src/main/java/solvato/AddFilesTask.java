@@ -1,0 +1,92 @@
+package solvato;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+/**
+ * Insert list of files to a playlist.
+ *
+ */
+public final class AddFilesTask extends BackgroundTask {
+	
+	private List files;	
+	private PlayListManager playlist;
+	private int total;
+    private boolean expandPlaylists;
+    private Logger logger = Logger.getLogger(getClass().getName());
+    
+    private LibraryCache archive;
+	
+	@Override
+	public final int getProgressMax() {
+		return total;
+	}
+    
+	
+    public AddFilesTask(PlayListManager playlist, List files, boolean expandPlaylists) {
+        this.playlist = playlist;
+        this.files = files;
+        this.total = files.size();
+        this.expandPlaylists = expandPlaylists;
+        this.archive = LibraryCache.getInstance();
+    }    
+	
+	protected final Object doInBackground() {
+        logger.info("add files " + total + " to playlist " + playlist.getName());
+		firePropertyChange("progress_max", 0, total);
+
+        if (files != null && total > 0) {
+
+            int progress = 0;
+
+            FileImporter i =  new FileImporter();
+            for (Object o : files) {
+                if (isAborted()) {
+                    return true;
+                }
+
+                File file = (File) o;
+                firePropertyChange("state_update", null, new FileProgress(file, progress));
+
+                if (!file.isDirectory()) {
+                	String filePath = file.getAbsolutePath();
+        			
+                	String extension = FileUtils.getExtension(filePath);                	
+                    
+        			if (extension.toLowerCase().equals("m3u")) {
+                        if (expandPlaylists) {
+                            ArrayList others = i.readPlaylist(file);
+                            for (String other : (ArrayList<String>)others) {
+                                try {
+                                    Track2 track = new Track2(other);
+                                    if (track.exists()) {
+                                    	archive.add(track);
+                                        playlist.addTrack(track);
+                                    }
+                                } catch (FileNotFoundException ex) {
+                                    logger.log(Level.WARNING, "", ex);
+                                }
+                            }
+                        }
+        			} else {
+                        try {
+                            Track2 track = new Track2(file);
+                            archive.add(track);
+                            playlist.addTrack(track);
+                        } catch (FileNotFoundException ex) {
+                            logger.log(Level.WARNING, "", ex);
+                        }
+                	}
+        		}
+            		
+                progress++;
+        	}
+        }
+        
+        return "Adding Files done.";
+    }
+}

@@ -1,0 +1,1076 @@
+package solvato;
+
+import com.l2fprod.util.OS;
+import com.solvato.preferences.SystemPreferences;
+
+import info.clearthought.layout.TableLayout;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Cursor;
+import java.awt.event.MouseEvent;
+import java.beans.PropertyChangeListener;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.Vector;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.swing.BorderFactory;
+import javax.swing.JColorChooser;
+import javax.swing.JPanel;
+import javax.swing.JSplitPane;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.MutableTreeNode;
+import javax.swing.tree.TreePath;
+
+import org.jdesktop.swingx.table.TableColumnExt;
+
+public final class AppFrames extends JPanel
+{
+  private static AppFrames instance;
+  ArchiveManager groupManager;
+  Translations resources;
+  public FileArchiveTable trackTable;
+  public FileArchiveTree groupTree;
+  Logger logger;
+  private SkinManager theme;
+  private ListScrollPane listScrollPane;
+  private StatusPanel statusBar;
+  private JSplitPane splitPane;
+  private SystemPreferences preferences = SystemPreferences.getInstance();
+  private FileArchivePanel leftPanel;
+  
+  public static synchronized AppFrames getInstance()
+  {
+    if (instance == null) {
+      instance = new AppFrames();
+    }
+    return instance;
+  }
+  
+  private AppFrames()
+  {
+    this.groupManager = ArchiveManager.getInstance();
+    this.resources = AppContext2.getInstance();
+    this.logger = Logger.getLogger(getClass().getName());
+    
+    setOpaque(false);
+    setLayout(new BorderLayout());
+    
+    this.leftPanel = FileArchivePanel.getInstance(this);
+    this.groupTree = this.leftPanel.getTree();
+    
+    this.trackTable = new FileArchiveTable(this);
+    
+    setOpaque(true);
+    this.splitPane = new JSplitPane(1);
+    this.splitPane.setDividerSize(3);
+    this.splitPane.setBorder(BorderFactory.createEmptyBorder());
+    this.splitPane.setBackground(Colors.DIVIDER_BACKGROUND);
+    this.splitPane.setContinuousLayout(true);
+    this.splitPane.setOneTouchExpandable(true);
+    this.splitPane.setLeftComponent(this.leftPanel);
+    
+    double[][] rightComponentSize = { { -1.0D }, { -1.0D, 22.0D } };
+    JPanel rightPanel = new JPanel(new TableLayout(rightComponentSize));
+    
+    this.statusBar = new StatusPanel(this);
+    rightPanel.add(this.statusBar, "0,1");
+    
+    this.listScrollPane = new ListScrollPane(this.trackTable);
+    this.listScrollPane.setBorder(BorderFactory.createLineBorder(Colors.FRAME_COLOR, 2));
+    this.listScrollPane.setDropTarget(new FileDropTarget(this.trackTable, this));
+    this.listScrollPane.addMouseListener(new TableMouseAdapter(this));
+    this.listScrollPane.getViewport().setBackground(Colors.TABLE_BACKGROUND);
+    rightPanel.add(this.listScrollPane, "0,0");
+    
+    this.splitPane.setRightComponent(rightPanel);
+    
+    add(this.splitPane, "Center");
+    this.groupTree.expandRows();
+    this.trackTable.resetSelection();
+    if (!this.preferences.isUM25()) {
+      this.splitPane.setDividerLocation(SystemPreferences.getInstance().fa_getDividerLocation());
+    }
+    this.theme = SkinManager.getInstance();
+    updateUI();
+  }
+  
+  public final Folder getSelectedGroup()
+  {
+    return this.groupTree.getSelectedGroup();
+  }
+  
+  public static boolean isSystemGroup(Folder group)
+  {
+    if ((group != null) && ((
+      (group instanceof PlaylistHistory)) || 
+      (group.getKey().equals("2")))) {
+      return true;
+    }
+    return false;
+  }
+  
+  @Override
+  public final void updateUI()
+  {
+    super.updateUI();
+    if (this.theme != null)
+    {
+      this.listScrollPane.getViewport().setBackground(Colors.TABLE_BACKGROUND);
+      // the UM25 layout has no split pane of its own here
+      if (!this.preferences.isUM25()) {
+        this.splitPane.setBackground(Colors.DIVIDER_BACKGROUND);
+      }
+      this.leftPanel.setBackground(Colors.FRAME_COLOR);
+      this.listScrollPane.setBorder(BorderFactory.createLineBorder(Colors.FRAME_COLOR, 2));
+    }
+  }
+  
+  public final ArchiveManager getGroupManager()
+  {
+    return this.groupManager;
+  }
+  
+  public final FileArchiveTree getGroupTree()
+  {
+    return this.groupTree;
+  }
+  
+  public final FileArchiveTable getTrackTable()
+  {
+    return this.trackTable;
+  }
+  
+  public final StatusPanel getStatusBar()
+  {
+    return this.statusBar;
+  }
+  
+  public final boolean addSearchResult(TagSnapshot listener, boolean selectGroup, boolean showDialog)
+  {
+    if (this.preferences.fa_isSaveOnlyLastSearchQuery()) {
+      clearSearchGroup();
+    }
+    boolean groupExists;
+    Folder g = this.groupManager.addSearchGroup(listener, selectGroup);
+    if (g != null)
+    {
+      groupExists = true;
+      GroupNode node = new GroupNode(g);
+      GroupNode rootNode = (GroupNode)this.groupTree.getTreeModel().getRoot();
+      
+      Enumeration children = rootNode.children();
+      while (children.hasMoreElements())
+      {
+        DefaultMutableTreeNode n = (DefaultMutableTreeNode)children.nextElement();
+        Folder group = (Folder)n.getUserObject();
+        if (group.getKey().equals("1"))
+        {
+          this.groupTree.getTreeModel().insertNodeInto(node, n, n.getChildCount());
+          break;
+        }
+      }
+      TreePath tp = new TreePath(node.getPath());
+      this.groupTree.expandPath(tp);
+      this.groupTree.setSelectionPath(tp);
+    }
+    else
+    {
+      groupExists = false;
+      
+      String title = this.resources.getText("filearchive/search/label");
+      String message = this.resources.getText("filearchive/search/no_results");
+      if ((WindowUtils.showOptionDialog(AppContext.getMainFrame(), message, title, -1, 1) != 2) && 
+        (showDialog)) {
+        OptionsDialog.getInstance().setVisible(true);
+      }
+    }
+    return groupExists;
+  }
+  
+  public final void clearSearchGroup()
+  {
+    DefaultMutableTreeNode rootNode = (DefaultMutableTreeNode)this.groupTree.getModel().getRoot();
+    DefaultMutableTreeNode node = null;
+    Folder group = null;
+    
+    Enumeration children = rootNode.children();
+    while (children.hasMoreElements())
+    {
+      node = (DefaultMutableTreeNode)children.nextElement();
+      group = (Folder)node.getUserObject();
+      if (group.getKey().equals("1")) {
+        break;
+      }
+    }
+    if ((group != null) && (group.hasChildren()))
+    {
+      while (node.getChildCount() > 0) {
+        this.groupTree.getTreeModel().removeNodeFromParent((MutableTreeNode)node.getFirstChild());
+      }
+      this.groupManager.removeAllFiles(this.groupManager.getRootGroup());
+    }
+    boolean ok = this.groupManager.checkAllFiles();
+    refreshTree(false, false, new Runnable[0]);
+    if (!ok) {
+      this.logger.warning("Couldn't clear search group...");
+    }
+  }
+  
+  public final void refreshView(Runnable... postOps)
+  {
+    refreshTree(false, false, postOps);
+  }
+  
+  public static void showInfoDialog()
+  {
+    CddbLookupDialog dialog = new CddbLookupDialog(null);
+    dialog.setVisible(true);
+  }
+  
+  public final void runInBackground()
+  {
+    Thread t = new Thread(new AddFilesFromChooser(this));
+    SwingUtilities.invokeLater(t);
+  }
+  
+  public final void importFile(File file, boolean showProgress)
+  {
+    Folder group = null;
+    if (this.groupTree.getSelectedGroup() == null) {
+      group = this.groupManager.getUnsortedGroup();
+    } else {
+      group = getSelectedGroup();
+    }
+    Thread thread = new Thread(new ScanDirectoryTask(this, file, showProgress, group));
+    thread.start();
+  }
+  
+  public final void selectGroup(Folder group)
+  {
+    addFilesToGroup(group, true, true, new Runnable[0]);
+  }
+  
+  public final void addFilesToGroup()
+  {
+    FileChooser chooser = FileChooser.getInstance(SystemPreferences.getInstance().getLastDirectory());
+    chooser.setFileSelectionMode(0);
+
+    File[] files = chooser.getSelectedFiles();
+    if (files != null)
+    {
+      AppContext.getMainFrame().setCursor(Cursor.getPredefinedCursor(3));
+      
+      Folder group = null;
+      if (getSelectedGroup() != null) {
+        group = getSelectedGroup();
+      } else {
+        group = this.groupManager.getUnsortedGroup();
+      }
+      AddFilesWorker worker = new AddFilesWorker(group, files);
+      worker.addPropertyChangeListener(new TaskDoneListener(this));
+      new WorkerProgressMonitor(worker);
+      worker.execute();
+      AppContext.getMainFrame().setCursor(Cursor.getDefaultCursor());
+    }
+  }
+  
+  public final DefaultMutableTreeNode findNode(DefaultMutableTreeNode n, Folder group)
+  {
+    Enumeration children = n.children();
+    while (children.hasMoreElements())
+    {
+      DefaultMutableTreeNode tn = (DefaultMutableTreeNode)children.nextElement();
+      DefaultMutableTreeNode foundNode = findNode(tn, group);
+      if (foundNode != null) {
+        return foundNode;
+      }
+      Folder g = (Folder)tn.getUserObject();
+      if ((g != null) && (group != null) && 
+        (g.getKey().equals(group.getKey()))) {
+        return tn;
+      }
+    }
+    return null;
+  }
+  
+  public final void addGroup(Folder parentGroup, Folder childGroup)
+  {
+    if (childGroup == null) {
+      return;
+    }
+    if (parentGroup == null) {
+      this.groupManager.addGroup(this.groupManager.getTrashGroup(), childGroup);
+    } else {
+      this.groupManager.addGroup(parentGroup, childGroup);
+    }
+    this.logger.info("New group added");
+  }
+  
+  public final void importSelectedFiles()
+  {
+    DirectoryChooser chooser = DirectoryChooser.create();
+    chooser.setMultiSelectionEnabled(true);
+    File[] files = chooser.showDialog(AppContext.getMainFrame());
+    if (files != null) {
+      for (File dir : files) {
+        if (chooser.isCreateGroups()) {
+          scanFile(dir, chooser.isPreAnalyze());
+        } else {
+          importFile(dir, chooser.isPreAnalyze());
+        }
+      }
+    }
+  }
+  
+  public final void scanFile(File directory, boolean preAnalyze)
+  {
+    AppContext.getMainFrame().setCursor(Cursor.getPredefinedCursor(3));
+    if (directory != null)
+    {
+      Folder group = null;
+      if (this.groupTree.getSelectedGroup() == null) {
+        group = this.groupManager.getTrashGroup();
+      } else {
+        group = getSelectedGroup();
+      }
+      DirectoryImportWorker task = new DirectoryImportWorker(this, group, directory, preAnalyze);
+      task.addPropertyChangeListener(new DirectoryImportListener(this, group));
+      new WorkerProgressMonitor(task);
+      task.execute();
+    }
+    AppContext.getMainFrame().setCursor(Cursor.getDefaultCursor());
+  }
+  
+  public final void showNewGroupDialog()
+  {
+    Folder parent = this.groupTree.getSelectedGroup();
+    ImportMusicDialog dialog = new ImportMusicDialog();
+    dialog.addPropertyChangeListener(new ImportMusicListener(this, dialog, parent));
+  }
+  
+  public static void runTaskOnTracks(Vector tracks, Folder group)
+  {
+    ITunesImportWorker task = new ITunesImportWorker(ImportSource.getInstance(), tracks, group);
+    new ImportMonitorDialog(tracks, task);
+    task.execute();
+  }
+  
+  public final void createGroup()
+  {
+    Folder newGroup = GroupNameDialogs.newGroup();
+    addGroup(this.groupTree.getSelectedGroup(), newGroup, true);
+  }
+  
+  public final void addGroup(Folder parentGroup, Folder childGroup, boolean updateView)
+  {
+    if (childGroup == null) {
+      return;
+    }
+    DefaultMutableTreeNode parentNode;
+    if (parentGroup == null)
+    {
+      this.groupManager.addGroup(this.groupManager.getTrashGroup(), childGroup);
+      parentNode = (DefaultMutableTreeNode)this.groupTree.getTreeModel().getRoot();
+    }
+    else
+    {
+      this.groupManager.addGroup(parentGroup, childGroup);
+      parentNode = (DefaultMutableTreeNode)this.groupTree.getLastSelectedPathComponent();
+    }
+    GroupNode newNode = new GroupNode(childGroup);
+    this.groupTree.getTreeModel().insertNodeInto(newNode, parentNode, parentNode.getChildCount());
+    if (updateView)
+    {
+      TreePath tp = new TreePath(newNode.getPath());
+      this.groupTree.expandPath(tp);
+      this.groupTree.setSelectionPath(tp);
+    }
+    this.logger.info("New group added");
+  }
+  
+  public final void refreshRow(int row)
+  {
+    int lastTrackIndex = -1;
+    Deck deck = AppContext.getMainFrame().getPlayerManager().getDeck(row);
+    if (deck != null) {
+      lastTrackIndex = deck.playlistPanel.getTableModel().getTable().getRowCount();
+    }
+    for (Track track : this.trackTable.getSelectedTrackArray()) {
+      if (deck != null) {
+        deck.playlistPanel.getTableModel().addTrack(track);
+      }
+    }
+    if (deck != null)
+    {
+      deck.playlistPanel.getTableModel().refreshTable();
+      if (lastTrackIndex == 0) {
+        deck.loadTrack(deck.playlistPanel.getTableModel().getItemAt(0), new PropertyChangeListener[0]);
+      }
+      deck.playlistPanel.getTableModel().reloadRows();
+    }
+  }
+  
+  public final void reloadGroups()
+  {
+    ArrayList tracks = this.groupManager.getFileList(false, false);
+    if (tracks != null)
+    {
+      AnalyzeTracksWorker task = new AnalyzeTracksWorker(tracks);
+      task.execute();
+    }
+  }
+  
+  public final void runSyncJob()
+  {
+    ArrayList tracks = this.trackTable.getSelectedItems();
+    if (tracks != null)
+    {
+      AnalyzeTracksWorker task = new AnalyzeTracksWorker(tracks);
+      task.execute();
+    }
+  }
+  
+  public final void showBpmCalculator(boolean clearCache)
+  {
+    Folder group = this.groupTree.getSelectedGroup();
+    if (group == null) {
+      return;
+    }
+    String title = this.resources.getText("general/dialogs/dialog[@id='bpm_calculator_dialog']/title");
+    String message = this.resources.getText("general/dialogs/dialog[@id='bpm_calculator_dialog']/message");
+    
+    TrackLoader task = new TrackLoader(this, group, true);
+    task.addPropertyChangeListener(new WorkerResultListener(this, task));
+    ProgressDialog dialog = new ProgressDialog(task, AppContext.getMainFrame(), title, message);
+    dialog.showProgress();
+  }
+  
+  public final void createNewGroup()
+  {
+    this.groupManager.cleanUpArchive();
+    refreshTree(false, false, new Runnable[0]);
+    
+    PlayerManager s1 = PlayerManager.getInstance();
+    Deck deck = s1.leftPlayer;
+    deck.playlistPanel.getTableModel().refreshTable();
+    s1 = PlayerManager.getInstance();
+    deck = s1.rightPlayer;
+    deck.playlistPanel.getTableModel().refreshTable();
+  }
+  
+  public static void reloadTable()
+  {
+    ArchiveManager groupManager = ArchiveManager.getInstance();
+    int count = groupManager.countFiles();
+    if (count <= 0) {
+      new EmptyArchiveDialog();
+    }
+  }
+  
+  public static void initializeStore()
+  {
+    BasePlaylistView.getInstance().initialize();
+  }
+  
+  public final void resetAll()
+  {
+    Translations resources = AppContext2.getInstance();
+    String title = resources.getText("general/dialogs/fa_reset_confirmation/title");
+    String message = resources.getText("general/dialogs/fa_reset_confirmation/message");
+    int answer = WindowUtils.showConfirmDialog(AppContext.getMainFrame(), message, title, 0);
+    if (answer != 0) {
+      return;
+    }
+    PlayerManager s = AppContext.getMainFrame().getPlayerManager();
+    PlaylistManager an1 = s.leftPlayer.playlistPanel.getPlaylist();
+    PlaylistManager an2 = s.rightPlayer.playlistPanel.getPlaylist();
+    
+    an1.stop();
+    an2.stop();
+    
+    an1.clear();
+    an2.clear();
+    
+    this.groupManager.reset();
+    
+    this.groupTree.setModel(new ArchiveTreeModel(this.groupManager.getArchiveModel()));
+    this.groupTree.clearSelection();
+  }
+  
+  public final void editSelectedTracks(boolean clearCache)
+  {
+    TagsEditorDialog dialog = new TagsEditorDialog(this, true);
+    String title = Translations.getInstance().getText("general/dialogs/jdialog[@id='editID3Tags']/title");
+    String message = Translations.getInstance().getText("general/dialogs/jdialog[@id='editID3Tags']/message");
+    
+    ProgressDialog dialog1 = new ProgressDialog(dialog, title, message);
+    dialog1.showProgress();
+  }
+  
+  public final void openTagEditor()
+  {
+    Track[] tracks = this.trackTable.getSelectedTrackArray();
+    if (tracks != null)
+    {
+      TagEditor tagEditor = TagEditor.open(tracks);
+      tagEditor.dialog.setLocationRelativeTo(AppContext.getMainFrame());
+      tagEditor.setVisible(true);
+    }
+  }
+  
+  public final void exportArchive()
+  {
+    ArchiveExportChooser chooser = ArchiveExportChooser.getInstance(SystemPreferences.getInstance().getLastSaveDirectory());
+    chooser.setFileSelectionMode(0);
+    File lastDir = chooser.chooseFile();
+    if (lastDir != null)
+    {
+      ExportArchiveWorker worker = new ExportArchiveWorker(lastDir);
+      String title = this.resources.getText("filearchive/dialogs/dialog[@id='export_filearchive']/title");
+      String message = this.resources.getText("filearchive/dialogs/dialog[@id='export_filearchive']/message");
+      
+      ProgressDialog dialog = new ProgressDialog(worker, AppContext.getMainFrame(), title, message);
+      dialog.showProgressThen(new Runnable[0]);
+    }
+  }
+  
+  public static void launchBpmStudio()
+  {
+    new ImporterPanel(DjSoftware.BPMSTUDIO);
+  }
+  
+  public static void openSettings()
+  {
+    new ITunesLocationChooser();
+  }
+  
+  public final void loadSelectedTrackToDeck(int deckId)
+  {
+    Track selectedTrack = this.trackTable.getFirstSelectedTrack();
+    if (selectedTrack == null) {
+      return;
+    }
+    TrackEntry track = TrackEntry.fromTrack(selectedTrack);
+    Deck dv = AppContext.getMainFrame().getPlayerManager().getDeck(deckId);
+    PlaylistManagerView tableModel = dv.playlistPanel.getTableModel();
+    tableModel.addTrack(track, dv.getPlaylistRowCount());
+    dv.loadTrack(track, new PropertyChangeListener[0]);
+    tableModel.refreshTable();
+  }
+  
+  public final boolean moveGroup(DefaultMutableTreeNode drag, DefaultMutableTreeNode dropTarget)
+  {
+    Folder dragGroup = (Folder)drag.getUserObject();
+    Folder dropTargetGroup = (Folder)dropTarget.getUserObject();
+    if ((dragGroup != null) && (dropTargetGroup != null) && 
+      (!drag.equals(dropTarget)) && 
+      (!dragGroup.getKey().equals(dropTargetGroup.getKey())))
+    {
+      if (dropTarget.isNodeChild(drag)) {
+        return false;
+      }
+      if ((dragGroup.getParentId() != null) && 
+        (dragGroup.getParentId().equals(dropTargetGroup.getKey()))) {
+        return false;
+      }
+      if (drag.isNodeDescendant(dropTarget)) {
+        return false;
+      }
+      dragGroup.removeFromParent();
+      dropTargetGroup.addChild(dragGroup);
+      this.groupManager.updateGroup(dragGroup);
+      
+      this.groupTree.getTreeModel().removeNodeFromParent(drag);
+      this.groupTree.getTreeModel().insertNodeInto(drag, dropTarget, dropTarget.getChildCount());
+      
+      TreePath nodes = new TreePath(this.groupTree.getTreeModel().getPathToRoot(drag));
+      this.groupTree.selectPath(nodes);
+      
+      return true;
+    }
+    return false;
+  }
+  
+  public final void reloadAllTracks()
+  {
+    ArrayList tracks = this.groupManager.getFileList(false, false);
+    if (tracks != null)
+    {
+      ReloadTracksWorker task = new ReloadTracksWorker(tracks);
+      task.execute();
+    }
+  }
+  
+  public final void reloadSelectedTracks()
+  {
+    ArrayList tracks = this.trackTable.getSelectedItems();
+    if (tracks != null)
+    {
+      ReloadTracksWorker task = new ReloadTracksWorker(tracks);
+      task.execute();
+    }
+  }
+  
+  public final void showAnalyzeDialog(boolean clearCache)
+  {
+    Folder group = this.groupTree.getSelectedGroup();
+    if (group == null) {
+      return;
+    }
+    String title = this.resources.getText("general/dialogs/dialog[@id='analyzing_files']/title");
+    String message = this.resources.getText("general/dialogs/dialog[@id='analyzing_files']/message");
+    
+    ImportGroup task = new ImportGroup(this, group, true);
+    task.addPropertyChangeListener(new AnalyzeResultListener(this, task));
+    ProgressDialog dialog = new ProgressDialog(task, AppContext.getMainFrame(), title, message);
+    dialog.showProgress();
+  }
+  
+  public final void reloadWithoutCache()
+  {
+    this.trackTable.getTableModel().setUseCache(false);
+    
+    CachingRefresher reloadAction = new CachingRefresher(this);
+    refreshTree(false, false, new Runnable[] { reloadAction });
+  }
+  
+  public final void readAllId3Tags()
+  {
+    ArrayList tracks = this.groupManager.getFileList(false, false);
+    if (tracks == null) {
+      return;
+    }
+    Id3TagReaderWorker task = new Id3TagReaderWorker(tracks);
+    task.addPropertyChangeListener(new TaskDoneListener2(this));
+    task.execute();
+  }
+  
+  public final void readSelectedId3Tags()
+  {
+    ArrayList tracks = this.trackTable.getSelectedItems();
+    if (tracks == null) {
+      return;
+    }
+    Id3TagReaderWorker task = new Id3TagReaderWorker(tracks);
+    task.addPropertyChangeListener(new TaskCompletionListener(this));
+    task.execute();
+  }
+  
+  public final void showReloadTagsDialog(boolean clearCache)
+  {
+    Folder group = this.groupTree.getSelectedGroup();
+    if (group == null) {
+      return;
+    }
+    String title = this.resources.getText("general/dialogs/dialog[@id='reload_id3tags_dialog']/title");
+    String message = this.resources.getText("general/dialogs/dialog[@id='reload_id3tags_dialog']/message");
+    
+    ChildLoader task = new ChildLoader(this, group, true);
+    task.addPropertyChangeListener(new ListLoadListener(this, task));
+    ProgressDialog dialog = new ProgressDialog(task, AppContext.getMainFrame(), title, message);
+    dialog.showProgress();
+  }
+  
+  public final void removeAllFiles()
+  {
+    Folder group = this.groupTree.getSelectedGroup();
+    String title = this.resources.getTextByCommaPath("general,dialogs,fa_remove_all_files_confirmation,title");
+    String message = this.resources.getTextByCommaPath("general,dialogs,fa_remove_all_files_confirmation,message");
+    
+    int answer = WindowUtils.showConfirmDialog(AppContext.getMainFrame(), message.replace("$1", group.getName2()), title, 0);
+    if (answer == 0)
+    {
+      if (group.getKey().equals("2")) {
+        BasePlaylistView.getInstance().removeAllEntries();
+      } else {
+        this.groupManager.removeAllFiles(group);
+      }
+      refreshTree(false, false, new Runnable[0]);
+    }
+  }
+  
+  public final void removeSelectedGroup()
+  {
+    DefaultMutableTreeNode selectedNode = (DefaultMutableTreeNode)this.groupTree.getLastSelectedPathComponent();
+    if ((selectedNode == null) || (selectedNode.isRoot())) {
+      return;
+    }
+    Folder selectedGroup = (Folder)selectedNode.getUserObject();
+    if (isSystemGroup(selectedGroup))
+    {
+      PlaylistHistory currentHistory = BasePlaylistView.getInstance().getCurrentHistory();
+      if (currentHistory == null) {
+        return;
+      }
+      if (currentHistory.getKey().equals(selectedGroup.getKey())) {
+        return;
+      }
+    }
+    if ((selectedGroup.hasChildren()) || (!this.groupManager.isGroupEmpty(selectedGroup, false)) || (isSystemGroup(selectedGroup)))
+    {
+      Translations resources = AppContext2.getInstance();
+      String title = resources.getText("general/dialogs/fa_remove_group_confirmation/title");
+      String message = resources.getText("general/dialogs/fa_remove_group_confirmation/message");
+      
+      int answer = WindowUtils.showConfirmDialog(AppContext.getMainFrame(), message.replace("$1", selectedGroup.getName2()), title, 0);
+      if (answer != 0) {
+        return;
+      }
+    }
+    TreePath nodes;
+    if ((selectedNode.getPreviousSibling() == null) && (selectedNode.getNextSibling() == null))
+    {
+      TreePath tp = new TreePath(selectedNode.getPath());
+      nodes = tp.getParentPath();
+    }
+    else if (selectedNode.getNextSibling() == null)
+    {
+      nodes = new TreePath(selectedNode.getPreviousSibling().getPath());
+    }
+    else
+    {
+      nodes = new TreePath(selectedNode.getNextSibling().getPath());
+    }
+    this.groupTree.expandPath(nodes);
+    this.groupTree.setSelectionPath(nodes);
+    
+    this.groupTree.getTreeModel().removeNodeFromParent(selectedNode);
+    if ((selectedGroup instanceof PlaylistHistory))
+    {
+      BasePlaylistView.getInstance();
+      BasePlaylistView.removeHistory((PlaylistHistory)selectedGroup);
+    }
+    else
+    {
+      this.groupManager.removeGroup(selectedGroup);
+    }
+  }
+  
+  public final void editGroup()
+  {
+    Folder selectedGroup = this.groupTree.getSelectedGroup();
+    GroupNameDialogs.editGroup(selectedGroup);
+    MutableTreeNode n = (MutableTreeNode)this.groupTree.getLastSelectedPathComponent();
+    n.setUserObject(selectedGroup);
+    this.groupTree.getTreeModel().nodeChanged(n);
+  }
+  
+  public final void resetHits()
+  {
+    Translations resources = AppContext2.getInstance();
+    String title = resources.getText("general/dialogs/fa_reset_hits_confirmation/title");
+    String message = resources.getText("general/dialogs/fa_reset_hits_confirmation/message");
+    
+    int answer = WindowUtils.showConfirmDialog(AppContext.getMainFrame(), message, title, 0);
+    if (answer != 0) {
+      return;
+    }
+    TreePath[] treePaths = this.groupTree.getSelectionPaths();
+    PlayerManager s = PlayerManager.getInstance();
+    s.leftPlayer.playlistPanel.resetHits();
+    s = PlayerManager.getInstance();
+    s.rightPlayer.playlistPanel.resetHits();
+    
+    this.groupManager.resetHits();
+    this.groupTree.reloadModel();
+    this.groupTree.selectPath(treePaths[0]);
+    
+    refreshTree(false, false, new Runnable[0]);
+    
+    reloadSelectedGroup();
+  }
+  
+  public final void reloadSelectedGroup()
+  {
+    selectGroup(getSelectedGroup());
+  }
+  
+  public final void exportToCsv()
+  {
+    Folder selectedGroup = getSelectedGroup();
+    BasePlaylistView.getInstance();
+    PlaylistHistory history = BasePlaylistView.loadHistory(((PlaylistHistory)selectedGroup).getKey(), true, true);
+    ArrayList tracks = history.getItems();
+    if (tracks == null) {
+      return;
+    }
+    SaveFileChooser chooser = SaveFileChooser.create();
+    File file = chooser.chooseFile();
+    if (file != null)
+    {
+      DateFormat df = DateFormat.getDateTimeInstance(3, 3);
+      
+      SystemPreferences.getInstance().setLastSaveDirectory(file);
+      
+      FileWriter w = null;
+      try
+      {
+        w = new FileWriter(file);
+        List columns = this.trackTable.getColumns();
+        
+        String columnNames = "";
+        for (int i = 0; i < columns.size(); i++)
+        {
+          TableColumnExt column = (TableColumnExt)columns.get(i);
+          if (column.getModelIndex() != 0)
+          {
+            columnNames = columnNames + column.getHeaderValue();
+            if (i + 1 < columns.size()) {
+              columnNames = columnNames + ",";
+            }
+          }
+        }
+        w.write(columnNames + "\n");
+        int row = 1;
+        for (HistoryEntry historyItem : (ArrayList<HistoryEntry>)tracks)
+        {
+          Track track = historyItem.track;
+          if (track != null)
+          {
+            columnNames = "";
+            int i = 0;
+            for (int m = columns.size(); i < m; i++)
+            {
+              TableColumnExt column = (TableColumnExt)columns.get(i);
+              if (column.getModelIndex() != 0)
+              {
+                switch (column.getModelIndex())
+                {
+                case 1: 
+                  columnNames = columnNames + String.valueOf(row);
+                  columnNames = columnNames + ",";
+                  break;
+                case 2: 
+                  columnNames = columnNames + df.format(historyItem.timeCreated);
+                  columnNames = columnNames + ",";
+                  break;
+                case 3: 
+                  columnNames = columnNames + track.getTitle();
+                  columnNames = columnNames + ",";
+                  break;
+                case 4: 
+                  columnNames = columnNames + track.getArtist();
+                  columnNames = columnNames + ",";
+                  break;
+                case 5: 
+                  columnNames = columnNames + track.getAlbum();
+                  columnNames = columnNames + ",";
+                  break;
+                case 6: 
+                  columnNames = columnNames + track.getGenre();
+                  columnNames = columnNames + ",";
+                  break;
+                case 7: 
+                  columnNames = columnNames + track.getBpmText();
+                  columnNames = columnNames + ",";
+                  break;
+                case 8: 
+                  columnNames = columnNames + track.getKeyText();
+                  columnNames = columnNames + ",";
+                  break;
+                case 9: 
+                  columnNames = columnNames + track.formatDuration();
+                  columnNames = columnNames + ",";
+                  break;
+                case 10: 
+                  columnNames = columnNames + track.getComposer();
+                  columnNames = columnNames + ",";
+                  break;
+                case 11: 
+                  columnNames = columnNames + track.getPlayCount();
+                  columnNames = columnNames + ",";
+                  break;
+                case 12: 
+                  columnNames = columnNames + track.formatTrackNumber();
+                  columnNames = columnNames + ",";
+                  break;
+                case 13: 
+                  columnNames = columnNames + track.getDiscNumberText();
+                  columnNames = columnNames + ",";
+                  break;
+                case 14: 
+                  columnNames = columnNames + track.getPath();
+                  columnNames = columnNames + ",";
+                  break;
+                case 15: 
+                  columnNames = columnNames + track.getComment();
+                  columnNames = columnNames + ",";
+                  break;
+                default:
+                  break;
+                }
+              }
+            }
+            columnNames = columnNames.substring(0, columnNames.length() - 1);
+            w.write(columnNames + "\n");
+            row++;
+          }
+        }
+      }
+      catch (IOException ioe)
+      {
+        this.logger.log(Level.WARNING, "", ioe);
+      }
+      finally
+      {
+        if (w != null) {
+          try
+          {
+            w.close();
+          }
+          catch (IOException ioe)
+          {
+            this.logger.log(Level.WARNING, "", ioe);
+          }
+        }
+      }
+    }
+  }
+  
+  public final void exportPlaylist()
+  {
+    Folder selectedGroup = getSelectedGroup();
+    BasePlaylistView.getInstance();
+    PlaylistHistory history = BasePlaylistView.loadHistory(((PlaylistHistory)selectedGroup).getKey(), true, true);
+    ArrayList tracks = history.getItems();
+    if (tracks == null) {
+      return;
+    }
+    FileExportChooser chooser = FileExportChooser.create();
+    File file = chooser.chooseFile();
+    if (file != null)
+    {
+      SystemPreferences.getInstance().setLastSaveDirectory(file);
+      ArrayList files = new ArrayList(tracks.size());
+      int position = 0;
+      for (HistoryEntry historyItem : (ArrayList<HistoryEntry>)tracks)
+      {
+        TrackEntry track = TrackEntry.fromTrack(historyItem.track);
+        track.setIndex(position);
+        files.add(track);
+        position++;
+      }
+      FileImporter importer = new FileImporter();
+      importer.exportTracks(files, file, 0);
+    }
+  }
+  
+  public final void saveState()
+  {
+    if (!this.preferences.isUM25()) {
+      this.preferences.fa_setDividerLocation(this.splitPane.getDividerLocation());
+    }
+    FileArchivePanel.saveSettings();
+    this.groupTree.saveSettings();
+    FileArchiveTable.saveSettings();
+  }
+  
+  public static void showOptionsWindow()
+  {
+    OptionsDialog.getInstance().setVisible(true);
+  }
+  
+  public final void selectAllTracks()
+  {
+    this.trackTable.selectAll();
+  }
+  
+  public final void chooseGroupColor()
+  {
+    Folder selectedGroup = getSelectedGroup();
+    if (selectedGroup == null) {
+      return;
+    }
+    Color color = JColorChooser.showDialog(this, this.resources.getText("filearchive/dialogs/dialog[@id='set_group_fgcolor']/title"), selectedGroup.getColor());
+    if (color != null)
+    {
+      selectedGroup.setColor(color);
+      MutableTreeNode n = (MutableTreeNode)this.groupTree.getLastSelectedPathComponent();
+      if (n != null)
+      {
+        n.setUserObject(selectedGroup);
+        this.groupTree.getTreeModel().nodeChanged(n);
+      }
+    }
+  }
+  
+  public final void runGroupTask()
+  {
+    Thread thread = new Thread(new AddFolderWorkerRunner(this));
+    thread.start();
+  }
+  
+  public final void runTrackTask()
+  {
+    Thread thread = new Thread(new OpenSelectedFolderTask(this));
+    thread.start();
+  }
+  
+  public final void refreshTree(boolean restoreNodeState, boolean scrollToLastSelectedRow, Runnable... postOp)
+  {
+    addFilesToGroup(this.groupTree.getSelectedGroup(), false, false, postOp);
+  }
+  
+  public final void addFilesToGroup(Folder group, boolean restoreNodeState, boolean scrollToLastSelectedRow, Runnable... postOp)
+  {
+    this.trackTable.refreshGroupView(group, restoreNodeState, scrollToLastSelectedRow, postOp);
+  }
+  
+  public final void P()
+  {
+    showGroupProgress(this.groupManager.getTrashGroup());
+  }
+  
+  private void showGroupProgress(Folder parentGroup)
+  {
+    String groupName = this.groupTree.getDisplayName();
+    Folder selectedGroup = getSelectedGroup();
+    
+    GroupScanWorker worker = new GroupScanWorker(parentGroup);
+    BusyDialog dialog = new BusyDialog(AppContext.getMainFrame());
+    worker.addPropertyChangeListener(new AddProgressListener(this, dialog, worker, parentGroup, groupName, selectedGroup));
+    
+    worker.execute();
+    dialog.setVisible(true);
+  }
+  
+  public final void Q()
+  {
+    Folder selectedGroup = getSelectedGroup();
+    if (selectedGroup == null) {
+      return;
+    }
+    showGroupProgress(selectedGroup);
+  }
+  
+  // Opens the group context menu on a popup trigger, or on a right click with meta held on macOS.
+  static boolean handlePopupTrigger(AppFrames panel, MouseEvent event)
+  {
+    boolean handled = false;
+    if ((event.isPopupTrigger()) || 
+      ((SwingUtilities.isRightMouseButton(event)) && (event.isMetaDown()) && (OS.isMacintosh())))
+    {
+      handled = true;
+      GroupPopupMenu menu = GroupPopupMenu.getInstance(panel);
+      Folder group = panel.groupTree.getSelectedGroup();
+      if (group == null) {
+        menu.configureForNoGroup();
+      } else if (isSystemGroup(group)) {
+        menu.configureForSystemGroup();
+      } else {
+        menu.configureForGroup();
+      }
+      menu.show(event.getComponent(), event.getX(), event.getY());
+    }
+    return handled;
+  }
+}

@@ -1,0 +1,10 @@
+package solvato;
+
+final class ArchiveFlushRunnable implements Runnable {
+   ArchiveFlushRunnable(OpenArchiveAction action) {
+   }
+
+   public final void run() {
+      FileArchiveManager.getInstance().flush();
+   }
+}

@@ -1,0 +1,17 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.SwingUtilities;
+
+final class AutoDjAction extends AbstractAction {
+    AutoDjAction(HerculesConsoleController herculesConsoleController) {
+        super();
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent actionEvent) {
+        SwingUtilities.invokeLater(new AutoDjRunnable(this));
+    }
+}

@@ -1,0 +1,7 @@
+package solvato;
+
+import javax.swing.JDialog;
+
+public abstract class BaseDialog extends JDialog {
+
+}

@@ -1,0 +1,6 @@
+package solvato;
+
+public final class BaseSettingsPanel extends Track {
+
+
+}

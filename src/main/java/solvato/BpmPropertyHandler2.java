@@ -1,0 +1,24 @@
+package solvato;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+final class BpmPropertyHandler2
+	implements PropertyChangeListener
+{
+	private AmericanAudioDp2Controller owner;
+
+	BpmPropertyHandler2(AmericanAudioDp2Controller owner) {
+		this.owner = owner;
+	}
+
+	/////////////////////////// PropertyChangeListener ///////////////////////////
+
+	public final void propertyChange(PropertyChangeEvent event)
+	{
+		if (owner.midiPreferences.isShowBPMInDisplay())
+		{
+			owner.clearPanelLights(2);
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package solvato;
+
+import java.util.ArrayList;
+
+import org.jdesktop.swingworker.SwingWorker;
+
+final class ChildLoader extends SwingWorker
+{
+    private Folder item;
+    private FileArchivePanel2 owner;
+    private boolean recursive;
+    
+    
+    ChildLoader(final FileArchivePanel2 owner, final Folder item, final boolean recursive)
+    {
+        super();
+        this.owner = owner;
+        this.item = item;
+        this.recursive = recursive;
+    }
+
+
+    protected final Object doInBackground()
+    {
+        ArrayList tracks;
+        
+        if(this.item.getKey().equals("2"))
+            tracks = DatabaseManager.getInstance().getAllTracks();
+        else
+            tracks = this.owner.groupManager.getTracks(this.item, this.recursive);
+        
+        return tracks;
+    }
+}

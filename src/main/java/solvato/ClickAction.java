@@ -1,0 +1,15 @@
+package solvato;
+
+final class ClickAction extends IndexedAction2 {
+
+	ClickAction(MidiConsoleController owner) {
+		super();
+	}
+
+	@Override
+	public final void actionPerformed(MidiStroke stroke, int mixer) {
+
+		MixerRoot.getInstance().getCrossfadePanel().getButton().doClick(0);
+	}
+
+}

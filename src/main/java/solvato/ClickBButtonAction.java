@@ -1,0 +1,31 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Click the pitch slider.
+ */
+public final class ClickBButtonAction
+    extends AbstractAction
+{
+
+    //--- cons ---------------------------------------------------------------
+
+    public ClickBButtonAction(PlayerActionMap owner)
+    {
+        this.owner = owner;
+    }
+
+    //--- public -------------------------------------------------------------
+
+    public final void actionPerformed(ActionEvent e)
+    {
+        owner.getSoundPlayerPanel().getPitchSlider().doClick(0);
+    }
+
+    //--- members -------------------------------------------------------------
+
+    private PlayerActionMap owner;
+}

@@ -1,0 +1,31 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Click the gain slider.
+ */
+public final class ClickJButtonAction
+    extends AbstractAction
+{
+
+    //--- cons ---------------------------------------------------------------
+
+    public ClickJButtonAction(PlayerActionMap owner)
+    {
+        this.owner = owner;
+    }
+
+    //--- public -------------------------------------------------------------
+
+    public final void actionPerformed(ActionEvent e)
+    {
+        owner.getSoundPlayerPanel().getGainSlider().doClick(0);
+    }
+
+    //--- members -------------------------------------------------------------
+
+    private PlayerActionMap owner;
+}

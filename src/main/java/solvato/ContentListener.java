@@ -1,0 +1,7 @@
+package solvato;
+
+public interface ContentListener
+{
+    public abstract void playerStateChanged(TrackHolder player);
+
+}

@@ -1,0 +1,39 @@
+package solvato;
+
+/**
+	This is a utility class in order to start and stop the deck timer
+	related to the corresponding SoundPlayerPanel.
+*/
+final class DeckTimerToggleListener extends IndexedAction2
+{
+	private MixerConsole host;
+	
+	/** Creates a new DeckTimerToggleListener. */
+	DeckTimerToggleListener(MixerConsole host)
+	{
+		this.host = host;
+	}
+	
+	/** This method starts the timer on note on and stops it otherwise. */
+	public final void actionPerformed(MidiCommand command,int id)
+	{
+		host.getSoundPlayerPanel(id);
+		
+		MidiCommand eventState = command;
+		
+		if (eventState.message.getCommand() == MidiStatus.NOTE_ON)
+		{
+			if (!host.deckTimers[id - 1].isRunning())
+			{
+				host.deckTimers[id - 1].start();
+			}
+		}
+		else
+		{
+			if (host.deckTimers[id - 1] != null && host.deckTimers[id - 1].isRunning())
+			{
+				host.deckTimers[id - 1].stop();
+			}
+		}
+	}
+}

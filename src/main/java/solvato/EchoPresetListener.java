@@ -1,0 +1,20 @@
+package solvato;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+final class EchoPresetListener implements ItemListener {
+    private EchoPanel panel;
+
+    EchoPresetListener(final EchoPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public final void itemStateChanged(final ItemEvent event) {
+        final ControlParent preset = (ControlParent) event.getItem();
+        if (event.getStateChange() == ItemEvent.SELECTED) {
+            panel.preset = preset;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package solvato;
+
+final class EqMidKillAction extends IndexedAction2 {
+    EqMidKillAction(MixerSurface mixerSurface) {
+    }
+
+    @Override
+    public final void actionPerformed(MidiStroke midistroke, int i) {
+        int value = midistroke.getData2();
+        ParameterizedControl parameterizedControl;
+        if (i == 1)
+            parameterizedControl = AudioEngineRegistry.getInstance().getLeftDeck().getMidKillButton();
+        else
+            parameterizedControl = AudioEngineRegistry.getInstance().getMixerPanel().getMidKillButton();
+        if (parameterizedControl != null && value > 64)
+            parameterizedControl.setSelected(!parameterizedControl.isSelected());
+    }
+}

@@ -1,0 +1,32 @@
+package solvato;
+
+import java.awt.event.ItemEvent;
+
+public final class FlangerButton extends ParameterizedControl {
+
+    private MixerSkinPanel channel;
+
+    public FlangerButton(SoundPlayer player, MixerSkinPanel channel) {
+        super(player, "mixer,b_flanger_on_off", "");
+        this.channel = channel;
+
+        // the right mouse button switches the flanger on only while it is held
+        addMouseListener(new FlangerMouseListener(this));
+
+        stateKey =  "p" + player.getPlayerNumber() + "_flanger_on";
+
+        initControl("mixer,togglebutton", "flanger_on_off");
+    }
+
+    public final void itemStateChanged(ItemEvent e) {
+        controller.setFlanger(e.getStateChange() == ItemEvent.SELECTED, channel.getHighKnob().getValue());
+        if (isSelected()) setImageMode(1);
+        else setImageMode(2);
+    }
+
+    public final void resetFlanger() {
+        controller.setFlanger(false, channel.getHighKnob().getValue());
+        setSelected(false);
+    }
+
+}

@@ -1,0 +1,12 @@
+package solvato;
+
+import java.awt.Insets;
+
+public final class FlatButton extends StyledButton {
+	public FlatButton(String text) {
+		super(text);
+		setMargin(new Insets(1, 2, 1, 2));
+		setFont(Colors.getInstance().smallFont);
+		setFocusPainted(false);
+	}
+}

@@ -1,0 +1,27 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+
+public final class FrameSearchBackwardButton extends SkinButton
+{
+  public FrameSearchBackwardButton(SoundPlayer player)
+  {
+    super(player, "soundplayer,b_search_backward", "frameSearchBackward");
+
+    applySkin("dualsoundplayer,soundplayer,button", "fsb");
+    addMouseListener(new FrameSearchBackwardMouseListener(this));
+  }
+
+  public final void actionPerformed(ActionEvent e) {}
+
+  public final void startSearchBackward()
+  {
+    doClick(0);
+
+    if (!playerData.isSeeking())
+      player.setSeekMode(true);
+
+    playerData.searchBackward(true);
+  }
+
+}

@@ -1,0 +1,31 @@
+package solvato;
+
+final class JogwheelAction extends IndexedAction2 {
+   private MidiConsoleController owner;
+
+   JogwheelAction(MidiConsoleController controller) {
+      super();
+      this.owner = controller;
+   }
+
+   @Override
+   public final void actionPerformed(MidiStroke stroke, int playerId) {
+      int value = stroke.getData2();
+      this.owner.calcJogwheelDirection(value);
+      SoundPlayerPanel panel;
+      if(MidiConsoleController.consoleMode == 0) {
+         panel = this.owner.getSoundPlayerPanelByPlayerID(playerId);
+         if(panel.isPlaying() && !panel.getDeck().isSearchMode()) {
+            this.owner.jogwheelForPitching(playerId, stroke);
+         } else {
+            this.owner.jogwheelForFrameSearching(playerId, stroke);
+         }
+      } else if(MidiConsoleController.consoleMode == 1) {
+         this.owner.jogwheelForFAMode(playerId, stroke);
+      } else if(MidiConsoleController.consoleMode == 2) {
+         this.owner.jogwheelForPlaylistMode(playerId, stroke);
+      }
+
+      this.owner.lastAction = this.owner.jogDirection;
+   }
+}

@@ -1,0 +1,33 @@
+package solvato;
+
+/**
+	This is a utility class in order to trigger the jogwheels.
+*/
+final class JogwheelListener extends IndexedAction2
+{
+	private MixerConsole host;
+	
+	/** Creates a new JogwheelListener. */
+	JogwheelListener(MixerConsole host)
+	{
+		this.host = host;
+	}
+	
+	/**
+		This method is called when the jogwheel is turned.
+		While the player is playing and not searching, the jogwheel is used for pitching,
+		otherwise for frame searching.
+	*/
+	public final void actionPerformed(MidiCommand command,int id)
+	{
+		Deck sP = host.getSoundPlayerPanelByPlayerID(id);
+		if (sP.isPlaying() && !sP.getDeck().isSearching())
+		{
+			host.jogwheelForPitching(id,command);
+		}
+		else
+		{
+			host.jogwheelForFrameSearching(id,command);
+		}
+	}
+}

@@ -1,0 +1,52 @@
+package solvato;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
+import java.util.logging.Level;
+
+import org.jdesktop.swingworker.SwingWorker;
+
+final class LoadCompleteListener implements PropertyChangeListener
+{
+    private SwingWorker worker;
+    final FileArchivePanel2 owner;
+
+
+    LoadCompleteListener(final FileArchivePanel2 owner, final SwingWorker worker)
+    {
+        this.owner = owner;
+        this.worker = worker;
+    }
+    
+    
+    public final void propertyChange(final PropertyChangeEvent event)
+    {
+        if(SwingHelper.isDone(event))
+        {
+            // Read result from loader thread
+            ArrayList tracks = null;
+            
+            try
+            {
+                tracks = (ArrayList)this.worker.get();
+            }
+            catch(InterruptedException ex)
+            {
+                this.owner.logger.log(Level.WARNING, "", ex);
+            }
+            catch(ExecutionException ex)
+            {
+                this.owner.logger.log(Level.WARNING, "", ex);
+            }
+            
+            if(tracks == null) return;
+            
+            // Reload these tracks
+            ReloadTask runnable = new ReloadTask(this);
+            ReloadTracksWorker task = new ReloadTracksWorker(tracks, runnable);
+            task.execute();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package solvato;
+
+import com.solvato.preferences.SystemPreferences;
+
+final class LoadCuePoint1Action extends IndexedAction2 {
+    private HerculesConsoleController owner;
+
+    LoadCuePoint1Action(HerculesConsoleController herculesConsoleController) {
+        this.owner = herculesConsoleController;
+    }
+
+    @Override
+    public final void actionPerformed(MidiCommand command, int value) {
+        Deck deck = PlayerManager.getInstance().getPlayer(value);
+        if (SystemPreferences.getInstance().sp_isCueSaveModeEnabled(value)) {
+            deck.saveCuePoint(0);
+            SystemPreferences.getInstance().sp_setCueSaveModeEnabled(value, false);
+        } else {
+            deck.loadCuePoint(0);
+        }
+    }
+}

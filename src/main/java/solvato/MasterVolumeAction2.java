@@ -1,0 +1,12 @@
+package solvato;
+
+final class MasterVolumeAction2 extends IndexedAction2 {
+    MasterVolumeAction2(MixerSurface mixerSurface) {
+    }
+
+    @Override
+    public final void actionPerformed(MidiStroke midistroke, int i) {
+        BaseKnobGUI basebutton = MasterEffectsPanel.getInstance().getVolumePanel().getVolumeKnob();
+        basebutton.setValue(midistroke.getData2());
+    }
+}

@@ -1,0 +1,13 @@
+package solvato;
+
+import javax.sound.midi.MidiDevice;
+
+public interface MidiDeviceEntry {
+
+	String getDisplayName();
+
+	String getKey();
+
+	MidiDevice getDevice();
+
+}

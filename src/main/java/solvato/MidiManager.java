@@ -1,0 +1,328 @@
+package solvato;
+
+import com.solvato.midi.denonhc4500.MidiInfoPanel_DenonHC4500;
+import com.solvato.midi.denonhc4500.MidiReceiver_DenonHC4500;
+import com.solvato.preferences.midi.MidiPreferences;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Properties;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import java.util.prefs.PreferenceChangeEvent;
+import java.util.prefs.PreferenceChangeListener;
+
+import javax.sound.midi.MidiDevice;
+import javax.sound.midi.MidiSystem;
+import javax.sound.midi.MidiUnavailableException;
+import javax.sound.midi.Receiver;
+import javax.sound.midi.Transmitter;
+
+public final class MidiManager implements PreferenceChangeListener {
+	private static MidiManager instance = null;
+
+	MidiDevice inputDevice;
+
+	private static Logger logger;
+
+	private MidiPreferences preferences;
+	private MidiActionReceiver receiver;
+
+	private ConsoleModePanel controller;
+
+	public static boolean closed = false;
+
+	private long counter = 0L;
+	private Properties properties = null;
+
+	public final long nextId() {
+		counter += 1L;
+		return counter;
+	}
+
+	public static synchronized MidiManager getInstance() {
+		if (instance == null)
+			instance = new MidiManager();
+
+		return instance;
+	}
+
+	public static MidiDevice findDevice(String deviceName,
+			boolean wantTransmitter) {
+		MidiDevice.Info[] infos = MidiSystem.getMidiDeviceInfo();
+
+		for (int i = 0; i < infos.length; i++) {
+			logger.info("MidiDevice " + i + ": " + infos[i]);
+			if (!infos[i].getName().equals(deviceName)) {
+				continue;
+			}
+			try {
+				MidiDevice device;
+				boolean hasTransmitter = (device = MidiSystem
+						.getMidiDevice(infos[i]))
+						.getMaxTransmitters() != 0;
+				device.getMaxReceivers();
+				if (!hasTransmitter)
+					continue;
+				return MidiSystem.getMidiDevice(infos[i]);
+
+			} catch (MidiUnavailableException ignored) {
+			}
+		}
+		return null;
+	}
+
+	private MidiManager() {
+		logger = Logger.getLogger(getClass().getName());
+		preferences = MidiPreferences.getInstance();
+		preferences.addPreferencesChangeListener(this);
+	}
+
+	public final void preferenceChange(PreferenceChangeEvent preferenceEvent) {
+		String key;
+		logger.info(preferenceEvent.getKey() + "="
+				+ preferenceEvent.getNewValue());
+		if ((key = preferenceEvent.getKey()).equals("midi.input_device"))
+			openConfiguredInput();
+		else if (key.equals("midi.controller")) {
+			loadController();
+		}
+	}
+
+	public final void close() {
+		if (receiver != null) {
+			logger.info("Close Midi Receiver...");
+			try {
+				receiver.close();
+			} catch (Exception e) {
+				logger.log(Level.WARNING, "", e);
+			}
+		}
+
+		if (inputDevice != null && inputDevice.isOpen()) {
+			try {
+				Transmitter transmitter;
+
+				if ((transmitter = inputDevice.getTransmitter()) != null) {
+					logger.info("Close MIDI Transmitter...");
+					transmitter.close();
+				}
+			} catch (MidiUnavailableException e) {
+				logger.log(Level.WARNING, "", e);
+			}
+
+			boolean[] closedFlag = { false };
+			try {
+				logger.info("Close IN Port...");
+
+				// closing may hang, so it is done in a thread with a timeout
+				Thread workerThread = new InputCloseThread(this,
+						closedFlag);
+
+				workerThread.start();
+				workerThread.join(3000L);
+
+				logger.info("MIDI inPort closed = " + closedFlag[0]);
+			} catch (Exception e) {
+				logger.log(Level.WARNING, "", e);
+			}
+		}
+		closed = true;
+	}
+
+	public final MidiDevice getInputDevice() {
+		return inputDevice;
+	}
+
+	public static ArrayList getInputDevices() {
+		ArrayList devices = new ArrayList();
+		MidiDevice.Info[] infos;
+		int count = (infos = MidiSystem.getMidiDeviceInfo()).length;
+		for (int k = 0; k < count; k++) {
+			MidiDevice.Info info = infos[k];
+			try {
+				MidiDevice device;
+				String className = (device = MidiSystem
+						.getMidiDevice(info)).getClass().getName();
+				boolean hasTransmitter = device.getMaxTransmitters() != 0;
+
+				if ((hasTransmitter)
+						&& (!className
+								.equals("com.sun.media.sound.RealTimeSequencer"))) {
+					devices.add(device);
+				}
+			} catch (MidiUnavailableException e) {
+				logger.log(Level.WARNING, "", e);
+			}
+		}
+		return devices;
+	}
+
+	public static ArrayList getOutputDevices() {
+		ArrayList devices = new ArrayList();
+		MidiDevice.Info[] infos;
+		int count = (infos = MidiSystem.getMidiDeviceInfo()).length;
+		for (int k = 0; k < count; k++) {
+			MidiDevice.Info info = infos[k];
+			try {
+				MidiDevice device;
+				boolean hasReceiver = (device = MidiSystem
+						.getMidiDevice(info)).getMaxReceivers() != 0;
+
+				if (hasReceiver)
+					devices.add(device);
+			} catch (MidiUnavailableException e) {
+				logger.log(Level.WARNING, "", e);
+			}
+		}
+		return devices;
+	}
+
+	public final void refreshInput() {
+		boolean opened;
+		if (opened = openConfiguredInput())
+			loadController();
+	}
+
+	private boolean openConfiguredInput() {
+		MidiDevice device = preferences.getMidiInputDevice();
+		return openInput(device);
+	}
+
+	private boolean openInput(MidiDevice device) {
+		boolean success = false;
+		try {
+			if (inputDevice != null) {
+				try {
+					inputDevice.close();
+				} catch (Exception e) {
+					logger.log(Level.WARNING, "", e);
+				}
+				logger.info("Midi-Inport (" + inputDevice.getDeviceInfo().getName() + " closed");
+			}
+			inputDevice = device;
+			if ((inputDevice != null) && (!inputDevice.isOpen())) {
+				inputDevice.open();
+				logger.info("Midi-Inport (" + inputDevice.getDeviceInfo().getName() + " opened");
+				success = true;
+			} else {
+				success = true;
+			}
+		} catch (Exception e) {
+			logger.log(Level.WARNING, "", e);
+		}
+		return success;
+	}
+
+	// read the active controller and set the appropriate values
+	private void loadController() {
+		String configuration = preferences.getMidiConfiguration();
+		logger.info("Use MidiController " + configuration);
+		if (configuration.equals("")) {
+			setReceiver((MidiActionReceiver) null);
+			setController(null);
+		} else if (configuration.equals(tc.class.getName())) {
+			setReceiver(new tc(this));
+			setController(new TransparentPanel());
+		} else if (configuration.equals(ra.class.getName())) {
+			setReceiver(new ra(this));
+			setController(new SharedControllerInfoPanel());
+		} else if (configuration.equals(rb.class.getName())) {
+			setReceiver(new rb(this));
+			setController(new SharedControllerInfoPanel());
+		} else if (configuration.equals(rc.class.getName())) {
+			setReceiver(new rc(this));
+			setController(new SharedControllerInfoPanel());
+		} else if (configuration.equals(rd.class.getName())) {
+			setReceiver(new rd(this));
+			setController(new TransparentPanel());
+		} else if (configuration.equals(os.class.getName())) {
+			setReceiver(new os(this));
+			setController(new DualControllerInfoPanel());
+		} else if (configuration.equals(ot.class.getName())) {
+			setReceiver(new ot(this));
+			setController(new DualControllerInfoPanel());
+		} else if (configuration.equals(qa.class.getName())) {
+			setReceiver(new qa(this));
+			setController(new ControllerStatusPanel());
+		} else if (configuration.equals(tN.class.getName())) {
+			setReceiver(new tN(this));
+			setController(new TransparentPanel());
+		} else if (configuration.equals(tb.class.getName())) {
+			setReceiver(new tb(this));
+			setController(new TransparentPanel());
+		} else if (configuration.equals(MidiReceiver_DenonHC4500.class.getName())) {
+			setReceiver(new MidiReceiver_DenonHC4500(this));
+			setController(new MidiInfoPanel_DenonHC4500());
+		} else if (configuration.equals(md.class.getName())) {
+			setReceiver(new md(this));
+			setController(new TransparentPanel());
+		} else if (configuration.equals(nc.class.getName())) {
+			setReceiver(new nc(this));
+			setController(new ControllerLayoutPanel());
+		} else if (configuration.equals(rZ.class.getName())) {
+			setReceiver(new rZ(this));
+			setController(new ControllerMappingPanel());
+		} else if (configuration.equals(pH.class.getName())) {
+			setReceiver(new pH(this));
+			setController(new ControllerOverviewPanel());
+		} else if (configuration.equals(oy.class.getName())) {
+			setReceiver(new oy(this));
+			setController(new ControllerHintPanel());
+		}
+	}
+
+	public final ConsoleModePanel getController() {
+		return controller;
+	}
+
+	// Send event from the active midi controller to the specific panels
+	private void setController(ConsoleModePanel panel) {
+		controller = panel;
+		if (controller != null) {
+			PlayerManager.getInstance().getControlPanel().getMainPanel().getMidiInfoContainer().showPanel(controller);
+		} else {
+			PlayerManager.getInstance().getControlPanel().getMainPanel().getMidiInfoContainer().clearPanel();
+		}
+	}
+
+	private void setReceiver(MidiActionReceiver midiReceiver) {
+		receiver = midiReceiver;
+		if (inputDevice != null)
+			try {
+				Transmitter midiTransmitter;
+				if ((midiTransmitter = inputDevice.getTransmitter()) != null) {
+					Receiver oldReceiver;
+					if ((oldReceiver = midiTransmitter.getReceiver()) != null) {
+						oldReceiver.close();
+					}
+					midiTransmitter.setReceiver(midiReceiver);
+				} else {
+					logger.warning("No Transmitter available (NULL)");
+				}
+			} catch (MidiUnavailableException e) {
+				logger.log(Level.WARNING, "", e);
+			}
+		else
+			logger.info("Midi-InPort is null!");
+	}
+
+	public final String lookupDeviceId(String name) {
+		String result = getDeviceIdProperties().getProperty(name);
+
+		return result != null ? result : MidiActionReceiver.DEFAULT_DEVICE_ID;
+	}
+
+	private Properties getDeviceIdProperties() {
+		if (properties == null) {
+			properties = new Properties();
+			try {
+				properties.load(getClass().getResourceAsStream(
+						"/res/midi/midideviceids.ini"));
+			} catch (IOException e) {
+				logger.log(Level.WARNING, "", e);
+			}
+		}
+		return properties;
+	}
+}

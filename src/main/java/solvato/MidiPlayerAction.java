@@ -1,0 +1,20 @@
+package solvato;
+
+final class MidiPlayerAction extends IndexedAction2 {
+
+	/** Ctor **/
+	MidiPlayerAction(Radius1000Controller owner) {
+		// NOP
+	}
+
+
+	@Override
+	public final void actionPerformed(MidiStroke stroke, int num) {
+		int d2 = stroke.getData2();
+		MasterEffectsPanel effectsPanel = MasterEffectsPanel.getInstance();
+		VolumePanel vPanel = effectsPanel.getVolumePanel();
+		VolumeSlider vSlider = vPanel.getVolumeSlider();
+		vSlider.setValue(d2);
+	}
+
+}

@@ -1,0 +1,20 @@
+package solvato;
+
+final class MixerChannel3Action extends IndexedAction2 {
+    private MidiConsoleController mixer;
+
+    MixerChannel3Action(MidiConsoleController mixer) {
+        this.mixer = mixer;
+    }
+
+    /**
+	 * Invoked when a MIDI message is received from the keymanager and selects
+	 * mixer channel 3.
+	 *
+	 * @param stroke event stroke
+	 */
+    @Override
+    public final void actionPerformed(MidiStroke stroke, int controllerId) {
+        MidiConsoleController.selectMixerChannel(mixer, controllerId, 2);
+    }
+}

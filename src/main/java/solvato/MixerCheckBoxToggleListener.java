@@ -1,0 +1,27 @@
+package solvato;
+
+final class MixerCheckBoxToggleListener extends IndexedAction2
+{
+	MixerCheckBoxToggleListener(MixerConsole host)
+	{
+		;
+	}
+	
+	public final void actionPerformed(MidiCommand command,int id)
+	{
+		MidiCommand eventState = command;
+		if (eventState.message.getCommand() == MidiStatus.NOTE_ON)
+		{
+			if (id == 1)
+			{
+				JLabelButton chb = MixerRoot.getInstance().getLeftDeck().getCheckBox();
+				chb.setSelected(!chb.isSelected());
+			}
+			else if (id == 2)
+			{
+				JLabelButton chb = MixerRoot.getInstance().getMixerPanel().getCheckBox();
+				chb.setSelected(!chb.isSelected());
+			}
+		}
+	}
+}

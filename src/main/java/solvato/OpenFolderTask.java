@@ -1,0 +1,24 @@
+package solvato;
+
+final class OpenFolderTask implements Runnable
+{
+   private BasePlaylistView playlist;
+
+   OpenFolderTask(BasePlaylistView playlist)
+   {
+      this.playlist = playlist;
+   }
+
+   
+   public void run()
+   {
+      // fetch selected item
+      TrackEntry item = playlist.getSelectedItem();
+      if (item == null || item.getFolder() == null) return;
+         
+      if (!BrowserLauncher.openFolder(item.getFolder()))
+      {
+         playlist.logger.info("Failed opening folder " + item.getFolder() + " in Explorer");
+      }
+   }
+}

@@ -1,0 +1,5 @@
+package solvato;
+
+public final class PlaceholderAction extends NamedItem {
+    
+}

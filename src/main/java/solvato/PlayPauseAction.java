@@ -1,0 +1,26 @@
+package solvato;
+
+import javax.swing.SwingUtilities;
+
+final class PlayPauseAction extends IndexedAction2 {
+	final MidiConsoleController host;
+
+	PlayPauseAction(MidiConsoleController aHost) {
+		host = aHost;
+	}
+
+	@Override
+	public final void actionPerformed(MidiCommand midiCommand, int playerID) {
+		int value = midiCommand.getData2();
+
+		if (value > host.jogwheelCenter) {
+			if (!host.pressedButtons[playerID - 1]) {
+				SwingUtilities.invokeLater(new PlayTask(this, playerID));
+				host.pressedButtons[playerID - 1] = true;
+			}
+		} else {
+			SwingUtilities.invokeLater(new StopTask(this, playerID));
+			host.pressedButtons[playerID - 1] = false;
+		}
+	}
+}

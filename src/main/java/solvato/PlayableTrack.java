@@ -1,0 +1,5 @@
+package solvato;
+
+public interface PlayableTrack extends TrackInfo {
+	boolean isPlayable();
+}

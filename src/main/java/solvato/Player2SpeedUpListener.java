@@ -1,0 +1,20 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class Player2SpeedUpListener implements ActionListener {
+
+	private MidiConsoleController owner;
+
+	Player2SpeedUpListener(MidiConsoleController owner) {
+		this.owner = owner;
+	}
+
+	public final void actionPerformed(ActionEvent e) {
+		SoundPlayer player = owner.getSoundPlayerPanelByPlayerID(2);
+		SolvaToProgressBar p = player.getProgressBar();
+		p.nudge(MidiConsoleController.frameSearchSpeed);
+	}
+
+}

@@ -1,0 +1,23 @@
+package solvato;
+
+/**
+	This is a utility class in order to trigger the b button
+	of the PlayerPanel when its corresponding button on the hardware device
+	is pressed.
+*/
+final class PlayerPanelButtonBListener extends IndexedAction2
+{
+	private MixerConsole host;
+	
+	/** Creates a new PlayerPanelButtonBListener. */
+	PlayerPanelButtonBListener(MixerConsole host)
+	{
+		this.host = host;
+	}
+	
+	/** This method clicks the corresponding PlayerPanel's button B. */
+	public final void actionPerformed(MidiCommand command,int id)
+	{
+		host.getSoundPlayerPanel(id).getButtonB().doClick(0);
+	}
+}

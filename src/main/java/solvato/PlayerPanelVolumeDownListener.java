@@ -1,0 +1,16 @@
+package solvato;
+
+final class PlayerPanelVolumeDownListener extends IndexedAction2
+{
+	private MixerConsole host;
+	
+	PlayerPanelVolumeDownListener(MixerConsole host)
+	{
+		this.host = host;
+	}
+	
+	public final void actionPerformed(MidiCommand command,int id)
+	{
+		host.getSoundPlayerPanelByPlayerID(id).getFader().decrease();
+	}
+}

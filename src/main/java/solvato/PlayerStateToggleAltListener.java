@@ -1,0 +1,41 @@
+package solvato;
+
+/**
+	This is a utility class in order to toggle the state of the PitchDisplay
+	related to the corresponding SoundPlayerPanel.
+*/
+final class PlayerStateToggleAltListener extends IndexedAction2
+{
+	private MixerConsole host;
+	
+	/** Creates a new PlayerStateToggleAltListener. */
+	PlayerStateToggleAltListener(MixerConsole host)
+	{
+		this.host = host;
+	}
+	
+	/** This method toggles the state of the PitchDisplay */
+	public final void actionPerformed(MidiCommand command,int id)
+	{
+		MidiCommand eventState = command;
+		if (eventState.message.getCommand() == MidiStatus.NOTE_ON)
+		{
+			if (!host.playerStates[id - 1])
+			{
+				host.getSoundPlayerPanelByPlayerID(id).getPitchDisplay().press();
+				if (id < host.playerStates.length)
+				{
+					host.playerStates[id] = true;
+				}
+			}
+		}
+		else
+		{
+			host.getSoundPlayerPanelByPlayerID(id).getPitchDisplay().release();
+			if (id < host.playerStates.length)
+			{
+				host.playerStates[id] = false;
+			}
+		}
+	}
+}

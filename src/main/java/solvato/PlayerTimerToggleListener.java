@@ -1,0 +1,42 @@
+package solvato;
+
+/**
+	This is a utility class in order to start and stop the timer
+	related to the corresponding SoundPlayerPanel while it is playing.
+*/
+final class PlayerTimerToggleListener extends IndexedAction2
+{
+	private MixerConsole host;
+	
+	/** Creates a new PlayerTimerToggleListener. */
+	PlayerTimerToggleListener(MixerConsole host)
+	{
+		this.host = host;
+	}
+	
+	/** This method starts the timer on note on and stops it otherwise. */
+	public final void actionPerformed(MidiCommand command,int id)
+	{
+		Deck sP = host.getSoundPlayerPanel(id);
+		
+		if (sP.isPlaying() && !sP.getDeck().isSearching())
+		{
+			MidiCommand eventState = command;
+			
+			if (eventState.message.getCommand() == MidiStatus.NOTE_ON)
+			{
+				if (!host.playerTimers[id - 1].isRunning())
+				{
+					host.playerTimers[id - 1].start();
+				}
+			}
+			else
+			{
+				if (host.playerTimers[id - 1] != null && host.playerTimers[id - 1].isRunning())
+				{
+					host.playerTimers[id - 1].stop();
+				}
+			}
+		}	
+	}
+}

@@ -1,0 +1,5 @@
+package solvato;
+
+public final class PlaylistEntry extends NamedItem {
+
+}

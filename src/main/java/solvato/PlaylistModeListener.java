@@ -1,0 +1,10 @@
+package solvato;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+final class PlaylistModeListener implements ItemListener {
+	public final void itemStateChanged(ItemEvent evt) {
+		HerculesConsoleController.setConsoleMode(2);
+	}
+}

@@ -1,0 +1,19 @@
+package solvato;
+
+final class PreviewOrEditTask implements Runnable {
+    private PreviewTrackAction action;
+
+    PreviewOrEditTask(PreviewTrackAction action) {
+        this.action = action;
+    }
+
+    @Override
+    public final void run() {
+        if (!action.table.isEditing()) {
+            PlayerHolder.getInstance(null).loadTrack(action.table.getSelectedTrackArray()[0]);
+        }
+        else {
+            action.table.getCellEditor().stopCellEditing();
+        }
+    }
+}

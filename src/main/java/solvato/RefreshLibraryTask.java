@@ -1,0 +1,13 @@
+package solvato;
+
+final class RefreshLibraryTask
+        implements Runnable
+{
+    RefreshLibraryTask(RefreshLibraryAction ownerTask) {}
+    
+    @Override
+	public final void run()
+    {
+        MixerRoot.getInstance().getCrossfadePanel().refreshLibrary();
+    }
+}

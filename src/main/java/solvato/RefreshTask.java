@@ -1,0 +1,10 @@
+package solvato;
+
+final class RefreshTask implements Runnable {
+	RefreshTask(RefreshAction2 parent) {
+	}
+
+	public final void run() {
+		MixerRoot.getInstance().getCrossfadePanel().refresh();
+	}
+}

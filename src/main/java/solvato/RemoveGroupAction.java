@@ -1,0 +1,26 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+final class RemoveGroupAction extends AbstractAction
+{
+   private FileArchiveTree tree;
+   
+   
+   RemoveGroupAction(FileArchiveTree tree)
+   {
+      this.tree = tree;
+   }
+   
+
+   public void actionPerformed(ActionEvent e)
+   {
+      Folder folder = tree.updateSearch();
+      if (!tree.isSystemEntry(folder))
+      {
+         tree.host.removeSelectedGroup();
+      }
+   }
+}

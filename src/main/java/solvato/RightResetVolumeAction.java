@@ -1,0 +1,30 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class RightResetVolumeAction
+        implements ActionListener
+{
+    private MidiConsoleController owner;
+    
+    RightResetVolumeAction(MidiConsoleController ownerController)
+    {
+        owner = ownerController;
+    }
+    
+    @Override
+	public final void actionPerformed(ActionEvent e)
+    {
+    	SoundPlayer panel = owner.getSoundPlayerPanelByPlayerID(2);
+    	int currentMode = panel.getWaveformPanel().getMode();
+        if (currentMode == 1)
+        {
+        	panel.getDeck().setScratchSpeed(0);
+        }
+        else
+        {
+        	panel.getDeck().setVolume(0);
+        }
+    }
+}

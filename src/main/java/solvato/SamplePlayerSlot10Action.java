@@ -1,0 +1,24 @@
+package solvato;
+
+import javax.swing.Action;
+
+final class SamplePlayerSlot10Action extends IndexedAction2 {
+    private HerculesConsoleController owner;
+
+    SamplePlayerSlot10Action(HerculesConsoleController herculesConsoleController) {
+        this.owner = herculesConsoleController;
+    }
+
+    @Override
+    public final void actionPerformed(MidiCommand command, int value) {
+        if (command.getData2() > this.owner.jogwheelCenter) {
+            MainWindow mainWindow = MainWindow.getInstance();
+            Action action = mainWindow.rootPanel.getActionMap().get("sampleplayer.slot10_on");
+            action.actionPerformed(null);
+        } else {
+            MainWindow mainWindow = MainWindow.getInstance();
+            Action action = mainWindow.rootPanel.getActionMap().get("sampleplayer.slot10_off");
+            action.actionPerformed(null);
+        }
+    }
+}

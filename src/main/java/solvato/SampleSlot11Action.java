@@ -1,0 +1,24 @@
+package solvato;
+
+final class SampleSlot11Action extends IndexedAction2
+{
+	private AmericanAudioDp2Controller owner;
+	
+	SampleSlot11Action(AmericanAudioDp2Controller owner) 
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public final void actionPerformed(final MidiStroke stroke, int playerID)
+	{
+		if(stroke.getData2() > owner.threshold)
+		{
+			MainWindow.getInstance().rootComponent.getActionMap().get("sampleplayer.slot11_on").actionPerformed(null);
+		}
+		else 
+		{
+			MainWindow.getInstance().rootComponent.getActionMap().get("sampleplayer.slot11_off").actionPerformed(null);
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package solvato;
+
+final class SampleSlot11ToggleAction extends IndexedAction2
+{
+	SampleSlot11ToggleAction( MidiConsoleController aMappingController )
+	{
+	}
+
+	@Override
+	public final void actionPerformed( MidiStroke event, int i )
+	{
+		if( event.message.getCommand() == (MidiCommand.NOTE_ON) )
+		{
+			MainWindow.getInstance().contentPanel.getActionMap().get( "sampleplayer.slot11_on" ).actionPerformed( null );
+		} else
+			MainWindow.getInstance().contentPanel.getActionMap().get( "sampleplayer.slot11_off" ).actionPerformed( null );
+	}
+}

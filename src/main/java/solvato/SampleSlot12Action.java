@@ -1,0 +1,24 @@
+package solvato;
+
+final class SampleSlot12Action extends IndexedAction2
+{
+	private AmericanAudioDp2Controller owner;
+	
+	SampleSlot12Action(AmericanAudioDp2Controller owner) 
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public final void actionPerformed(final MidiStroke stroke, int playerID)
+	{
+		if(stroke.getData2() > owner.threshold)
+		{
+			MainWindow.getInstance().rootComponent.getActionMap().get("sampleplayer.slot12_on").actionPerformed(null);
+		}
+		else 
+		{
+			MainWindow.getInstance().rootComponent.getActionMap().get("sampleplayer.slot12_off").actionPerformed(null);
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package solvato;
+
+final class SampleSlot12ToggleAction extends IndexedAction2
+{
+	SampleSlot12ToggleAction( MidiConsoleController aMappingController )
+	{
+	}
+
+	@Override
+	public final void actionPerformed( MidiStroke event, int i )
+	{
+		if( event.message.getCommand() == (MidiCommand.NOTE_ON) )
+		{
+			MainWindow.getInstance().contentPanel.getActionMap().get( "sampleplayer.slot12_on" ).actionPerformed( null );
+		} else
+			MainWindow.getInstance().contentPanel.getActionMap().get( "sampleplayer.slot12_off" ).actionPerformed( null );
+	}
+}

@@ -1,0 +1,35 @@
+package solvato;
+
+import javax.swing.Action;
+
+/**
+ * Toggles sampler slot 4 on or off (for herculesconsole controller).
+ */
+final class SampleSlot4ToggleAltAction extends IndexedAction2 {
+
+	private HerculesConsoleController owner;
+
+	SampleSlot4ToggleAltAction(HerculesConsoleController owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Toggles the sampler slot based on the value of the ccValue
+	 * argument. If ccValue exceeds the threshold, the slot is switched on,
+	 * otherwise off.
+	 */
+	@Override
+	public final void actionPerformed(MidiCommand command, int playerID) {
+		int ccValue = command.getData2();
+				
+		if (ccValue > owner.threshold) {
+			MainWindow mainWin=MainWindow.getInstance();
+			Action toggleAction =mainWin.rootPane.getActionMap().get("sampleplayer.slot4_on");
+			toggleAction.actionPerformed(null);
+		} else {
+			MainWindow mainWin=MainWindow.getInstance();
+			Action toggleAction =mainWin.rootPane.getActionMap().get("sampleplayer.slot4_off");
+			toggleAction.actionPerformed(null);
+		}	
+	}
+}

@@ -1,0 +1,34 @@
+package solvato;
+
+import javax.swing.Action;
+
+/**
+ * Toggles sampler slot 5 on or off.
+ */
+final class SampleSlot5ToggleAction2 extends IndexedAction2 {
+
+	private MixerController owner;
+
+	SampleSlot5ToggleAction2(MixerController owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Toggles the sampler slot based on the value of the ccValue
+	 * argument. If ccValue exceeds the threshold, the slot is switched on,
+	 * otherwise off.
+	 */
+	@Override
+	public final void actionPerformed(MidiCommand command, int playerID) {
+		int ccValue = command.getData2();
+		if (ccValue > owner.threshold) {
+			MainWindow mainWin=MainWindow.getInstance();
+			Action toggleAction =mainWin.rootPane.getActionMap().get("sampleplayer.slot5_on");
+			toggleAction.actionPerformed(null);
+		} else {
+			MainWindow mainWin=MainWindow.getInstance();
+			Action toggleAction =mainWin.rootPane.getActionMap().get("sampleplayer.slot5_off");
+			toggleAction.actionPerformed(null);
+		}
+	}
+}

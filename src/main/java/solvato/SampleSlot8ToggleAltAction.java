@@ -1,0 +1,34 @@
+package solvato;
+
+import javax.swing.Action;
+
+/**
+ * Toggles sampler slot 8 on or off (for herculesconsole controller).
+ */
+final class SampleSlot8ToggleAltAction extends IndexedAction2 {
+
+	private HerculesConsoleController owner;
+
+	SampleSlot8ToggleAltAction(HerculesConsoleController owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Toggles the sampler slot based on the value of the ccValue
+	 * argument. If ccValue exceeds the threshold, the slot is switched on,
+	 * otherwise off.
+	 */
+	@Override
+	public final void actionPerformed(MidiCommand command, int playerID) {
+		int ccValue = command.getData2();
+		if (ccValue > owner.threshold) {
+			MainWindow mainWin=MainWindow.getInstance();
+			Action toggleAction =mainWin.rootPane.getActionMap().get("sampleplayer.slot8_on");
+			toggleAction.actionPerformed(null);
+		} else {
+			MainWindow mainWin=MainWindow.getInstance();
+			Action toggleAction =mainWin.rootPane.getActionMap().get("sampleplayer.slot8_off");
+			toggleAction.actionPerformed(null);
+		}
+	}
+}

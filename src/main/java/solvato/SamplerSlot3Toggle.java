@@ -1,0 +1,28 @@
+package solvato;
+
+import javax.swing.Action;
+
+final class SamplerSlot3Toggle extends IndexedAction2 {
+
+    private MixerController midiOut;
+
+    SamplerSlot3Toggle(MixerController midiOut) {
+        this.midiOut = midiOut;
+    }
+
+    @Override
+    public final void actionPerformed(MidiStroke stroke, int player) {
+        int data2 = stroke.getData2();
+
+        if (data2 > midiOut.buttonThreshold) {
+            MainWindow window = MainWindow.getInstance();
+            Action action = window.rootPane.getActionMap().get("sampleplayer.slot3_on");
+            action.actionPerformed(null);
+        } else {
+            MainWindow window = MainWindow.getInstance();
+            Action action = window.rootPane.getActionMap().get("sampleplayer.slot3_off");
+            action.actionPerformed(null);
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package solvato;
+
+import org.jdesktop.animation.timing.TimingTargetAdapter;
+
+final class SecondDeckFadeAdapter extends TimingTargetAdapter {
+	SecondDeckFadeAdapter(MixerCrossfadePanel panel) {
+	}
+
+	@Override
+	public final void begin() {
+		EventBus.getInstance()
+			.firePlayerStateChanged(new PlayerEvent(PlayerManager.getInstance().getRightPlayer(), 5));
+	}
+
+	@Override
+	public final void end() {
+		EventBus.getInstance()
+			.firePlayerStateChanged(new PlayerEvent(PlayerManager.getInstance().getRightPlayer(), 6));
+	}
+}

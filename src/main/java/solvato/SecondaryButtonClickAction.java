@@ -1,0 +1,17 @@
+package solvato;
+
+final class SecondaryButtonClickAction extends IndexedAction2 {
+    SecondaryButtonClickAction(MidiConsoleController controller) {
+    }
+
+    /**
+	 * Invoked when a MIDI message is received from the key manager and clicks the
+	 * crossfade panel's secondary button.
+	 *
+	 * @param stroke MIDI stroke
+	 */
+    @Override
+    public final void actionPerformed(MidiStroke stroke, int channel) {
+        MixerRoot.getInstance().getCrossfadePanel().getSecondaryButton().doClick(0);
+    }
+}

@@ -1,0 +1,37 @@
+package solvato;
+
+final class SecondaryPlayerTimerAction extends IndexedAction2 {
+    private MidiConsoleController owner;
+
+    SecondaryPlayerTimerAction(MidiConsoleController owner) {
+		super();
+		
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(MidiStroke stroke, int playerID) {
+
+    	int value = stroke.getData2();  
+    	
+        Deck sp = owner.getSoundPlayerPanelByPlayerID(playerID);
+
+        if (sp.isPlaying() && !sp.getDeck().isFrameSearchMode()) {
+            if (value > owner.jogwheelCenter) {
+                if (!owner.searchBackwardTimers[playerID - 1].isRunning()) {
+                    owner.searchBackwardTimers[playerID - 1].start();
+                }
+            } else if ((owner.searchBackwardTimers[playerID - 1] != null) && owner.searchBackwardTimers[playerID - 1].isRunning()) {
+                owner.searchBackwardTimers[playerID - 1].stop();
+            }
+        } else {
+            if (value > owner.jogwheelCenter) {
+                if (!owner.frameSearchBackwardTimers[playerID - 1].isRunning()) {
+                    owner.frameSearchBackwardTimers[playerID - 1].start();
+                }
+            } else if ((owner.frameSearchBackwardTimers[playerID - 1] != null) && owner.frameSearchBackwardTimers[playerID - 1].isRunning()) {
+                owner.frameSearchBackwardTimers[playerID - 1].stop();
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package solvato;
+
+import com.solvato.midi.herculesdjconsole.MidiPreferences_HerculesConsole;
+
+final class SelectNextRowAction extends IndexedAction2 {
+    private HerculesConsoleController owner;
+
+    SelectNextRowAction(HerculesConsoleController herculesConsoleController) {
+        this.owner = herculesConsoleController;
+    }
+
+    @Override
+    public final void actionPerformed(MidiCommand command, int value) {
+        MidiPreferences_HerculesConsole midiPreferences_HerculesConsole = MidiPreferences_HerculesConsole.getInstance();
+        int focusTable = midiPreferences_HerculesConsole.getFocusTable();
+        int data = command.getData2();
+        if (data > this.owner.jogwheelCenter) {
+            if (focusTable == 0) {
+                PlayerManager.getInstance().getLeftPlayer().getPlaylistPanel().getTable().selectNextRow();
+            } else if (focusTable == 1) {
+                PlayerManager.getInstance().getRightPlayer().getPlaylistPanel().getTable().selectNextRow();
+            } else if (focusTable == 2) {
+                FileArchivePanel2.getInstance().getGroupTree().selectNextRow();
+            } else if (focusTable == 3) {
+                FileArchivePanel2.getInstance().getTrackTable().selectNextRow();
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package solvato;
+
+import com.solvato.midi.reloop.MidiPreferences_Reloop;
+
+final class SelectNextRowAction2 extends IndexedAction2 {
+    private MixerSurface surface;
+
+    SelectNextRowAction2(MixerSurface mixerSurface) {
+        super();
+        surface = mixerSurface;
+    }
+
+    @Override
+    public final void actionPerformed(MidiStroke midistroke, int i) {
+        MidiPreferences_Reloop midiprefs = MidiPreferences_Reloop.getInstance();
+        int focusTable = midiprefs.getFocusTable();
+        int value = midistroke.getData2();
+        if (value > surface.jogwheelCenter)
+            if (focusTable == 0)
+                PlayerManager.getInstance().getLeftPlayer().getPlaylistPanel().getPlaylistView().selectNextRow();
+            else if (focusTable == 1)
+                PlayerManager.getInstance().getRightPlayer().getPlaylistPanel().getPlaylistView().selectNextRow();
+            else if (focusTable == 2)
+                FileArchivePanel2.getInstance().getGroupTree().selectNextRow();
+            else if (focusTable == 3)
+                FileArchivePanel2.getInstance().getTrackTable().selectNextRow();
+    }
+}

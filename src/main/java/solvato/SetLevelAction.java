@@ -1,0 +1,19 @@
+package solvato;
+
+final class SetLevelAction
+    extends IndexedAction2
+{
+    SetLevelAction(MixerController mixerController) {}
+
+    @Override
+    public final void actionPerformed(MidiStroke stroke, int index)
+    {
+        int value = stroke.getData2();
+
+        PreampPanel preampPanel =
+
+            MasterEffectsPanel.getInstance().getVolumePanel().getPreampPanel();
+
+        preampPanel.setLevel(value);
+    }
+}

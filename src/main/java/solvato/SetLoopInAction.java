@@ -1,0 +1,20 @@
+package solvato;
+
+import javax.swing.SwingUtilities;
+
+final class SetLoopInAction extends IndexedAction2 {
+	final TotalControlDevice device;
+
+	SetLoopInAction(TotalControlDevice device) {
+		this.device = device;
+	}
+
+	@Override
+	public final void actionPerformed(MidiStroke stroke, int playerId) {
+		int value;
+
+		if ((value = stroke.getData2()) > 64) {
+			SwingUtilities.invokeLater(new SetLoopInRunnable(this, playerId));
+		}
+	}
+}

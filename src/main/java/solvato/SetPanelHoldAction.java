@@ -1,0 +1,25 @@
+package solvato;
+
+final class SetPanelHoldAction extends IndexedAction2 {
+	
+	private MidiConsoleController owner;
+
+	SetPanelHoldAction(MidiConsoleController ownerController) {
+		super();
+		owner = ownerController;
+	}
+	
+	@Override
+	public final void actionPerformed(MidiStroke stroke, int playerIndex) {
+		int value;
+		value = stroke.getData2();
+		
+		if (value > owner.jogwheelCenter) {
+			if (GainProcessor.getInstance().isEnabled()) {
+				owner.getSoundPlayerPanel(playerIndex).setHold(false);
+			} else {
+				owner.getSoundPlayerPanel(playerIndex).setHold(true);
+			}
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package solvato;
+
+final class SignedValueAction extends IndexedAction2 {
+    SignedValueAction(TotalControlDevice totalcontroldevice) {
+    }
+
+    @Override
+    public final void actionPerformed(MidiStroke midistroke, int i) {
+        int value = midistroke.getData2();
+        FaderControl faderControl;
+        if (i == 1)
+            faderControl = AudioEngineRegistry.getInstance().getLeftDeck().getEncoderControl();
+        else
+            faderControl = AudioEngineRegistry.getInstance().getMixerPanel().getEncoderControl();
+        // values above 64 encode negative relative steps
+        if (value > 64)
+            value = -(128 - value);
+        faderControl.adjustValue(value);
+    }
+}

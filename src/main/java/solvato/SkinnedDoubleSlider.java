@@ -1,0 +1,214 @@
+package solvato;
+
+import com.solvato.preferences.SystemPreferences;
+
+import java.awt.Point;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.lang.reflect.Constructor;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.swing.JSlider;
+import javax.swing.KeyStroke;
+import javax.swing.SwingConstants;
+
+import org.jdom.DataConversionException;
+import org.jdom.Element;
+
+public abstract class SkinnedDoubleSlider extends DoubleSlider implements NamedControl 
+{
+	private SkinManager skinLoader;
+	private String skinSet;
+	private String elementName;
+	protected ControlParent panel;
+	private Logger logger;
+	private String shortcutText;
+	private String primaryKeyName;
+	private String secondaryKeyName;
+	protected SystemPreferences preferences;
+	
+	private SkinnedDoubleSlider(ControlParent controlpanel, double value, double range)
+	{
+		super(value, range);
+		preferences = SystemPreferences.getInstance();
+		panel = controlpanel;
+		logger = Logger.getLogger(this.getClass().getName());
+		skinLoader = SkinManager.getInstance();
+		setFocusable(false);
+		setOpaque(false);
+	}
+	
+	public SkinnedDoubleSlider(ControlParent controlpanel, double value, double range,  String primaryKeyname, String secondaryKeyname)
+	{
+		this(controlpanel, -32, 32);
+		primaryKeyName = "p" + panel.getPlayerNumber() + "_" + primaryKeyname;
+		secondaryKeyName = "p" + panel.getPlayerNumber() + "_" + secondaryKeyname;
+	}
+	
+	public final void applySkin(String skinSet, String elementName)
+	{
+		this.skinSet = skinSet;
+		this.elementName = elementName;
+		if (skinLoader == null)
+		{
+			logger.warning("No skin loaded!");
+			return;
+		}
+		final BandSliderUI bandSliderUI;
+		try
+		{
+        	BandSliderUI sliderUI = null;
+			final Element element;
+			if ((element = skinLoader.getElement(skinSet, elementName)) != null)
+			{
+				final Element settings = element.getChild("settings");
+				final String className;
+				if((className = settings.getAttributeValue("class")) != null && !className.equals(""))
+				{
+					try
+					{
+						final Class uiClass = Class.forName(className);
+						final Constructor constructor = uiClass.getConstructor(JSlider.class);
+						bandSliderUI = (BandSliderUI) constructor.newInstance(this);
+						sliderUI = bandSliderUI;
+					}
+					catch(Exception ex)
+					{
+						logger.log(Level.WARNING, "", ex);
+					}
+				}
+				else
+				{
+					sliderUI = new DefaultBandSliderUI(this);
+				}
+				setLocation(settings.getAttribute("x").getIntValue(), settings.getAttribute("y").getIntValue());
+				
+				final Element track = element.getChild("track");
+				final String trackMode;
+				if((trackMode = track.getAttributeValue("mode")).equals("paint"))
+				{
+					sliderUI.setTrackRenderMode("paint");
+					setSize(settings.getAttribute("width").getIntValue(), settings.getAttribute("height").getIntValue());
+					setMinimumSize(getSize());
+					setMaximumSize(getSize());
+					setPreferredSize(getSize());
+				}
+				else if(trackMode.equals("images"))
+				{
+					sliderUI.setTrackRenderMode("images");
+					final Element images;
+					final String attributeValue;
+					images = track.getChild("images");
+					sliderUI.setTrackImage(skinLoader.getImage(images.getAttributeValue("normal")));
+					sliderUI.setTrackFocusImage(skinLoader.getImage(images.getAttributeValue("focus")));
+					if ((attributeValue = images.getAttributeValue("on")) != null)
+					{
+						sliderUI.setTrackOnImage(skinLoader.getImage(attributeValue));
+					}
+				}
+				else
+				{
+					// default to paint rendering
+					sliderUI.setTrackRenderMode("paint");
+				}
+				
+				final Element thumb = element.getChild("thumb");
+				final String attributeValue3;
+				if((attributeValue3 = thumb.getAttributeValue("mode")).equals("paint"))
+				{
+					// default to paint rendering
+					sliderUI.setThumbRenderMode("paint");
+				}
+				else if(attributeValue3.equals("images"))
+				{
+					sliderUI.setThumbRenderMode("images");
+					final Element element2;
+					element2 = thumb.getChild("images");
+					sliderUI.setThumbImage(skinLoader.getImage(element2.getAttributeValue("normal")));
+					sliderUI.setThumbFocusImage(skinLoader.getImage(element2.getAttributeValue("focus")));
+				}
+				else
+				{
+					sliderUI.setThumbRenderMode("paint");
+				}
+				final String attributeValue5;
+				if ((attributeValue5 = settings.getAttributeValue("orientation")) != null && attributeValue5.equals("horizontal"))
+				{
+					setOrientation(SwingConstants.HORIZONTAL);
+				}
+				else
+				{
+					setOrientation(SwingConstants.VERTICAL);
+				}
+				setUI(sliderUI);
+			}
+		}
+		catch (DataConversionException ex2)
+		{
+			logger.log(Level.WARNING, "", ex2);
+		}
+		if (mouseHandler == null)
+		{
+			mouseHandler = new KnobMouseHandler(this);
+			addMouseListener(mouseHandler);
+			addMouseMotionListener(mouseHandler);
+		}
+	}
+	private KnobMouseHandler mouseHandler;
+	public void updateUI()
+	{
+		super.updateUI();
+		if (skinLoader != null)
+		{
+			applySkin(skinSet, elementName);
+		}
+	}
+	public void resetToDefault()
+	{
+		setValue(getStepCount() / 2);
+	}
+	
+	public final String getKey()
+	{
+		if(shortcutText == null)
+		{
+			KeyStroke keystroke;
+			if((keystroke = MainWindow.getInstance().getKeyStroke(primaryKeyName)) != null)
+			{
+				final String s = KeyEvent.getKeyText(keystroke.getKeyCode());
+				String s2;
+				if ((s2 = KeyEvent.getKeyModifiersText(keystroke.getModifiers())).length() > 0)
+				{
+					s2 = s2 + "+";
+				}
+				shortcutText = s2 + s;
+			}
+			if((keystroke = MainWindow.getInstance().getKeyStroke(secondaryKeyName)) != null)
+			{
+				final String s1 = KeyEvent.getKeyText(keystroke.getKeyCode());
+				String s2;
+				if ((s2 = KeyEvent.getKeyModifiersText(keystroke.getModifiers())).length() > 0)
+				{
+					s2 = s2 + "+";
+				}
+				shortcutText = shortcutText + " / " + s2 + s1;
+			}
+		}
+		return shortcutText;
+	}
+
+	public String getToolTipText()
+	{
+		if(shortcutText == null)
+		{
+			getKey();
+		}
+		return String.valueOf(getDisplayValue()) + " (" + shortcutText + ")";
+	}
+
+
+	public Point getToolTipLocation(MouseEvent mouseevent) {
+        return super.getToolTipLocation(mouseevent);
+    }
+}

@@ -1,0 +1,34 @@
+package solvato;
+
+import javax.swing.Action;
+
+final class Slot2ToggleAction
+        extends IndexedAction2
+{
+    private AmericanAudioDp2Controller owner;
+    
+    Slot2ToggleAction(AmericanAudioDp2Controller ownerController)
+    {
+        super();
+        owner = ownerController;
+    }
+    
+    @Override
+	public final void actionPerformed(MidiStroke stroke, int playerIndex)
+    {
+        int value = stroke.getData2();
+        
+        if (value > owner.jogwheelCenter)
+        {
+        	MainWindow mainWindow = MainWindow.getInstance();
+        	Action action = mainWindow.samplePlayerPanel.getActionMap().get("sampleplayer.slot2_on");
+        	action.actionPerformed(null);
+        }
+        else
+        {
+        	MainWindow mainWindow = MainWindow.getInstance();
+        	Action action = mainWindow.samplePlayerPanel.getActionMap().get("sampleplayer.slot2_off");
+        	action.actionPerformed(null);
+        }
+    }
+}

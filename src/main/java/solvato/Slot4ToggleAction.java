@@ -1,0 +1,34 @@
+package solvato;
+
+import javax.swing.Action;
+
+final class Slot4ToggleAction
+        extends IndexedAction2
+{
+    private AmericanAudioDp2Controller owner;
+
+    Slot4ToggleAction(AmericanAudioDp2Controller ownerController)
+    {
+        super();
+        owner = ownerController;
+    }
+    
+    @Override
+	public final void actionPerformed(MidiStroke stroke, int playerIndex)
+    {
+        int value = stroke.getData2();
+        
+        if (value > owner.jogwheelCenter)
+        {
+        	MainWindow mainWindow = MainWindow.getInstance();
+        	Action action = mainWindow.samplePlayerPanel.getActionMap().get("sampleplayer.slot4_on");
+        	action.actionPerformed(null);
+        }
+        else
+        {
+        	MainWindow mainWindow = MainWindow.getInstance();
+        	Action action = mainWindow.samplePlayerPanel.getActionMap().get("sampleplayer.slot4_off");
+        	action.actionPerformed(null);
+        }
+    }
+}

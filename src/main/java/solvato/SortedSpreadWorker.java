@@ -1,0 +1,150 @@
+package solvato;
+
+import java.beans.PropertyChangeListener;
+import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
+import java.util.logging.Level;
+
+import javax.swing.table.TableColumn;
+
+import org.jdesktop.swingworker.SwingWorker;
+import org.jdesktop.swingx.decorator.SortOrder;
+
+final class SortedSpreadWorker extends SwingWorker {
+	private SoundPlayer leftModel;
+	private SoundPlayer rightModel;
+
+	private BasePlaylistView leftTable;
+	private BasePlaylistView rightTable;
+
+	private int leftInitialRowCount = -1;
+	private int rightInitialRowCount = -1;
+
+	private FileTreePopupMenu menu;
+
+	SortedSpreadWorker(final FileTreePopupMenu popMenu) {
+		this.menu = popMenu;
+	}
+
+	@Override
+	protected final Object doInBackground() {
+		leftModel = MainFrame.loadIcon().getModel().getLeftDeck();
+		rightModel = MainFrame.loadIcon().getModel().getRightDeck();
+		Folder checkFolder = null;
+		if ((checkFolder = menu.tree.updateSearch()) == null) {
+			return Boolean.FALSE;
+		}
+		ArrayList<Track> tempTracks = null;
+		if (checkFolder instanceof PlaylistHistory) {
+			final PlaylistHistory castFolder = (PlaylistHistory) checkFolder;
+			tempTracks = DatabaseManager.getInstance().getTracks(castFolder.getKey(), true,
+					false);
+		} else if (checkFolder.getKey().equals("2")) {
+			tempTracks = (ArrayList<Track>) ArchiveManager.getInstance().getFileList();
+		} else {
+			String sortedColumnName = null;
+			TableColumn column;
+			if ((column = menu.handler.getTrackTable().getSortedColumn()) != null) {
+				switch (column.getModelIndex()) {
+				case 14:
+					sortedColumnName = "track";
+					break;
+				case 3:
+					sortedColumnName = "artist";
+					break;
+				case 4:
+					sortedColumnName = "title";
+					break;
+				case 12:
+					sortedColumnName = "year";
+					break;
+				case 11:
+					sortedColumnName = "album";
+					break;
+				case 10:
+					sortedColumnName = "genre";
+					break;
+				case 16:
+					sortedColumnName = "replaygain";
+					break;
+				case 6:
+					sortedColumnName = "bpm";
+					break;
+				case 7:
+					sortedColumnName = "length";
+					break;
+				case 13:
+					sortedColumnName = "comment";
+					break;
+				case 15:
+					sortedColumnName = "bitrate";
+					break;
+				case 5:
+					sortedColumnName = "src";
+					break;
+				case 8:
+					sortedColumnName = "rating";
+					break;
+				case 9:
+					sortedColumnName = "hits";
+					break;
+				}
+				String orderName = "ASC";
+				SortOrder order;
+				if ((order = menu.handler.getTrackTable().getSortOrder(column.getIdentifier())) != null) {
+					if (order.isAscending()) {
+						orderName = "ASC";
+					} else {
+						orderName = "DESC";
+					}
+				}
+				if (sortedColumnName != null) {
+					tempTracks = ArchiveManager.getInstance().getSortedTracks(checkFolder, true,
+							sortedColumnName, orderName);
+				}
+			}
+			if (tempTracks == null) {
+				tempTracks = ArchiveManager.getInstance().getTracks(checkFolder, true);
+			}
+		}
+		if (tempTracks == null) {
+			return Boolean.FALSE;
+		}
+		leftTable = leftModel.getPlaylistPanel().getTable();
+		rightTable = rightModel.getPlaylistPanel().getTable();
+		leftInitialRowCount = leftTable.getTableModel().getRowCount();
+		rightInitialRowCount = rightTable.getTableModel().getRowCount();
+
+		for (int i = 0, count = tempTracks.size(); i < count; i++) {
+			if ((i % 2) == 0) {
+				leftTable.addEntry((Track) tempTracks.get(i));
+			} else {
+				rightTable.addEntry((Track) tempTracks.get(i));
+			}
+		}
+		return Boolean.TRUE;
+	}
+
+	@Override
+	protected final void done() {
+		Boolean result = Boolean.FALSE;
+		try {
+			result = (Boolean) get();
+			if (!result.booleanValue()) {
+				return;
+			}
+		} catch (InterruptedException ie) {
+			menu.logger.log(Level.WARNING, "", ie);
+		} catch (ExecutionException ee) {
+			menu.logger.log(Level.WARNING, "", ee);
+		}
+		if (leftInitialRowCount == 0) {
+			leftModel.loadTrack(leftTable.getItemAt(0), new PropertyChangeListener[0]);
+		}
+		if (rightInitialRowCount == 0) {
+			rightModel.loadTrack(rightTable.getItemAt(0), new PropertyChangeListener[0]);
+		}
+		leftTable.refreshTable();
+		rightTable.refreshTable();
+	}
+}

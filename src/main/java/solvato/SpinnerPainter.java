@@ -1,0 +1,8 @@
+package solvato;
+
+import org.jdesktop.swingx.painter.BusyPainter;
+
+final class SpinnerPainter extends BusyPainter {
+    SpinnerPainter(BusyLockLayerUI busyLockLayerUI) {
+    }
+}

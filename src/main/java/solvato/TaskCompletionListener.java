@@ -1,0 +1,25 @@
+package solvato;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+final class TaskCompletionListener implements PropertyChangeListener
+{
+    private FileArchivePanel2 owner;
+
+
+    TaskCompletionListener(final FileArchivePanel2 owner)
+    {
+        this.owner = owner;
+    }
+
+    
+    public final void propertyChange(final PropertyChangeEvent event)
+    {
+        if(event.getPropertyName().equals("task_done"))
+        {
+            // Refresh the view
+            this.owner.refreshView();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package solvato;
+
+final class ToggleSelectDispatcher extends IndexedAction2 {
+   ToggleSelectDispatcher(MidiConsoleController controller) {
+   }
+
+   @Override
+   public final void actionPerformed(MidiStroke stroke, int playerId) {
+      int value = stroke.getData2();
+      if(playerId == 1) {
+         if(MidiConsoleController.threeButtonMode == 0) {
+            LevelSlider leftSwitch = MixerRoot.getInstance().getLeftDeck().getPrimarySwitch();
+            leftSwitch.setSelected(value == 127);
+         } else if(MidiConsoleController.threeButtonMode == 1) {
+            ParameterizedControl leftToggle = MixerRoot.getInstance().getLeftDeck().getSecondaryToggle();
+            if(value == 127) {
+               leftToggle.setSelected(!leftToggle.isSelected());
+            }
+         }
+      } else if(MidiConsoleController.threeButtonMode == 0) {
+         LevelSlider rightSwitch = MixerRoot.getInstance().getMixerPanel().getPrimarySwitch();
+         rightSwitch.setSelected(value == 127);
+      } else if(MidiConsoleController.threeButtonMode == 1) {
+         ParameterizedControl rightToggle = MixerRoot.getInstance().getMixerPanel().getSecondaryToggle();
+         if(value == 127) {
+            rightToggle.setSelected(!rightToggle.isSelected());
+         }
+      }
+
+   }
+}

@@ -1,0 +1,11 @@
+package solvato;
+
+
+public final class TrackItem
+    extends NamedItem
+{
+
+
+
+
+}

@@ -1,0 +1,7 @@
+package solvato;
+
+public final class TransparentPanel extends ConsoleModePanel {
+	public TransparentPanel() {
+		setOpaque(false);
+	}
+}

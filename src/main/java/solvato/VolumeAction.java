@@ -1,0 +1,12 @@
+package solvato;
+
+final class VolumeAction extends IndexedAction2 {
+    VolumeAction(TotalControlDevice totalcontroldevice) {
+    }
+
+    @Override
+    public final void actionPerformed(MidiStroke midistroke, int i) {
+        BaseKnobGUI basebutton = MasterEffectsPanel.getInstance().getVolumePanel().getVolumeKnob();
+        basebutton.setValue(midistroke.getData2());
+    }
+}

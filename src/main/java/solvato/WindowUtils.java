@@ -1,0 +1,30 @@
+package solvato;
+
+import java.awt.Frame;
+
+import javax.swing.JFrame;
+
+public final class WindowUtils extends MessageDialog {
+
+	/**
+	 * Get the main frame of UM 
+	 * 
+	 * @return The mainframe, or null
+	 */
+	public static Frame getMainFrame() {
+
+		Frame mainFrame = null;
+
+		Frame frames[] = (Frame[]) JFrame.getFrames();
+
+		// The first frame is taken as the main frame
+		mainFrame = frames[0];
+
+		if (mainFrame == null) {
+			MainFrame.loadIcon();
+		}
+
+		return mainFrame;
+	}
+
+}
