@@ -28,6 +28,7 @@ public final class StarRatingPanel extends JPanel
             rating = starLabels.length;
 
         this.rating = rating;
+        this.editable = editable;
         this.fullStar = new ImageIcon(this.getClass().getResource("/res/pics/widgets/filearchive/star_full.png"));
         this.emptyStar = new ImageIcon(this.getClass().getResource("/res/pics/widgets/filearchive/star_empty.png"));
 
