@@ -10,7 +10,7 @@ final class ActivateButtonListener implements ActionListener {
 
 	public final void actionPerformed(ActionEvent e) {
 		// display a register dialog.
-		ActivationDialog dialog = ActivationDialog.getInstance(MainFrame.loadIcon());
+		ActivationDialog dialog = ActivationDialog.getInstance(MainFrame.getInstance());
 		dialog.setAlwaysOnTop(true);
 		dialog.setVisible(true);
 	}

@@ -223,7 +223,7 @@ public final class ActivationDialog extends JDialog {
      * creates the button panel with one card of buttons for each content panel.
      */
     static JPanel createButtonPanel(ActivationDialog dialog) {
-        JPanel panel = new ButtonBarPanel();
+        JPanel panel = new SeparatorPanel();
         panel.setSize(370, 40);
         dialog.buttonLayout = new CardLayout();
         panel.setLayout(dialog.buttonLayout);
@@ -239,7 +239,7 @@ public final class ActivationDialog extends JDialog {
         purchaseButton.addActionListener(new PurchaseListener(dialog));
         enterButtons.add(purchaseButton);
         ShortcutButton closeButton = dialog.config.createButton("activation/jdialog/jbutton[@id='close']");
-        closeButton.addActionListener(new CloseEnterListener(dialog));
+        closeButton.addActionListener(new CloseActivationListener(dialog));
         enterButtons.add(closeButton);
         panel.add("enter", enterButtons);
         
@@ -283,7 +283,7 @@ public final class ActivationDialog extends JDialog {
      */
     static void showValidPanel(ActivationDialog dialog) {
         if (dialog.validPanel == null) {
-            dialog.validPanel = new ValidPanel(dialog);
+            dialog.validPanel = new ValidMessagePanel(dialog);
             SwingWorker t = dialog.validPanel.startWorker();
             t.addPropertyChangeListener(new ValidPanelListener(dialog));
             dialog.contentPanel.add("valid", dialog.validPanel);
@@ -307,6 +307,14 @@ public final class ActivationDialog extends JDialog {
             dialog.contentLayout.show(dialog.contentPanel, "invalid");
             dialog.buttonLayout.show(dialog.buttonPanel, "invalid");
         }
+    }
+    
+    final void refreshLicenceState() {
+        showValidPanel(this);
+    }
+    
+    final void showInvalidLicence() {
+        showInvalidPanel(this);
     }
     
     public static ShortcutButton getActivateButton(ActivationDialog ad) {

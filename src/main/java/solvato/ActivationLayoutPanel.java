@@ -39,11 +39,11 @@ final class ActivationLayoutPanel extends AsyncPanel {
 
     dialog.mainPanel.add(backgroundPanel, "0,0,0,1");
     // Add layout panel for all non-image content
-    dialog.contentPanel = dialog.createContentPanel();
+    dialog.contentPanel = ActivationDialog.createContentPanel(dialog);
     dialog.contentPanel.setBorder(BorderFactory.createEmptyBorder(15, 15, 15, 15));
     dialog.mainPanel.add(dialog.contentPanel, "1,0");
     // Add button panel at bottom
-    dialog.buttonPanel = dialog.createButtonPanel();
+    dialog.buttonPanel = ActivationDialog.createButtonPanel(dialog);
     dialog.mainPanel.add(dialog.buttonPanel, "1,1");
     dialog.showLicenceInfo();
   }

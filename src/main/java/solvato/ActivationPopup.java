@@ -62,7 +62,7 @@ public final class ActivationPopup extends JWindow {
 	Runnable[] callbacks;
 	
 	private ActivationPopup() {
-		super(MainFrame.loadIcon());
+		super(MainFrame.getInstance());
 
 		headlineFont = Theme.getInstance().font.deriveFont(56.0f);
 	}
@@ -72,7 +72,7 @@ public final class ActivationPopup extends JWindow {
 	 */
 	public final void display(Runnable... runnables) {
 		this.callbacks = runnables;
-		MainFrame.loadIcon().setEnabled(false);
+		MainFrame.getInstance().setEnabled(false);
 
 		if (!built) buildLayout();
 
@@ -92,7 +92,7 @@ public final class ActivationPopup extends JWindow {
 	public final void enableClose() {
 		finished = true;
 		
-		MainFrame.loadIcon().setEnabled(false);
+		MainFrame.getInstance().setEnabled(false);
 		countdown = 0;
 		
 		if (!built) buildLayout();

@@ -58,7 +58,7 @@ public final class AddFilesDialog extends JXPanel implements PropertyChangeListe
 		executionTimeText = messages.getText("filearchive/dialogs/dialog[@id='add_files_to_fa']/message[@id='execution_time']");
 		remainingTimeText = messages.getText("filearchive/dialogs/dialog[@id='add_files_to_fa']/message[@id='remaining_duration']");
 
-        dialog = new AddFilesFrame(this, AppContext.getMainFrame());
+        dialog = new AddFilesFrame(this, MainFrame.getInstance());
         dialog.setTitle(titleText.replace("{noOfFiles}", ""));
         dialog.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         dialog.addWindowListener(new AddFilesCloseListener(this));
@@ -79,7 +79,7 @@ public final class AddFilesDialog extends JXPanel implements PropertyChangeListe
         this.titleLabel = new JXLabel(dialog.getTitle());
         add(titleLabel, "1,0,2,0,l,c");
                 
-		LabelComponent label = new LabelComponent();
+		TextLabel label = new TextLabel();
 		messages.configureLabel(label, "filearchive/dialogs/dialog[@id='add_files_to_fa']/jlabel[@id='current_dir']");
 		add(label, "1,1");
 		

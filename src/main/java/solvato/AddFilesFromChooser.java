@@ -12,10 +12,10 @@ final class AddFilesFromChooser implements Runnable {
     public final void run() {
         LoadDirectoryChooser fileChooser = LoadDirectoryChooser.loadLastDirectory();        
         fileChooser.setMultiSelectionEnabled(true);
-        File[] files = fileChooser.chooseFiles(AppContext.getMainFrame());
+        File[] files = fileChooser.chooseFiles(MainFrame.getInstance());
         if (files != null) {
             for (File file : files) {
-                target.importFile(file, fileChooser.isRecursive());            
+                target.importFile(file, fileChooser.isIncludeSubDirs());            
             }
         }
     }

@@ -19,7 +19,7 @@ public final class AddFilesTask extends BackgroundTask {
     private boolean expandPlaylists;
     private Logger logger = Logger.getLogger(getClass().getName());
     
-    private LibraryCache archive;
+    private ArchiveManager archive;
 	
 	@Override
 	public final int getProgressMax() {
@@ -32,7 +32,7 @@ public final class AddFilesTask extends BackgroundTask {
         this.files = files;
         this.total = files.size();
         this.expandPlaylists = expandPlaylists;
-        this.archive = LibraryCache.getInstance();
+        this.archive = ArchiveManager.getInstance();
     }    
 	
 	protected final Object doInBackground() {
@@ -62,9 +62,9 @@ public final class AddFilesTask extends BackgroundTask {
                             ArrayList others = i.readPlaylist(file);
                             for (String other : (ArrayList<String>)others) {
                                 try {
-                                    Track2 track = new Track2(other);
-                                    if (track.exists()) {
-                                    	archive.add(track);
+                                    TrackEntry track = new TrackEntry(other);
+                                    if (track.exists2()) {
+                                    	archive.addFileToUnsorted(track);
                                         playlist.addTrack(track);
                                     }
                                 } catch (FileNotFoundException ex) {
@@ -74,8 +74,8 @@ public final class AddFilesTask extends BackgroundTask {
                         }
         			} else {
                         try {
-                            Track2 track = new Track2(file);
-                            archive.add(track);
+                            TrackEntry track = new TrackEntry(file);
+                            archive.addFileToUnsorted(track);
                             playlist.addTrack(track);
                         } catch (FileNotFoundException ex) {
                             logger.log(Level.WARNING, "", ex);

@@ -109,7 +109,7 @@ public final class AddFilesWorker
                             while (it2.hasNext())
                             {
                                 Track pfi = new Track((String)it2.next());
-                                library.addTrack(group, pfi);
+                                library.addFileToGroup(group, pfi);
                             }
                             
                         }
@@ -119,7 +119,7 @@ public final class AddFilesWorker
             else
             {
                 Track pfi = new Track(file);
-                library.addTrack(group, pfi);
+                library.addFileToGroup(group, pfi);
             }  
            i++; 
         }
@@ -162,7 +162,7 @@ public final class AddFilesWorker
                             while (it.hasNext())
                             {
                                 Track pfi = new Track((String)it.next());
-                                library.addTrack(group, pfi);
+                                library.addFileToGroup(group, pfi);
                             }
                             
                         }
@@ -172,7 +172,7 @@ public final class AddFilesWorker
             else
             {
                 Track pfi = new Track(file);
-                library.addTrack(group, pfi);
+                library.addFileToGroup(group, pfi);
             }   
             i++;
             if (i >= fileTotal)

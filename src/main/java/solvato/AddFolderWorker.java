@@ -14,7 +14,7 @@ import java.util.logging.Logger;
 public final class AddFolderWorker
     extends BackgroundTask
 {
-    private FileArchivePanel2 groupTree;
+    private AppFrames groupTree;
     private Folder parentGroup;
     private File folder;
     private boolean limitReached;
@@ -27,7 +27,7 @@ public final class AddFolderWorker
 
     private ArrayList foundFiles;
 
-    public AddFolderWorker(FileArchivePanel2 groupTree, Folder parentGroup, File folder, boolean recursive)
+    public AddFolderWorker(AppFrames groupTree, Folder parentGroup, File folder, boolean recursive)
     {
         super();
         this.groupTree = groupTree;
@@ -44,7 +44,7 @@ public final class AddFolderWorker
         long whole = System.currentTimeMillis();
 
 
-        MediaFileScanWorker scanner = new MediaFileScanWorker(MainFrame.loadIcon(),
+        MediaFileScanWorker scanner = new MediaFileScanWorker(MainFrame.getInstance(),
                                                               folder,
                                                               recursive, true);
 
@@ -140,7 +140,7 @@ public final class AddFolderWorker
                              {
                                  Track track = new Track(file);
               
-                                 library.addTrack(group, track);
+                                 library.addFileToGroup(group, track);
                                  
                                  nFiles++;
                              }
@@ -160,7 +160,7 @@ public final class AddFolderWorker
                 
                 if (nFiles <= 0)
                 {
-                    library.removeGroup(group);
+                    library.deleteGroup(group);
                 }
             }
         }

@@ -15,10 +15,10 @@ final class AddProgressListener implements PropertyChangeListener
     private Folder item;
     final String progressKey;
     final Folder target;
-    final FileArchivePanel2 owner;
+    final AppFrames owner;
 
     
-    AddProgressListener(final FileArchivePanel2 owner, final HardDiskScanDialog dialog, final FileArchiveSync worker, final Folder item, final String progressKey, final Folder target)
+    AddProgressListener(final AppFrames owner, final HardDiskScanDialog dialog, final FileArchiveSync worker, final Folder item, final String progressKey, final Folder target)
     {
         this.owner = owner;
         this.dialog = dialog;

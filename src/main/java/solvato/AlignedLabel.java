@@ -8,7 +8,7 @@ import javax.swing.SwingConstants;
  * A specific label aligning its content to the left
  *
  */
-public class AlignedLabel extends LabelComponent
+public class AlignedLabel extends TextLabel
 {
 	/**
 	 * Creates an initialized <code>JLabel</code> instance with

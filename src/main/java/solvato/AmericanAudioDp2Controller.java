@@ -11,44 +11,44 @@ import java.util.prefs.PreferenceChangeEvent;
 
 import javax.sound.midi.Receiver;
 
-public final class AmericanAudioDp2Controller extends MidiConsoleController implements PlayerStateListener
+public final class AmericanAudioDp2Controller extends MidiConsoleController implements ContentListener
 {
     static
     {
         // commands that are constructed but not kept
-        new MidiCommand(1, 0, MidiChannelGroup.GROUP_ONE, 56);
-        new MidiCommand(1, 0, MidiChannelGroup.GROUP_ONE, 57);
-        new MidiCommand(2, 1, MidiChannelGroup.GROUP_ONE, 72);
-        new MidiCommand(2, 1, MidiChannelGroup.GROUP_ONE, 73);
+        new MidiStroke(1, 0, KeyMap.GROUP_ONE, 56);
+        new MidiStroke(1, 0, KeyMap.GROUP_ONE, 57);
+        new MidiStroke(2, 1, KeyMap.GROUP_ONE, 72);
+        new MidiStroke(2, 1, KeyMap.GROUP_ONE, 73);
     }
 
-    public static final MidiCommand playerOneButtonPress          = new MidiCommand(1, 0, MidiChannelGroup.GROUP_TWO, 37);
-    public static final MidiCommand playerOneButtonRelease        = new MidiCommand(2, 1, MidiChannelGroup.GROUP_TWO, 37);
+    public static final MidiStroke playerOneButtonPress          = new MidiStroke(1, 0, KeyMap.GROUP_TWO, 37);
+    public static final MidiStroke playerOneButtonRelease        = new MidiStroke(2, 1, KeyMap.GROUP_TWO, 37);
 
     static
     {
-        new MidiCommand(1, 0, MidiChannelGroup.GROUP_TWO, 55);
-        new MidiCommand(2, 1, MidiChannelGroup.GROUP_TWO, 66);
+        new MidiStroke(1, 0, KeyMap.GROUP_TWO, 55);
+        new MidiStroke(2, 1, KeyMap.GROUP_TWO, 66);
     }
 
-    public static final MidiCommand playerTwoButtonPress          = new MidiCommand(1, 0, MidiChannelGroup.GROUP_TWO, 54);
-    public static final MidiCommand playerTwoButtonRelease        = new MidiCommand(2, 1, MidiChannelGroup.GROUP_TWO, 65);
+    public static final MidiStroke playerTwoButtonPress          = new MidiStroke(1, 0, KeyMap.GROUP_TWO, 54);
+    public static final MidiStroke playerTwoButtonRelease        = new MidiStroke(2, 1, KeyMap.GROUP_TWO, 65);
 
     static
     {
-        new MidiCommand(1, 0, MidiChannelGroup.GROUP_ONE, 74, 30);
-        new MidiCommand(2, 1, MidiChannelGroup.GROUP_ONE, 75, 30);
-        new MidiCommand(1, 0, MidiChannelGroup.GROUP_ONE, 74, 30);
-        new MidiCommand(2, 1, MidiChannelGroup.GROUP_ONE, 75, 30);
+        new MidiStroke(1, 0, KeyMap.GROUP_ONE, 74, 30);
+        new MidiStroke(2, 1, KeyMap.GROUP_ONE, 75, 30);
+        new MidiStroke(1, 0, KeyMap.GROUP_ONE, 74, 30);
+        new MidiStroke(2, 1, KeyMap.GROUP_ONE, 75, 30);
     }
 
-    public MidiCommand playerOneKnobPress            = new MidiCommand(2, 1, MidiChannelGroup.GROUP_ONE, 0x4a, 0x26);
-    protected MidiCommand playerOneKnobRelease       = new MidiCommand(1, 0, MidiChannelGroup.GROUP_ONE, 0x4a, 0x27);
-    protected MidiCommand playerTwoKnobPress         = new MidiCommand(2, 1, MidiChannelGroup.GROUP_ONE, 0x4a, 0x27);
-    protected MidiCommand playerTwoKnobRelease       = new MidiCommand(1, 0, MidiChannelGroup.GROUP_ONE, 0x4a, 0x26);
+    public MidiStroke playerOneKnobPress            = new MidiStroke(2, 1, KeyMap.GROUP_ONE, 0x4a, 0x26);
+    protected MidiStroke playerOneKnobRelease       = new MidiStroke(1, 0, KeyMap.GROUP_ONE, 0x4a, 0x27);
+    protected MidiStroke playerTwoKnobPress         = new MidiStroke(2, 1, KeyMap.GROUP_ONE, 0x4a, 0x27);
+    protected MidiStroke playerTwoKnobRelease       = new MidiStroke(1, 0, KeyMap.GROUP_ONE, 0x4a, 0x26);
     
-    protected MidiCommand playerOneSliderRelease    = new MidiCommand(1, 0, MidiChannelGroup.GROUP_ONE, 0x4c, 0x27);
-    protected MidiCommand playerTwoSliderRelease    = new MidiCommand(2, 1, MidiChannelGroup.GROUP_ONE, 0x4c, 0x27);
+    protected MidiStroke playerOneSliderRelease    = new MidiStroke(1, 0, KeyMap.GROUP_ONE, 0x4c, 0x27);
+    protected MidiStroke playerTwoSliderRelease    = new MidiStroke(2, 1, KeyMap.GROUP_ONE, 0x4c, 0x27);
     
     protected MidiPreferences_AmericanAudio_DP2 midiPreferences;
 
@@ -92,8 +92,8 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
         PlayerStateDispatcher.getInstance().addListener(this);
 
         // instance references
-        SoundPlayer spOne = DualSoundPlayer.getInstance().getPlayer(1);
-        SoundPlayer spTwo = DualSoundPlayer.getInstance().getPlayer(2);
+        SoundPlayer spOne = PlayerManager.getInstance().getPlayer(1);
+        SoundPlayer spTwo = PlayerManager.getInstance().getPlayer(2);
 
         playPauseButtonOne = spOne.getPlayPauseButton();playPauseButtonOne.addListener(new DPZPlayToggleListener1(this));
         playPauseButtonTwo = spTwo.getPlayPauseButton();playPauseButtonTwo.addListener(new DPZPlayToggleListener2(this));
@@ -113,9 +113,9 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
         this.playerTwoSoundPlayerListener = getSoundPlayer2().getWaveformPanel();
         this.playerTwoSoundPlayerListener.addListener(new PlayerTwoSoundListener(this));
          
-        this.playerOneVolumeModel = DualSoundPlayer.getInstance().getLeftPlayer().getFader();
+        this.playerOneVolumeModel = PlayerManager.getInstance().getLeftPlayer().getFader();
         this.playerOneVolumeModel.addChangeListener(new PlayerOneVolumeChangeListener(this));
-        this.playerTwoVolumeModel = DualSoundPlayer.getInstance().getRightPlayer().getFader();
+        this.playerTwoVolumeModel = PlayerManager.getInstance().getRightPlayer().getFader();
         this.playerTwoVolumeModel.addChangeListener(new PlayerTwoVolumeChangeListener(this));
                 
         this.soundPlayer1.getTimeDisplay().getTimeText().addPropertyChangeListener("text",new PlayerOneTimeChangeListener(this));
@@ -309,7 +309,7 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
     private void sendKnobLight(int deckIndex,boolean onOff)
     {
 
-        MidiCommand lightCommand = new MidiCommand();
+        MidiStroke lightCommand = new MidiStroke();
         int lightValue = 0x4a;
         if(onOff == false)
         {
@@ -321,7 +321,7 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
     
     private void sendKnobRingLight(int deckIndex,boolean onOff)
     {
-        MidiCommand lightCommand = new MidiCommand();
+        MidiStroke lightCommand = new MidiStroke();
         
         if(onOff == true)
         {
@@ -338,7 +338,7 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
     {
         final SoundPlayer panel = getSoundPlayerPanelByPlayerID(deckIndex);
 		
-		TimeDisplayControl timeDisplay = panel.getDeck();
+		ControlParent timeDisplay = panel.getDeck();
 		boolean timeMode = midiPreferences.getTimeMode(deckIndex) == 1;
 
         final long duration;
@@ -359,7 +359,7 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
     }
 
     @Override
-    protected final void sendMidiOut(MidiCommand command, boolean on)
+    protected final void sendMidiOut(MidiStroke command, boolean on)
     {
         if (this.midiReceiver == null || MidiManager.closed)
         {
@@ -397,7 +397,7 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
     private void sendFunctionKeyLight(int deckIndex, int fkid,boolean onOff,boolean cue)
     {
 
-        MidiCommand lightCommand = new MidiCommand();
+        MidiStroke lightCommand = new MidiStroke();
         int buttonColor = 0x4a;
         if(onOff == false)
         {
@@ -412,7 +412,7 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
     private void sendLoopLight(int deckIndex,boolean onOff)
     {
 
-        MidiCommand lightCommand = new MidiCommand();
+        MidiStroke lightCommand = new MidiStroke();
         int buttonColor = 0x4a;
         if(onOff == false)
         {
@@ -543,7 +543,7 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
     private void sendBeatLight(int deckIndex,boolean onOff)
     {
 
-        MidiCommand lightCommand = new MidiCommand();
+        MidiStroke lightCommand = new MidiStroke();
         int lightValue = 0x4d;
         
         if(onOff == false)
@@ -559,7 +559,7 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
         private void sendSyncLight(int deckIndex,boolean onOff)
     {
 
-        MidiCommand lightCommand = new MidiCommand();
+        MidiStroke lightCommand = new MidiStroke();
         int lightValue = 0x4d;
         
         if(onOff == false)
@@ -596,7 +596,7 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
     private void sendTimeLight(int deckIndex,boolean onOff)
     {
 
-        MidiCommand lightCommand = new MidiCommand();
+        MidiStroke lightCommand = new MidiStroke();
         int lightValue = 0x4d;
         
         if(onOff == false)
@@ -611,7 +611,7 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
 
     private void sendPitchLight(int deckIndex,boolean onOff)
     {
-        MidiCommand lightCommand = new MidiCommand();
+        MidiStroke lightCommand = new MidiStroke();
         int lightValue = 0x4d;        
         if(onOff == false)
         {
@@ -626,7 +626,7 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
     private void sendTracksLight(int deckIndex,boolean onOff)
     {
 
-        MidiCommand lightCommand = new MidiCommand();
+        MidiStroke lightCommand = new MidiStroke();
         int lightValue = 0x4d;
         
         if(onOff == false)
@@ -643,7 +643,7 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
     private void sendCueLight(int deckIndex,boolean onOff)
     {
 
-        MidiCommand lightCommand = new MidiCommand();
+        MidiStroke lightCommand = new MidiStroke();
         int lightValue = 0x4d;
         
         if(onOff == false)
@@ -659,7 +659,7 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
     private static void refreshPlayerPanel(int deckIndex)
     {
         SoundPlayer s;
-        s = DualSoundPlayer.getInstance().getPlayer(deckIndex);
+        s = PlayerManager.getInstance().getPlayer(deckIndex);
 
         s.getTimeDisplay().getPanel();
 
@@ -741,7 +741,7 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
     {
         boolean tracksMode = SystemPreferences.getInstance().sp_isTracksModeOn(deckIndex);
 
-        MidiCommand tracksLight = new MidiCommand();
+        MidiStroke tracksLight = new MidiStroke();
         int tracksValue = 0x4d;
         if(!tracksMode)
         {
@@ -751,7 +751,7 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
         sendMidiOut(tracksLight);
 
         boolean loopMode = !tracksMode;
-        MidiCommand loopLight = new MidiCommand();
+        MidiStroke loopLight = new MidiStroke();
         int loopValue = 0x4d;
         if(!loopMode)
         {
@@ -835,7 +835,7 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
     
     
    @Override
-   protected final synchronized void jogwheelForPitching(int deckIndex, MidiCommand midiCommand)
+   protected final synchronized void jogwheelForPitching(int deckIndex, MidiStroke midiCommand)
     {
         if (pitchTimers[deckIndex - 1].isRunning())
         {
@@ -875,7 +875,7 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
     }   
    
    @Override
-    protected final void jogwheelForFrameSearching(int deckIndex, MidiCommand midiCommand)
+    protected final void jogwheelForFrameSearching(int deckIndex, MidiStroke midiCommand)
     {
     int data2 = midiCommand.message.getData2();
     if (data2 > jogwheelCenter)
@@ -906,11 +906,11 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
     @Override
     public final SoundPlayer getFocusedSoundPlayerPanel()
     {
-        final SoundPlayer soundPlayerRight = DualSoundPlayer.getInstance().getRightPlayer();
+        final SoundPlayer soundPlayerRight = PlayerManager.getInstance().getRightPlayer();
         BasePlaylistView tableView = soundPlayerRight.getPlaylistPanel().getPlaylistView();
         if (tableView.isFocusOwner())return soundPlayerRight;
 
-        final SoundPlayer soundPlayerLeft = DualSoundPlayer.getInstance().getLeftPlayer();
+        final SoundPlayer soundPlayerLeft = PlayerManager.getInstance().getLeftPlayer();
         tableView = soundPlayerLeft.getPlaylistPanel().getPlaylistView();
         return soundPlayerLeft;
     }
@@ -930,7 +930,7 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
             MixerRoot.getInstance().getMixerPanel().getTimeDisplay();
         }     
        
-       MidiCommand lightCommand = new MidiCommand();
+       MidiStroke lightCommand = new MidiStroke();
         lightCommand.setMessage(deckIndex - 1,MidiMessageType.CONTROL_CHANGE.status,0x4b, 0x0C);
       sendMidiOut(lightCommand);
     
@@ -988,7 +988,7 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
     private void sendJogLights(int deckIndex, int jogMode)
     {
 
-        MidiCommand jogLight = new MidiCommand();
+        MidiStroke jogLight = new MidiStroke();
         
         switch (jogMode)
         {
@@ -1047,7 +1047,7 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
     
     private void sendPitchSliderModeLight(int deckIndex, boolean modeValue)
     {
-        MidiCommand cueLight = new MidiCommand();
+        MidiStroke cueLight = new MidiStroke();
         int lightValue = 0x4d;
         
         if(!modeValue)
@@ -1078,7 +1078,7 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
     
     private void clearAllLights()
     {
-        MidiCommand midiOut = new MidiCommand();
+        MidiStroke midiOut = new MidiStroke();
         for (int channel = 0; channel < 2; channel++)
         {
             for (int i1 = 1; i1 <= 65; i1++)
@@ -1138,7 +1138,7 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
     // always addresses deck one's channel, whatever deck index is passed
     static void sendDeckOneLight(AmericanAudioDp2Controller controller, int deckIndex, boolean onOff)
     {
-        MidiCommand lightCommand = new MidiCommand();
+        MidiStroke lightCommand = new MidiStroke();
         int lightValue = 0x4a;
         if(!onOff)
         {

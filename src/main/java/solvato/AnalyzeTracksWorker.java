@@ -29,7 +29,7 @@ public final class AnalyzeTracksWorker extends SwingWorker {
         if (tracks != null) {
             trackCount = tracks.size();
         }
-        progressDialog = new BpmAnalysisDialog(MainFrame.loadIcon(), trackCount);
+        progressDialog = new BpmAnalysisDialog(MainFrame.getInstance(), trackCount);
     }
 
     @Override
@@ -52,14 +52,14 @@ public final class AnalyzeTracksWorker extends SwingWorker {
                 String title = Translations.getInstance().getString("general/dialogs/jdialog[@id='bpm_cal_limitation']/title");
                 String message = Translations.getInstance().getString("general/dialogs/jdialog[@id='bpm_calculator_limitation']/message");
 
-                WindowUtils.showMessage(MainFrame.loadIcon(), 360, message, title);
+                WindowUtils.showMessage(MainFrame.getInstance(), 360, message, title);
 
-                process(1, trackCount);
+                publish(1, trackCount);
                 firePropertyChange("task_done", false, true);
                 return "done";
             }
 
-            process(0, track);
+            publish(0, track);
 
             double oldBPM = track.getBpm();
 
@@ -100,20 +100,20 @@ public final class AnalyzeTracksWorker extends SwingWorker {
                     track.setBpm(bpm);
 
                     // update tracks
-                    done &= ArchiveManager.getInstance().storeTrack(track);
+                    done &= ArchiveManager.getInstance().updateFileBpm(track);
                     done &= Id3TagManager.getInstance().writeTags(track, true);
 
-                    FileArchivePanel.getInstance().getTrackTable().updateTrack(track);
+                    AppFrames.getInstance().getTrackTable().selectTrack(track);
 
                     // update BPM shown in player
-                    if (ArchiveManager.isLoaded(track)) {
-                        DualSoundPlayer.getInstance().getLeftPlayer().getPlayerInfo().getTrackDisplay().showTrack(track);
-                        DualSoundPlayer.getInstance().getRightPlayer().getPlayerInfo().getTrackDisplay().showTrack(track);
+                    if (ArchiveManager.isInAnyPlaylist(track)) {
+                        PlayerManager.getInstance().getLeftPlayer().getTimeDisplay().refresh();
+                        PlayerManager.getInstance().getRightPlayer().getTimeDisplay().refresh();
                     }
                 }
             }
 
-            process(1, trackCounter);
+            publish(1, trackCounter);
             trackCounter++;
         }
 
@@ -122,7 +122,8 @@ public final class AnalyzeTracksWorker extends SwingWorker {
     }
 
     @Override
-    protected void process(Object... values) {
+    protected void process(java.util.List published) {
+        Object[] values = published.toArray();
         int action = (Integer) values[0];
 
         switch (action) {

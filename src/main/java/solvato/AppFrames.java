@@ -58,7 +58,7 @@ public final class AppFrames extends JPanel
   private AppFrames()
   {
     this.groupManager = ArchiveManager.getInstance();
-    this.resources = AppContext2.getInstance();
+    this.resources = Translations.getInstance();
     this.logger = Logger.getLogger(getClass().getName());
     
     setOpaque(false);
@@ -73,7 +73,7 @@ public final class AppFrames extends JPanel
     this.splitPane = new JSplitPane(1);
     this.splitPane.setDividerSize(3);
     this.splitPane.setBorder(BorderFactory.createEmptyBorder());
-    this.splitPane.setBackground(Colors.DIVIDER_BACKGROUND);
+    this.splitPane.setBackground(Theme.DIVIDER_BACKGROUND);
     this.splitPane.setContinuousLayout(true);
     this.splitPane.setOneTouchExpandable(true);
     this.splitPane.setLeftComponent(this.leftPanel);
@@ -85,16 +85,16 @@ public final class AppFrames extends JPanel
     rightPanel.add(this.statusBar, "0,1");
     
     this.listScrollPane = new ListScrollPane(this.trackTable);
-    this.listScrollPane.setBorder(BorderFactory.createLineBorder(Colors.FRAME_COLOR, 2));
+    this.listScrollPane.setBorder(BorderFactory.createLineBorder(Theme.FRAME_COLOR, 2));
     this.listScrollPane.setDropTarget(new FileDropTarget(this.trackTable, this));
     this.listScrollPane.addMouseListener(new TableMouseAdapter(this));
-    this.listScrollPane.getViewport().setBackground(Colors.TABLE_BACKGROUND);
+    this.listScrollPane.getViewport().setBackground(Theme.TABLE_BACKGROUND);
     rightPanel.add(this.listScrollPane, "0,0");
     
     this.splitPane.setRightComponent(rightPanel);
     
     add(this.splitPane, "Center");
-    this.groupTree.expandRows();
+    this.groupTree.restoreSelectedGroup();
     this.trackTable.resetSelection();
     if (!this.preferences.isUM25()) {
       this.splitPane.setDividerLocation(SystemPreferences.getInstance().fa_getDividerLocation());
@@ -105,7 +105,7 @@ public final class AppFrames extends JPanel
   
   public final Folder getSelectedGroup()
   {
-    return this.groupTree.getSelectedGroup();
+    return this.groupTree.updateSearch();
   }
   
   public static boolean isSystemGroup(Folder group)
@@ -124,13 +124,13 @@ public final class AppFrames extends JPanel
     super.updateUI();
     if (this.theme != null)
     {
-      this.listScrollPane.getViewport().setBackground(Colors.TABLE_BACKGROUND);
+      this.listScrollPane.getViewport().setBackground(Theme.TABLE_BACKGROUND);
       // the UM25 layout has no split pane of its own here
       if (!this.preferences.isUM25()) {
-        this.splitPane.setBackground(Colors.DIVIDER_BACKGROUND);
+        this.splitPane.setBackground(Theme.DIVIDER_BACKGROUND);
       }
-      this.leftPanel.setBackground(Colors.FRAME_COLOR);
-      this.listScrollPane.setBorder(BorderFactory.createLineBorder(Colors.FRAME_COLOR, 2));
+      this.leftPanel.setBackground(Theme.FRAME_COLOR);
+      this.listScrollPane.setBorder(BorderFactory.createLineBorder(Theme.FRAME_COLOR, 2));
     }
   }
   
@@ -160,12 +160,12 @@ public final class AppFrames extends JPanel
       clearSearchGroup();
     }
     boolean groupExists;
-    Folder g = this.groupManager.addSearchGroup(listener, selectGroup);
+    Folder g = this.groupManager.search(listener, selectGroup);
     if (g != null)
     {
       groupExists = true;
       GroupNode node = new GroupNode(g);
-      GroupNode rootNode = (GroupNode)this.groupTree.getTreeModel().getRoot();
+      GroupNode rootNode = (GroupNode)this.groupTree.getArchiveModel().getRoot();
       
       Enumeration children = rootNode.children();
       while (children.hasMoreElements())
@@ -174,7 +174,7 @@ public final class AppFrames extends JPanel
         Folder group = (Folder)n.getUserObject();
         if (group.getKey().equals("1"))
         {
-          this.groupTree.getTreeModel().insertNodeInto(node, n, n.getChildCount());
+          this.groupTree.getArchiveModel().insertNodeInto(node, n, n.getChildCount());
           break;
         }
       }
@@ -188,7 +188,7 @@ public final class AppFrames extends JPanel
       
       String title = this.resources.getText("filearchive/search/label");
       String message = this.resources.getText("filearchive/search/no_results");
-      if ((WindowUtils.showOptionDialog(AppContext.getMainFrame(), message, title, -1, 1) != 2) && 
+      if ((WindowUtils.showOptionDialog(MainFrame.getInstance(), message, title, -1, 1) != 2) && 
         (showDialog)) {
         OptionsDialog.getInstance().setVisible(true);
       }
@@ -214,9 +214,9 @@ public final class AppFrames extends JPanel
     if ((group != null) && (group.hasChildren()))
     {
       while (node.getChildCount() > 0) {
-        this.groupTree.getTreeModel().removeNodeFromParent((MutableTreeNode)node.getFirstChild());
+        this.groupTree.getArchiveModel().removeNodeFromParent((MutableTreeNode)node.getFirstChild());
       }
-      this.groupManager.removeAllFiles(this.groupManager.getRootGroup());
+      this.groupManager.clearGroup(this.groupManager.getRootGroup());
     }
     boolean ok = this.groupManager.checkAllFiles();
     refreshTree(false, false, new Runnable[0]);
@@ -245,7 +245,7 @@ public final class AppFrames extends JPanel
   public final void importFile(File file, boolean showProgress)
   {
     Folder group = null;
-    if (this.groupTree.getSelectedGroup() == null) {
+    if (this.groupTree.updateSearch() == null) {
       group = this.groupManager.getUnsortedGroup();
     } else {
       group = getSelectedGroup();
@@ -261,13 +261,13 @@ public final class AppFrames extends JPanel
   
   public final void addFilesToGroup()
   {
-    FileChooser chooser = FileChooser.getInstance(SystemPreferences.getInstance().getLastDirectory());
+    MultiAudioOpenChooser chooser = MultiAudioOpenChooser.getInstance(SystemPreferences.getInstance().getLastDirectory());
     chooser.setFileSelectionMode(0);
 
-    File[] files = chooser.getSelectedFiles();
+    File[] files = chooser.chooseFiles();
     if (files != null)
     {
-      AppContext.getMainFrame().setCursor(Cursor.getPredefinedCursor(3));
+      MainFrame.getInstance().setCursor(Cursor.getPredefinedCursor(3));
       
       Folder group = null;
       if (getSelectedGroup() != null) {
@@ -279,7 +279,7 @@ public final class AppFrames extends JPanel
       worker.addPropertyChangeListener(new TaskDoneListener(this));
       new WorkerProgressMonitor(worker);
       worker.execute();
-      AppContext.getMainFrame().setCursor(Cursor.getDefaultCursor());
+      MainFrame.getInstance().setCursor(Cursor.getDefaultCursor());
     }
   }
   
@@ -308,24 +308,24 @@ public final class AppFrames extends JPanel
       return;
     }
     if (parentGroup == null) {
-      this.groupManager.addGroup(this.groupManager.getTrashGroup(), childGroup);
+      this.groupManager.addSubgroup(this.groupManager.getTrashGroup(), childGroup);
     } else {
-      this.groupManager.addGroup(parentGroup, childGroup);
+      this.groupManager.addSubgroup(parentGroup, childGroup);
     }
     this.logger.info("New group added");
   }
   
   public final void importSelectedFiles()
   {
-    DirectoryChooser chooser = DirectoryChooser.create();
+    LoadDirectoryOptionsChooser chooser = LoadDirectoryOptionsChooser.loadLastDirectory();
     chooser.setMultiSelectionEnabled(true);
-    File[] files = chooser.showDialog(AppContext.getMainFrame());
+    File[] files = chooser.chooseFiles(MainFrame.getInstance());
     if (files != null) {
       for (File dir : files) {
         if (chooser.isCreateGroups()) {
-          scanFile(dir, chooser.isPreAnalyze());
+          scanFile(dir, chooser.isIncludeSubDirs());
         } else {
-          importFile(dir, chooser.isPreAnalyze());
+          importFile(dir, chooser.isIncludeSubDirs());
         }
       }
     }
@@ -333,33 +333,33 @@ public final class AppFrames extends JPanel
   
   public final void scanFile(File directory, boolean preAnalyze)
   {
-    AppContext.getMainFrame().setCursor(Cursor.getPredefinedCursor(3));
+    MainFrame.getInstance().setCursor(Cursor.getPredefinedCursor(3));
     if (directory != null)
     {
       Folder group = null;
-      if (this.groupTree.getSelectedGroup() == null) {
+      if (this.groupTree.updateSearch() == null) {
         group = this.groupManager.getTrashGroup();
       } else {
         group = getSelectedGroup();
       }
-      DirectoryImportWorker task = new DirectoryImportWorker(this, group, directory, preAnalyze);
+      AddFolderWorker task = new AddFolderWorker(this, group, directory, preAnalyze);
       task.addPropertyChangeListener(new DirectoryImportListener(this, group));
       new WorkerProgressMonitor(task);
       task.execute();
     }
-    AppContext.getMainFrame().setCursor(Cursor.getDefaultCursor());
+    MainFrame.getInstance().setCursor(Cursor.getDefaultCursor());
   }
   
   public final void showNewGroupDialog()
   {
-    Folder parent = this.groupTree.getSelectedGroup();
-    ImportMusicDialog dialog = new ImportMusicDialog();
+    Folder parent = this.groupTree.updateSearch();
+    ITunesPlaylistChooser dialog = new ITunesPlaylistChooser();
     dialog.addPropertyChangeListener(new ImportMusicListener(this, dialog, parent));
   }
   
   public static void runTaskOnTracks(Vector tracks, Folder group)
   {
-    ITunesImportWorker task = new ITunesImportWorker(ImportSource.getInstance(), tracks, group);
+    ITunesImportWorker task = new ITunesImportWorker(ITunesLibrary.getInstance(), tracks, group);
     new ImportMonitorDialog(tracks, task);
     task.execute();
   }
@@ -367,7 +367,7 @@ public final class AppFrames extends JPanel
   public final void createGroup()
   {
     Folder newGroup = GroupNameDialogs.newGroup();
-    addGroup(this.groupTree.getSelectedGroup(), newGroup, true);
+    addGroup(this.groupTree.updateSearch(), newGroup, true);
   }
   
   public final void addGroup(Folder parentGroup, Folder childGroup, boolean updateView)
@@ -378,16 +378,16 @@ public final class AppFrames extends JPanel
     DefaultMutableTreeNode parentNode;
     if (parentGroup == null)
     {
-      this.groupManager.addGroup(this.groupManager.getTrashGroup(), childGroup);
-      parentNode = (DefaultMutableTreeNode)this.groupTree.getTreeModel().getRoot();
+      this.groupManager.addSubgroup(this.groupManager.getTrashGroup(), childGroup);
+      parentNode = (DefaultMutableTreeNode)this.groupTree.getArchiveModel().getRoot();
     }
     else
     {
-      this.groupManager.addGroup(parentGroup, childGroup);
+      this.groupManager.addSubgroup(parentGroup, childGroup);
       parentNode = (DefaultMutableTreeNode)this.groupTree.getLastSelectedPathComponent();
     }
     GroupNode newNode = new GroupNode(childGroup);
-    this.groupTree.getTreeModel().insertNodeInto(newNode, parentNode, parentNode.getChildCount());
+    this.groupTree.getArchiveModel().insertNodeInto(newNode, parentNode, parentNode.getChildCount());
     if (updateView)
     {
       TreePath tp = new TreePath(newNode.getPath());
@@ -400,7 +400,7 @@ public final class AppFrames extends JPanel
   public final void refreshRow(int row)
   {
     int lastTrackIndex = -1;
-    Deck deck = AppContext.getMainFrame().getPlayerManager().getDeck(row);
+    SoundPlayer deck = MainFrame.getInstance().getModel().getPlayer(row);
     if (deck != null) {
       lastTrackIndex = deck.playlistPanel.getTableModel().getTable().getRowCount();
     }
@@ -421,7 +421,7 @@ public final class AppFrames extends JPanel
   
   public final void reloadGroups()
   {
-    ArrayList tracks = this.groupManager.getFileList(false, false);
+    ArrayList tracks = this.groupManager.getFiles(false, false);
     if (tracks != null)
     {
       AnalyzeTracksWorker task = new AnalyzeTracksWorker(tracks);
@@ -431,7 +431,7 @@ public final class AppFrames extends JPanel
   
   public final void runSyncJob()
   {
-    ArrayList tracks = this.trackTable.getSelectedItems();
+    ArrayList tracks = this.trackTable.getSelectedTracks();
     if (tracks != null)
     {
       AnalyzeTracksWorker task = new AnalyzeTracksWorker(tracks);
@@ -441,7 +441,7 @@ public final class AppFrames extends JPanel
   
   public final void showBpmCalculator(boolean clearCache)
   {
-    Folder group = this.groupTree.getSelectedGroup();
+    Folder group = this.groupTree.updateSearch();
     if (group == null) {
       return;
     }
@@ -450,17 +450,17 @@ public final class AppFrames extends JPanel
     
     TrackLoader task = new TrackLoader(this, group, true);
     task.addPropertyChangeListener(new WorkerResultListener(this, task));
-    ProgressDialog dialog = new ProgressDialog(task, AppContext.getMainFrame(), title, message);
-    dialog.showProgress();
+    SimpleWorkerDialog dialog = new SimpleWorkerDialog(task, MainFrame.getInstance(), title, message);
+    dialog.showThen();
   }
   
   public final void createNewGroup()
   {
-    this.groupManager.cleanUpArchive();
+    this.groupManager.getGroupCount();
     refreshTree(false, false, new Runnable[0]);
     
     PlayerManager s1 = PlayerManager.getInstance();
-    Deck deck = s1.leftPlayer;
+    SoundPlayer deck = s1.leftPlayer;
     deck.playlistPanel.getTableModel().refreshTable();
     s1 = PlayerManager.getInstance();
     deck = s1.rightPlayer;
@@ -472,25 +472,25 @@ public final class AppFrames extends JPanel
     ArchiveManager groupManager = ArchiveManager.getInstance();
     int count = groupManager.countFiles();
     if (count <= 0) {
-      new EmptyArchiveDialog();
+      new ImportMusicDialog();
     }
   }
   
   public static void initializeStore()
   {
-    BasePlaylistView.getInstance().initialize();
+    DatabaseManager.getInstance().initialize();
   }
   
   public final void resetAll()
   {
-    Translations resources = AppContext2.getInstance();
+    Translations resources = Translations.getInstance();
     String title = resources.getText("general/dialogs/fa_reset_confirmation/title");
     String message = resources.getText("general/dialogs/fa_reset_confirmation/message");
-    int answer = WindowUtils.showConfirmDialog(AppContext.getMainFrame(), message, title, 0);
+    int answer = WindowUtils.showConfirmDialog(MainFrame.getInstance(), message, title, 0);
     if (answer != 0) {
       return;
     }
-    PlayerManager s = AppContext.getMainFrame().getPlayerManager();
+    PlayerManager s = MainFrame.getInstance().getModel();
     PlaylistManager an1 = s.leftPlayer.playlistPanel.getPlaylist();
     PlaylistManager an2 = s.rightPlayer.playlistPanel.getPlaylist();
     
@@ -500,20 +500,20 @@ public final class AppFrames extends JPanel
     an1.clear();
     an2.clear();
     
-    this.groupManager.reset();
+    this.groupManager.isEmpty();
     
-    this.groupTree.setModel(new ArchiveTreeModel(this.groupManager.getArchiveModel()));
+    this.groupTree.setModel(new ArchiveTreeModel(this.groupManager.buildTree()));
     this.groupTree.clearSelection();
   }
   
   public final void editSelectedTracks(boolean clearCache)
   {
-    TagsEditorDialog dialog = new TagsEditorDialog(this, true);
+    SelectionLoader dialog = new SelectionLoader(this, true);
     String title = Translations.getInstance().getText("general/dialogs/jdialog[@id='editID3Tags']/title");
     String message = Translations.getInstance().getText("general/dialogs/jdialog[@id='editID3Tags']/message");
     
-    ProgressDialog dialog1 = new ProgressDialog(dialog, title, message);
-    dialog1.showProgress();
+    SimpleWorkerDialog dialog1 = new SimpleWorkerDialog(dialog, title, message);
+    dialog1.showThen();
   }
   
   public final void openTagEditor()
@@ -522,7 +522,7 @@ public final class AppFrames extends JPanel
     if (tracks != null)
     {
       TagEditor tagEditor = TagEditor.open(tracks);
-      tagEditor.dialog.setLocationRelativeTo(AppContext.getMainFrame());
+      tagEditor.dialog.setLocationRelativeTo(MainFrame.getInstance());
       tagEditor.setVisible(true);
     }
   }
@@ -538,8 +538,8 @@ public final class AppFrames extends JPanel
       String title = this.resources.getText("filearchive/dialogs/dialog[@id='export_filearchive']/title");
       String message = this.resources.getText("filearchive/dialogs/dialog[@id='export_filearchive']/message");
       
-      ProgressDialog dialog = new ProgressDialog(worker, AppContext.getMainFrame(), title, message);
-      dialog.showProgressThen(new Runnable[0]);
+      SimpleWorkerDialog dialog = new SimpleWorkerDialog(worker, MainFrame.getInstance(), title, message);
+      dialog.showThen(new Runnable[0]);
     }
   }
   
@@ -550,7 +550,7 @@ public final class AppFrames extends JPanel
   
   public static void openSettings()
   {
-    new ITunesLocationChooser();
+    new ImportFileArchiveDialog();
   }
   
   public final void loadSelectedTrackToDeck(int deckId)
@@ -559,8 +559,8 @@ public final class AppFrames extends JPanel
     if (selectedTrack == null) {
       return;
     }
-    TrackEntry track = TrackEntry.fromTrack(selectedTrack);
-    Deck dv = AppContext.getMainFrame().getPlayerManager().getDeck(deckId);
+    TrackEntry track = TrackEntry.fromMediaItem(selectedTrack);
+    SoundPlayer dv = MainFrame.getInstance().getModel().getPlayer(deckId);
     PlaylistManagerView tableModel = dv.playlistPanel.getTableModel();
     tableModel.addTrack(track, dv.getPlaylistRowCount());
     dv.loadTrack(track, new PropertyChangeListener[0]);
@@ -589,11 +589,11 @@ public final class AppFrames extends JPanel
       dropTargetGroup.addChild(dragGroup);
       this.groupManager.updateGroup(dragGroup);
       
-      this.groupTree.getTreeModel().removeNodeFromParent(drag);
-      this.groupTree.getTreeModel().insertNodeInto(drag, dropTarget, dropTarget.getChildCount());
+      this.groupTree.getArchiveModel().removeNodeFromParent(drag);
+      this.groupTree.getArchiveModel().insertNodeInto(drag, dropTarget, dropTarget.getChildCount());
       
-      TreePath nodes = new TreePath(this.groupTree.getTreeModel().getPathToRoot(drag));
-      this.groupTree.selectPath(nodes);
+      TreePath nodes = new TreePath(this.groupTree.getArchiveModel().getPathToRoot(drag));
+      this.groupTree.setSelectedPath(nodes);
       
       return true;
     }
@@ -602,42 +602,42 @@ public final class AppFrames extends JPanel
   
   public final void reloadAllTracks()
   {
-    ArrayList tracks = this.groupManager.getFileList(false, false);
+    ArrayList tracks = this.groupManager.getFiles(false, false);
     if (tracks != null)
     {
-      ReloadTracksWorker task = new ReloadTracksWorker(tracks);
+      ReplayGainWorker task = new ReplayGainWorker(tracks);
       task.execute();
     }
   }
   
   public final void reloadSelectedTracks()
   {
-    ArrayList tracks = this.trackTable.getSelectedItems();
+    ArrayList tracks = this.trackTable.getSelectedTracks();
     if (tracks != null)
     {
-      ReloadTracksWorker task = new ReloadTracksWorker(tracks);
+      ReplayGainWorker task = new ReplayGainWorker(tracks);
       task.execute();
     }
   }
   
   public final void showAnalyzeDialog(boolean clearCache)
   {
-    Folder group = this.groupTree.getSelectedGroup();
+    Folder group = this.groupTree.updateSearch();
     if (group == null) {
       return;
     }
     String title = this.resources.getText("general/dialogs/dialog[@id='analyzing_files']/title");
     String message = this.resources.getText("general/dialogs/dialog[@id='analyzing_files']/message");
     
-    ImportGroup task = new ImportGroup(this, group, true);
-    task.addPropertyChangeListener(new AnalyzeResultListener(this, task));
-    ProgressDialog dialog = new ProgressDialog(task, AppContext.getMainFrame(), title, message);
-    dialog.showProgress();
+    ItemLoader task = new ItemLoader(this, group, true);
+    task.addPropertyChangeListener(new LoadCompleteListener(this, task));
+    SimpleWorkerDialog dialog = new SimpleWorkerDialog(task, MainFrame.getInstance(), title, message);
+    dialog.showThen();
   }
   
   public final void reloadWithoutCache()
   {
-    this.trackTable.getTableModel().setUseCache(false);
+    this.trackTable.getTableModel().setUseViewCaching(false);
     
     CachingRefresher reloadAction = new CachingRefresher(this);
     refreshTree(false, false, new Runnable[] { reloadAction });
@@ -645,7 +645,7 @@ public final class AppFrames extends JPanel
   
   public final void readAllId3Tags()
   {
-    ArrayList tracks = this.groupManager.getFileList(false, false);
+    ArrayList tracks = this.groupManager.getFiles(false, false);
     if (tracks == null) {
       return;
     }
@@ -656,7 +656,7 @@ public final class AppFrames extends JPanel
   
   public final void readSelectedId3Tags()
   {
-    ArrayList tracks = this.trackTable.getSelectedItems();
+    ArrayList tracks = this.trackTable.getSelectedTracks();
     if (tracks == null) {
       return;
     }
@@ -667,7 +667,7 @@ public final class AppFrames extends JPanel
   
   public final void showReloadTagsDialog(boolean clearCache)
   {
-    Folder group = this.groupTree.getSelectedGroup();
+    Folder group = this.groupTree.updateSearch();
     if (group == null) {
       return;
     }
@@ -676,23 +676,23 @@ public final class AppFrames extends JPanel
     
     ChildLoader task = new ChildLoader(this, group, true);
     task.addPropertyChangeListener(new ListLoadListener(this, task));
-    ProgressDialog dialog = new ProgressDialog(task, AppContext.getMainFrame(), title, message);
-    dialog.showProgress();
+    SimpleWorkerDialog dialog = new SimpleWorkerDialog(task, MainFrame.getInstance(), title, message);
+    dialog.showThen();
   }
   
   public final void removeAllFiles()
   {
-    Folder group = this.groupTree.getSelectedGroup();
+    Folder group = this.groupTree.updateSearch();
     String title = this.resources.getTextByCommaPath("general,dialogs,fa_remove_all_files_confirmation,title");
     String message = this.resources.getTextByCommaPath("general,dialogs,fa_remove_all_files_confirmation,message");
     
-    int answer = WindowUtils.showConfirmDialog(AppContext.getMainFrame(), message.replace("$1", group.getName2()), title, 0);
+    int answer = WindowUtils.showConfirmDialog(MainFrame.getInstance(), message.replace("$1", group.getName2()), title, 0);
     if (answer == 0)
     {
       if (group.getKey().equals("2")) {
-        BasePlaylistView.getInstance().removeAllEntries();
+        DatabaseManager.getInstance().removeAllEntries();
       } else {
-        this.groupManager.removeAllFiles(group);
+        this.groupManager.clearGroup(group);
       }
       refreshTree(false, false, new Runnable[0]);
     }
@@ -707,7 +707,7 @@ public final class AppFrames extends JPanel
     Folder selectedGroup = (Folder)selectedNode.getUserObject();
     if (isSystemGroup(selectedGroup))
     {
-      PlaylistHistory currentHistory = BasePlaylistView.getInstance().getCurrentHistory();
+      PlaylistHistory currentHistory = DatabaseManager.getInstance().getCurrentHistory();
       if (currentHistory == null) {
         return;
       }
@@ -715,13 +715,13 @@ public final class AppFrames extends JPanel
         return;
       }
     }
-    if ((selectedGroup.hasChildren()) || (!this.groupManager.isGroupEmpty(selectedGroup, false)) || (isSystemGroup(selectedGroup)))
+    if ((selectedGroup.hasChildren()) || (!this.groupManager.hasFiles(selectedGroup, false)) || (isSystemGroup(selectedGroup)))
     {
-      Translations resources = AppContext2.getInstance();
+      Translations resources = Translations.getInstance();
       String title = resources.getText("general/dialogs/fa_remove_group_confirmation/title");
       String message = resources.getText("general/dialogs/fa_remove_group_confirmation/message");
       
-      int answer = WindowUtils.showConfirmDialog(AppContext.getMainFrame(), message.replace("$1", selectedGroup.getName2()), title, 0);
+      int answer = WindowUtils.showConfirmDialog(MainFrame.getInstance(), message.replace("$1", selectedGroup.getName2()), title, 0);
       if (answer != 0) {
         return;
       }
@@ -743,34 +743,34 @@ public final class AppFrames extends JPanel
     this.groupTree.expandPath(nodes);
     this.groupTree.setSelectionPath(nodes);
     
-    this.groupTree.getTreeModel().removeNodeFromParent(selectedNode);
+    this.groupTree.getArchiveModel().removeNodeFromParent(selectedNode);
     if ((selectedGroup instanceof PlaylistHistory))
     {
-      BasePlaylistView.getInstance();
-      BasePlaylistView.removeHistory((PlaylistHistory)selectedGroup);
+      DatabaseManager.getInstance();
+      DatabaseManager.removeHistory((PlaylistHistory)selectedGroup);
     }
     else
     {
-      this.groupManager.removeGroup(selectedGroup);
+      this.groupManager.deleteGroup(selectedGroup);
     }
   }
   
   public final void editGroup()
   {
-    Folder selectedGroup = this.groupTree.getSelectedGroup();
-    GroupNameDialogs.editGroup(selectedGroup);
+    Folder selectedGroup = this.groupTree.updateSearch();
+    GroupNameDialogs.renameGroup(selectedGroup);
     MutableTreeNode n = (MutableTreeNode)this.groupTree.getLastSelectedPathComponent();
     n.setUserObject(selectedGroup);
-    this.groupTree.getTreeModel().nodeChanged(n);
+    this.groupTree.getArchiveModel().nodeChanged(n);
   }
   
   public final void resetHits()
   {
-    Translations resources = AppContext2.getInstance();
+    Translations resources = Translations.getInstance();
     String title = resources.getText("general/dialogs/fa_reset_hits_confirmation/title");
     String message = resources.getText("general/dialogs/fa_reset_hits_confirmation/message");
     
-    int answer = WindowUtils.showConfirmDialog(AppContext.getMainFrame(), message, title, 0);
+    int answer = WindowUtils.showConfirmDialog(MainFrame.getInstance(), message, title, 0);
     if (answer != 0) {
       return;
     }
@@ -782,7 +782,7 @@ public final class AppFrames extends JPanel
     
     this.groupManager.resetHits();
     this.groupTree.reloadModel();
-    this.groupTree.selectPath(treePaths[0]);
+    this.groupTree.setSelectedPath(treePaths[0]);
     
     refreshTree(false, false, new Runnable[0]);
     
@@ -797,8 +797,8 @@ public final class AppFrames extends JPanel
   public final void exportToCsv()
   {
     Folder selectedGroup = getSelectedGroup();
-    BasePlaylistView.getInstance();
-    PlaylistHistory history = BasePlaylistView.loadHistory(((PlaylistHistory)selectedGroup).getKey(), true, true);
+    DatabaseManager.getInstance();
+    PlaylistHistory history = DatabaseManager.loadHistory(((PlaylistHistory)selectedGroup).getKey(), true, true);
     ArrayList tracks = history.getItems();
     if (tracks == null) {
       return;
@@ -850,7 +850,7 @@ public final class AppFrames extends JPanel
                   columnNames = columnNames + ",";
                   break;
                 case 2: 
-                  columnNames = columnNames + df.format(historyItem.timeCreated);
+                  columnNames = columnNames + df.format(historyItem.created);
                   columnNames = columnNames + ",";
                   break;
                 case 3: 
@@ -939,13 +939,13 @@ public final class AppFrames extends JPanel
   public final void exportPlaylist()
   {
     Folder selectedGroup = getSelectedGroup();
-    BasePlaylistView.getInstance();
-    PlaylistHistory history = BasePlaylistView.loadHistory(((PlaylistHistory)selectedGroup).getKey(), true, true);
+    DatabaseManager.getInstance();
+    PlaylistHistory history = DatabaseManager.loadHistory(((PlaylistHistory)selectedGroup).getKey(), true, true);
     ArrayList tracks = history.getItems();
     if (tracks == null) {
       return;
     }
-    FileExportChooser chooser = FileExportChooser.create();
+    SaveFileChooser2 chooser = SaveFileChooser2.getInstance();
     File file = chooser.chooseFile();
     if (file != null)
     {
@@ -954,7 +954,7 @@ public final class AppFrames extends JPanel
       int position = 0;
       for (HistoryEntry historyItem : (ArrayList<HistoryEntry>)tracks)
       {
-        TrackEntry track = TrackEntry.fromTrack(historyItem.track);
+        TrackEntry track = TrackEntry.fromMediaItem(historyItem.track);
         track.setIndex(position);
         files.add(track);
         position++;
@@ -970,7 +970,7 @@ public final class AppFrames extends JPanel
       this.preferences.fa_setDividerLocation(this.splitPane.getDividerLocation());
     }
     FileArchivePanel.saveSettings();
-    this.groupTree.saveSettings();
+    this.groupTree.saveState();
     FileArchiveTable.saveSettings();
   }
   
@@ -998,14 +998,14 @@ public final class AppFrames extends JPanel
       if (n != null)
       {
         n.setUserObject(selectedGroup);
-        this.groupTree.getTreeModel().nodeChanged(n);
+        this.groupTree.getArchiveModel().nodeChanged(n);
       }
     }
   }
   
   public final void runGroupTask()
   {
-    Thread thread = new Thread(new AddFolderWorkerRunner(this));
+    Thread thread = new Thread(new OpenFolderTask2(this));
     thread.start();
   }
   
@@ -1017,12 +1017,12 @@ public final class AppFrames extends JPanel
   
   public final void refreshTree(boolean restoreNodeState, boolean scrollToLastSelectedRow, Runnable... postOp)
   {
-    addFilesToGroup(this.groupTree.getSelectedGroup(), false, false, postOp);
+    addFilesToGroup(this.groupTree.updateSearch(), false, false, postOp);
   }
   
   public final void addFilesToGroup(Folder group, boolean restoreNodeState, boolean scrollToLastSelectedRow, Runnable... postOp)
   {
-    this.trackTable.refreshGroupView(group, restoreNodeState, scrollToLastSelectedRow, postOp);
+    this.trackTable.loadTracks(group, restoreNodeState, scrollToLastSelectedRow, postOp);
   }
   
   public final void P()
@@ -1032,11 +1032,11 @@ public final class AppFrames extends JPanel
   
   private void showGroupProgress(Folder parentGroup)
   {
-    String groupName = this.groupTree.getDisplayName();
+    String groupName = this.groupTree.getExpandedState();
     Folder selectedGroup = getSelectedGroup();
     
-    GroupScanWorker worker = new GroupScanWorker(parentGroup);
-    BusyDialog dialog = new BusyDialog(AppContext.getMainFrame());
+    FileArchiveSync worker = new FileArchiveSync(parentGroup);
+    HardDiskScanDialog dialog = new HardDiskScanDialog(MainFrame.getInstance());
     worker.addPropertyChangeListener(new AddProgressListener(this, dialog, worker, parentGroup, groupName, selectedGroup));
     
     worker.execute();
@@ -1060,14 +1060,14 @@ public final class AppFrames extends JPanel
       ((SwingUtilities.isRightMouseButton(event)) && (event.isMetaDown()) && (OS.isMacintosh())))
     {
       handled = true;
-      GroupPopupMenu menu = GroupPopupMenu.getInstance(panel);
-      Folder group = panel.groupTree.getSelectedGroup();
+      TablePopupMenu menu = TablePopupMenu.getInstance(panel);
+      Folder group = panel.groupTree.updateSearch();
       if (group == null) {
-        menu.configureForNoGroup();
+        menu.disableAll();
       } else if (isSystemGroup(group)) {
-        menu.configureForSystemGroup();
+        menu.updateForPlaylistState();
       } else {
-        menu.configureForGroup();
+        menu.updateForSelection();
       }
       menu.show(event.getComponent(), event.getX(), event.getY());
     }

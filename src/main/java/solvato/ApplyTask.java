@@ -15,7 +15,7 @@ final class ApplyTask implements Runnable
 
     public final void run()
     {
-        FileArchivePanel2.getInstance().addSearchResult(this.item, this.dialog.isDetailSearch(), true);
+        AppFrames.getInstance().addSearchResult(this.item, this.dialog.isDetailSearch(), true);
 
         FileArchiveManager.getInstance().save();
     }

@@ -1361,6 +1361,14 @@ public final class ArchiveDatabase
         return ok;
     }
     
+    public final boolean isConsistent() {
+        return !this.isShuttingDown() && !this.tablesMissing();
+    }
+    
+    public final void refresh() {
+        this.connectionManager.close();
+    }
+    
     public final void shutdownCompact() {
         if (this.isShuttingDown()) {
             return;
@@ -1399,7 +1407,7 @@ public final class ArchiveDatabase
             parentFolder.add(group);
             parentNode.add(groupNode);
             if (group.getKey().equals("1")) {
-                this.searchRootNode = groupNode;
+                this.playHistoryNode = groupNode;
             }
             else if (group.getKey().equals("0")) {
                 this.allGroupsNode = groupNode;

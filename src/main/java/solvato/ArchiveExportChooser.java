@@ -77,7 +77,7 @@ public final class ArchiveExportChooser extends PreferencesFileChooser
 		File archiveFile = null;
 
 		//select the archive file
-		int result = showSaveDialog(MainFrame.loadIcon());
+		int result = showSaveDialog(MainFrame.getInstance());
 		
 		if (result != JFileChooser.CANCEL_OPTION && result != JFileChooser.ERROR_OPTION)
 		{

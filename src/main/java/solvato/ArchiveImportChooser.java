@@ -84,7 +84,7 @@ public final class ArchiveImportChooser extends PreferencesFileChooser
 		File archiveFile = null;
 
 		//select the archive file
-		int result = showOpenDialog(MainFrame.loadIcon());
+		int result = showOpenDialog(MainFrame.getInstance());
 		if (result != JFileChooser.CANCEL_OPTION && result != JFileChooser.ERROR_OPTION)
 		{
 			archiveFile = getSelectedFile();

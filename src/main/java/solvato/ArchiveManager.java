@@ -143,12 +143,12 @@ public final class ArchiveManager extends Observable {
         return archive.clearGroup(group);
     }
 
-    public final ArchiveTreeNode buildTree() {
+    public final GroupNode buildTree() {
         ArchiveDatabase db = this.archive;
         db.searchRootNode = new GroupNode(db.rootGroup);
         db.rootGroup.clearChildren();
         ArrayList<PlaylistHistory> list = null;
-        if (LicenceManager.isFeatureEnabled(10)) {
+        if (FeatureFlags.isFeatureEnabled(10)) {
             Folder temp = db.getGroupById("2");
             temp.setParent(db.rootGroup);
             GroupNode temp2 = new GroupNode(temp);
@@ -179,7 +179,7 @@ public final class ArchiveManager extends Observable {
             }
         }
         db.buildGroupTree(db1.groupTree, db.searchRootNode, db.rootGroup);
-        if (LicenceManager.isFeatureEnabled(10)) {
+        if (FeatureFlags.isFeatureEnabled(10)) {
             db.searchRootNode.remove(db.playHistoryNode);
             db.searchRootNode.remove(db.allGroupsNode);
             db.searchRootNode.insert(db.playHistoryNode, 1);
@@ -407,11 +407,11 @@ public final class ArchiveManager extends Observable {
     }
 
     public static boolean isInAnyPlaylist(Track track) {
-        PlayList pl = DualSoundPlayer.getInstance().getLeftPlayer().getPlaylistModel().get();
+        PlayList pl = PlayerManager.getInstance().getLeftPlayer().getPlaylistPanel().getStore();
         if (pl.contains(track)) {
             return true;
         }
-        pl = DualSoundPlayer.getInstance().getRightPlayer().getPlaylistModel().get();
+        pl = PlayerManager.getInstance().getRightPlayer().getPlaylistPanel().getStore();
         if (pl.contains(track)) {
             return true;
         }
@@ -433,7 +433,7 @@ public final class ArchiveManager extends Observable {
         // the encrypt flag is not honoured; values are stored as given
         boolean encryptValue = false;
         if (encryptValue) {
-            value = StringDecoder.getInstance().encrypt(value);
+            value = CryptoLibrary.getInstance().encrypt(value);
         }
         if (db.systemValueExists(key)) {
             updated = db.updateSystemValue(key, value);
@@ -441,6 +441,15 @@ public final class ArchiveManager extends Observable {
             updated = db.insertSystemValue(key, value);
         }
         return updated;
+    }
+
+    public final boolean resetHits() {
+        return archive.resetHits();
+    }
+
+    public final void notifyListeners() {
+        setChanged();
+        notifyObservers();
     }
 
     public final boolean removeSystemValue(String key) {

@@ -25,7 +25,7 @@ public final class ArtistCoverPanel extends JPanel
   ImageIcon leftDefaultIcon, rightDefaultIcon;
 
 
-  public ArtistCoverPanel(DualSoundPlayer player)
+  public ArtistCoverPanel(PlayerManager player)
   {
     super();
 

@@ -29,7 +29,7 @@ public final class AudioSetupPanel extends OptionsPanelBase implements ChangeLis
    private JComboBox player2MainCombo;
    private JComboBox player1MonitorCombo;
    private JComboBox player2MonitorCombo;
-   private CdDeviceCombo previewPlayerCombo;
+   private SafeComboBox previewPlayerCombo;
    private ComponentFactory localizer;
    SystemPreferences preferences;
    private int player1MainIndex;
@@ -40,9 +40,9 @@ public final class AudioSetupPanel extends OptionsPanelBase implements ChangeLis
    TextLabel dspBufferSizeLabel;
    TextLabel streamBufferSizeLabel;
    TextLabel dspBufferCountLabel;
-   private CdDeviceCombo soundSystemCombo;
+   private SafeComboBox soundSystemCombo;
    boolean restartNeeded = false;
-   private CdDeviceCombo samplerCombo;
+   private SafeComboBox samplerCombo;
    private int samplerIndex;
    private int previewPlayerIndex = -1;
    private ThemedPanel soundcardsSection;
@@ -56,12 +56,12 @@ public final class AudioSetupPanel extends OptionsPanelBase implements ChangeLis
       super();
       this.localizer = ComponentFactory.getInstance();
       this.preferences = SystemPreferences.getInstance();
-      SwingWorker worker = this.getWorker();
+      SwingWorker worker = this.startWorker();
       worker.addPropertyChangeListener(new SoundcardRefreshListener(this));
    }
 
    @Override
-   protected final void buildLayout() {
+   protected final void buildContent() {
       this.setLayout(new BorderLayout());
       SectionContainer container = new SectionContainer();
       this.soundcardsSection = new ThemedPanel(container);
@@ -76,36 +76,36 @@ public final class AudioSetupPanel extends OptionsPanelBase implements ChangeLis
       this.localizer.localize(soundSystemLabel, "setup/audio/jlabel[@id='sound_system']");
       soundcards.add(soundSystemLabel, "0,0");
       SoundSystem[] soundSystems = SoundSystem.getAll();
-      panel.soundSystemCombo = new CdDeviceCombo(soundSystems);
+      panel.soundSystemCombo = new SafeComboBox(soundSystems);
       soundcards.add(panel.soundSystemCombo, "2,0");
       JLabel playerLabel1 = new TextLabel();
       this.localizer.localize(playerLabel1, "setup/audio/jlabel[@id='player']");
       playerLabel1.setText(playerLabel1.getText() + " 1");
       soundcards.add(playerLabel1, "0,2");
-      panel.player1MainCombo = new CdDeviceCombo();
+      panel.player1MainCombo = new SafeComboBox();
       soundcards.add(panel.player1MainCombo, "2,2");
       JLabel monitorLabel1 = new TextLabel();
       this.localizer.localize(monitorLabel1, "setup/audio/jlabel[@id='monitor']");
       monitorLabel1.setText(monitorLabel1.getText() + " 1");
       soundcards.add(monitorLabel1, "0,3");
-      panel.player1MonitorCombo = new CdDeviceCombo();
+      panel.player1MonitorCombo = new SafeComboBox();
       soundcards.add(panel.player1MonitorCombo, "2,3");
       JLabel playerLabel2 = new TextLabel();
       this.localizer.localize(playerLabel2, "setup/audio/jlabel[@id='player']");
       playerLabel2.setText(playerLabel2.getText() + " 2");
       soundcards.add(playerLabel2, "0,5");
-      panel.player2MainCombo = new CdDeviceCombo();
+      panel.player2MainCombo = new SafeComboBox();
       soundcards.add(panel.player2MainCombo, "2,5");
       JLabel monitorLabel2 = new TextLabel();
       this.localizer.localize(monitorLabel2, "setup/audio/jlabel[@id='monitor']");
       monitorLabel2.setText(monitorLabel2.getText() + " 2");
       soundcards.add(monitorLabel2, "0,6");
-      panel.player2MonitorCombo = new CdDeviceCombo();
+      panel.player2MonitorCombo = new SafeComboBox();
       soundcards.add(panel.player2MonitorCombo, "2,6");
       TextLabel samplerLabel = new TextLabel();
       this.localizer.localize(samplerLabel, "setup/audio/jlabel[@id='sampler']");
       soundcards.add(samplerLabel, "0,8");
-      panel.samplerCombo = new CdDeviceCombo();
+      panel.samplerCombo = new SafeComboBox();
       soundcards.add(panel.samplerCombo, "2,8");
       if (!FeatureFlags.isEnabled(19)) {
          panel.samplerCombo.setEnabled(false);
@@ -114,14 +114,14 @@ public final class AudioSetupPanel extends OptionsPanelBase implements ChangeLis
       TextLabel previewPlayerLabel = new TextLabel();
       this.localizer.localize(previewPlayerLabel, "setup/audio/jlabel[@id='previewplayer']");
       soundcards.add(previewPlayerLabel, "0,9");
-      panel.previewPlayerCombo = new CdDeviceCombo();
+      panel.previewPlayerCombo = new SafeComboBox();
       if (FeatureFlags.isEnabled(6)) {
          panel.previewPlayerCombo.setEnabled(false);
       }
 
       soundcards.add(panel.previewPlayerCombo, "2,9");
       if (PlayerNative.GetSoundcards().contains("ASIO") && FeatureFlags.isEnabled(18)) {
-         AsioControlPanelButton asioButton = new AsioControlPanelButton();
+         UnderlinedLabel asioButton = new UnderlinedLabel();
          asioButton.setBorder(BorderFactory.createEmptyBorder(10, 0, 0, 0));
          asioButton.addMouseListener(new AsioControlPanelListener(panel));
          asioButton.setText(panel.localizer.getString("setup/audio/jbutton[@id='show_asiocontrolpanel']/text"));

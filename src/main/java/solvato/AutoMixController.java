@@ -11,7 +11,7 @@ import org.jdesktop.swingworker.SwingWorker;
 /**
  * This is the heart of all automix functions.
  */
-public final class AutoMixController implements PlayerStateListener {
+public final class AutoMixController implements ContentListener {
     private static AutoMixController instance;
     public SoundPlayer activeDeck = null;
     public SoundPlayer standbyDeck = null;
@@ -174,7 +174,7 @@ public final class AutoMixController implements PlayerStateListener {
      */
     public final SoundPlayer getCurrentSong() {
         if (activeDeck == null) {
-            activeDeck = DualSoundPlayer.getInstance().getActivePlayer();
+            activeDeck = PlayerManager.getInstance().getActivePlayer();
         }
 
         return activeDeck;
@@ -185,8 +185,8 @@ public final class AutoMixController implements PlayerStateListener {
      * is active and which is standby.
      */
     public final SoundPlayer chooseDecks() {
-        final SoundPlayer left = DualSoundPlayer.getInstance().getLeftPlayer();
-        final SoundPlayer right = DualSoundPlayer.getInstance().getRightPlayer();
+        final SoundPlayer left = PlayerManager.getInstance().getLeftPlayer();
+        final SoundPlayer right = PlayerManager.getInstance().getRightPlayer();
         final long leftRemainingTime = getRemainingTime(left);
         final long rightRemainingTime = getRemainingTime(right);
         final double crossfaderValue = MixerRoot.getInstance().getCrossfadePanel().getCrossfader().getCrossfaderPosition();
@@ -289,21 +289,21 @@ public final class AutoMixController implements PlayerStateListener {
         getInstance().autoMixRunning = false;
 
         // Determine the active deck
-        activeDeck = DualSoundPlayer.getInstance().getActivePlayer();
+        activeDeck = PlayerManager.getInstance().getActivePlayer();
 
         /* no track and an empty playlist: use the other deck */
         if ((activeDeck.getCurrentTrack() == null) && (activeDeck.getPlaylistPanel().getTable().getRowCount() == 0)) {
-            activeDeck = activeDeck = DualSoundPlayer.getInstance().getOtherPlayer(activeDeck);
+            activeDeck = activeDeck = PlayerManager.getInstance().getOtherPlayer(activeDeck);
         }
 
         // prefer the deck that is already playing
         if (activeDeck.getDeckIndex() == 1) {
-            if (DualSoundPlayer.getInstance().getPlayer(2).isPlaying()) {
-                activeDeck = DualSoundPlayer.getInstance().getPlayer(2);
+            if (PlayerManager.getInstance().getPlayer(2).isPlaying()) {
+                activeDeck = PlayerManager.getInstance().getPlayer(2);
             }
         } else if (activeDeck.getDeckIndex() == 2) {
-            if (DualSoundPlayer.getInstance().getPlayer(1).isPlaying()) {
-                activeDeck = DualSoundPlayer.getInstance().getPlayer(1);
+            if (PlayerManager.getInstance().getPlayer(1).isPlaying()) {
+                activeDeck = PlayerManager.getInstance().getPlayer(1);
             }
         }
 
@@ -314,8 +314,8 @@ public final class AutoMixController implements PlayerStateListener {
             }
 
             if (preferences.isMoveCrossfaderOnAutoMixStartStop()
-                    && !DualSoundPlayer.getInstance().getLeftPlayer().isPlaying()
-                    && !DualSoundPlayer.getInstance().getRightPlayer().isPlaying()) {
+                    && !PlayerManager.getInstance().getLeftPlayer().isPlaying()
+                    && !PlayerManager.getInstance().getRightPlayer().isPlaying()) {
                 if (activeDeck.getDeckIndex() == 1) {
                     MixerRoot.getInstance().getCrossfadePanel().startFade(true);
                 } else {
@@ -358,7 +358,7 @@ public final class AutoMixController implements PlayerStateListener {
             MixerRoot.getInstance().getCrossfadePanel().enableFade();
 
             synchronized (pendingStart) {
-                if (!DualSoundPlayer.getInstance().getOtherPlayer(activeDeck).isPlaying() && !getInstance().autoMixRunning
+                if (!PlayerManager.getInstance().getOtherPlayer(activeDeck).isPlaying() && !getInstance().autoMixRunning
                         && MixerRoot.getInstance().getCrossfadePanel().isFadeEnabled()) {
                     pendingStart = true;
                 }

@@ -37,6 +37,6 @@ final class AutoMixNextWorker extends SwingWorker {
     /** Refreshes the track table of the file archive. */
     @Override
     protected final void done() {
-        FileArchivePanel2.getInstance().getTrackTable().refreshModel();
+        AppFrames.getInstance().getTrackTable().refreshRows();
     }
 }

@@ -39,7 +39,7 @@ final class AutoMixTrackLoader implements Runnable {
 
                 if ((selectedOldSong != null) && song.isTrackInPlaylist(selectedOldSong)) {
                     song.queueTrack(selectedOldSong, false, true);
-                    FileArchivePanel2.getInstance().getTrackTable().repaint();
+                    AppFrames.getInstance().getTrackTable().repaint();
                     song.getPlaylistPanel().repaint();
                 }
             }

@@ -39,8 +39,8 @@ public final class BCD2000Controller extends Bcd2000Mixer {
 
 	@Override
 	protected final void bindConsoleListeners() {
-		Deck deck1 = PlayerManager.getInstance().getPlayer(1);
-		Deck deck2 = PlayerManager.getInstance().getPlayer(2);
+		SoundPlayer deck1 = PlayerManager.getInstance().getPlayer(1);
+		SoundPlayer deck2 = PlayerManager.getInstance().getPlayer(2);
 		deck1PlayButton = deck1.getPlayPauseButton();
 		deck1PlayButton.addButtonModeListener(new ButtonModeListenerOne(this));
 		deck2PlayButton = deck2.getPlayPauseButton();

@@ -18,7 +18,10 @@ public final class BarSearchPanel extends JPanel
   private SkinManager skin;
   private SkinPanelUI skinUi;
 
-  Color color;
+  Color previousBackground;
+
+  /** True while the player is on the crossfader's side: the background shows "on". */
+  private boolean active;
 
   public BarSearchPanel(SoundPlayer player)
   {
@@ -34,6 +37,14 @@ public final class BarSearchPanel extends JPanel
     add(searchBar);
 
     skin();
+  }
+
+  /** Shows the panel as the one of the active player, or not. */
+  public final void setActive(boolean active)
+  {
+    this.active = active;
+    if (skin != null)
+      skin();
   }
 
   public final void updateUI()
@@ -67,7 +78,10 @@ public final class BarSearchPanel extends JPanel
       // Background
       Element rootBG = root.getChild("background");
 
-      skinUi.setBackgroundUrl(skin.getUrl(rootBG.getAttributeValue("img" + player.deck.getNumber() + "_off")));
+      String img = rootBG.getAttributeValue("img" + player.deck.getNumber() + "_on");
+      if (!active || img == null)
+        img = rootBG.getAttributeValue("img" + player.deck.getNumber() + "_off");
+      skinUi.setBackgroundUrl(skin.getUrl(img));
       setUI(skinUi);
 
       // Settings

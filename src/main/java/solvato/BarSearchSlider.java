@@ -17,7 +17,7 @@ import javax.swing.SwingUtilities;
 
 import org.jdom.Element;
 
-public final class BarSearchSlider extends PositionScrollBar implements MouseListener, MouseMotionListener, MouseWheelListener, PlayerStateListener {
+public final class BarSearchSlider extends PositionScrollBar implements MouseListener, MouseMotionListener, MouseWheelListener, ContentListener {
     public BarSearchSlider(SoundPlayer player) {
         tooltipBase = "";
         skin = null;
@@ -88,8 +88,8 @@ public final class BarSearchSlider extends PositionScrollBar implements MouseLis
         if (marker != null) {
             if (SwingUtilities.isRightMouseButton(mouseevent)) {
                 TrackEntry current = player.getCurrentTrack();
-                if (ArchiveManager.getInstance().setCuePoint(current, marker.index, 0L)) {
-                    CuePointView.forPlayer(player).refresh();
+                if (ArchiveManager.getInstance().saveCuePoint(current, marker.index, 0L)) {
+                    CueMenu.forPlayer(player).refresh();
                     PlayerStateDispatcher.getInstance().firePlayerStateChanged(new PlayerEvent(player, 11, current));
                 }
             } else {
@@ -262,7 +262,7 @@ public final class BarSearchSlider extends PositionScrollBar implements MouseLis
             } else if (marker.type == 2) {
                 cpText = "End ";
             }
-            String tip = cpText + ": " + CuePointView.formatTime(marker.position);
+            String tip = cpText + ": " + CueMenu.formatTime(marker.position);
             setToolTipText(tip);
         } else {
             setCursor(Cursor.getDefaultCursor());
@@ -272,7 +272,7 @@ public final class BarSearchSlider extends PositionScrollBar implements MouseLis
 
     private SoundPlayer player;
     private int searchMode;
-    private CdDiscFinder fader;
+    private ControlParent fader;
     private String tooltipBase;
 
     private HashMap cuePoints;

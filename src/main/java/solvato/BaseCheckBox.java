@@ -270,6 +270,25 @@ public class BaseCheckBox extends JCheckBox {
 	}
 
 	/**
+	 * Skin colours (SkinBinder.applyTextStyle): the normal colours are the foreground and background colours,
+	 * the selected background is the selected colour.
+	 */
+	public void setNormalForeground(final Color color) {
+		setForegroundColor(color);
+	}
+
+	public void setNormalBackground(final Color color) {
+		setBackgroundColor(color);
+	}
+
+	public void setSelectedForeground(final Color color) {
+	}
+
+	public void setSelectedBackground(final Color color) {
+		setSelectedColor(color);
+	}
+
+	/**
 	 * Set states of the optics buttons loaded from the persistent object
 	 */
 	public void loadState() {

@@ -11,7 +11,7 @@ import javax.swing.table.AbstractTableModel;
  * 
  *
  */
-public abstract class BasePlaylistView extends SearchableTable implements PlayerStateListener
+public abstract class BasePlaylistView extends SearchableTable implements ContentListener
 {
    /** reference to the currently loaded player item */
    private TrackEntry currentItem = null;

@@ -6,55 +6,55 @@ import javax.sound.midi.Receiver;
 
 public class Bcd2000Mixer extends MidiConsoleController {
 
-    protected MidiCommand jogDeck1 = new MidiCommand(0, MidiChannelGroup.BUTTON_STATUS,
+    protected MidiStroke jogDeck1 = new MidiStroke(0, KeyMap.BUTTON_STATUS,
             17);
-    protected MidiCommand jogDeck2 = new MidiCommand(0, MidiChannelGroup.BUTTON_STATUS,
+    protected MidiStroke jogDeck2 = new MidiStroke(0, KeyMap.BUTTON_STATUS,
             18);
-    public MidiCommand deck1Button = new MidiCommand(0, MidiChannelGroup.BUTTON_STATUS,
+    public MidiStroke deck1Button = new MidiStroke(0, KeyMap.BUTTON_STATUS,
             9);
-    public MidiCommand deck2Button = new MidiCommand(0, MidiChannelGroup.BUTTON_STATUS,
+    public MidiStroke deck2Button = new MidiStroke(0, KeyMap.BUTTON_STATUS,
             10);
-    public static final MidiCommand pflButton = new MidiCommand(
-            0, MidiChannelGroup.BUTTON_STATUS, 19);
-    public static final MidiCommand cueButton = new MidiCommand(0, MidiChannelGroup.BUTTON_STATUS,
+    public static final MidiStroke pflButton = new MidiStroke(
+            0, KeyMap.BUTTON_STATUS, 19);
+    public static final MidiStroke cueButton = new MidiStroke(0, KeyMap.BUTTON_STATUS,
             11);
-    public static final MidiCommand fxButton = new MidiCommand(0, MidiChannelGroup.BUTTON_STATUS,
+    public static final MidiStroke fxButton = new MidiStroke(0, KeyMap.BUTTON_STATUS,
             7);
 
     static {
-        new MidiCommand(0, MidiChannelGroup.BUTTON_STATUS, 8);
-        new MidiCommand(0, MidiChannelGroup.BUTTON_STATUS, 21);
-        new MidiCommand(0, MidiChannelGroup.BUTTON_STATUS, 13);
+        new MidiStroke(0, KeyMap.BUTTON_STATUS, 8);
+        new MidiStroke(0, KeyMap.BUTTON_STATUS, 21);
+        new MidiStroke(0, KeyMap.BUTTON_STATUS, 13);
     }
 
-    public static final MidiCommand eqHighStandard = new MidiCommand(
-            0, MidiChannelGroup.BUTTON_STATUS, 22);
-    public static final MidiCommand eqLow = new MidiCommand(0,
-            MidiChannelGroup.BUTTON_STATUS, 23);
-    public static final MidiCommand eqHighUltraOrder = new MidiCommand(
-            0, MidiChannelGroup.BUTTON_STATUS, 24);
-    public static final MidiCommand eqMidStandard = new MidiCommand(0,
-            MidiChannelGroup.BUTTON_STATUS, 14);
-    public static final MidiCommand eqKill = new MidiCommand(
-            0, MidiChannelGroup.BUTTON_STATUS, 15);
-    public static final MidiCommand eqMidUltraOrder = new MidiCommand(
-            0, MidiChannelGroup.BUTTON_STATUS, 16);
-    public static final MidiCommand mixerMode = new MidiCommand(0,
-            MidiChannelGroup.BUTTON_STATUS, 6);
-    public static final MidiCommand talkover = new MidiCommand(0,
-            MidiChannelGroup.BUTTON_STATUS, 5);
-    public static final MidiCommand pflMode = new MidiCommand(
-            0, MidiChannelGroup.BUTTON_STATUS, 4);
-    public static final MidiCommand monitor = new MidiCommand(0,
-            MidiChannelGroup.BUTTON_STATUS, 3);
-    public static final MidiCommand cueMode = new MidiCommand(
-            0, MidiChannelGroup.BUTTON_STATUS, 2);
-    public static final MidiCommand slotMode = new MidiCommand(0,
-            MidiChannelGroup.BUTTON_STATUS, 1);
-    public static final MidiCommand alternateCutoffButton = new MidiCommand(
-            0, MidiChannelGroup.BUTTON_STATUS, 21);
-    public static final MidiCommand alternateFlangerButton = new MidiCommand(
-            0, MidiChannelGroup.BUTTON_STATUS, 13);
+    public static final MidiStroke eqHighStandard = new MidiStroke(
+            0, KeyMap.BUTTON_STATUS, 22);
+    public static final MidiStroke eqLow = new MidiStroke(0,
+            KeyMap.BUTTON_STATUS, 23);
+    public static final MidiStroke eqHighUltraOrder = new MidiStroke(
+            0, KeyMap.BUTTON_STATUS, 24);
+    public static final MidiStroke eqMidStandard = new MidiStroke(0,
+            KeyMap.BUTTON_STATUS, 14);
+    public static final MidiStroke eqKill = new MidiStroke(
+            0, KeyMap.BUTTON_STATUS, 15);
+    public static final MidiStroke eqMidUltraOrder = new MidiStroke(
+            0, KeyMap.BUTTON_STATUS, 16);
+    public static final MidiStroke mixerMode = new MidiStroke(0,
+            KeyMap.BUTTON_STATUS, 6);
+    public static final MidiStroke talkover = new MidiStroke(0,
+            KeyMap.BUTTON_STATUS, 5);
+    public static final MidiStroke pflMode = new MidiStroke(
+            0, KeyMap.BUTTON_STATUS, 4);
+    public static final MidiStroke monitor = new MidiStroke(0,
+            KeyMap.BUTTON_STATUS, 3);
+    public static final MidiStroke cueMode = new MidiStroke(
+            0, KeyMap.BUTTON_STATUS, 2);
+    public static final MidiStroke slotMode = new MidiStroke(0,
+            KeyMap.BUTTON_STATUS, 1);
+    public static final MidiStroke alternateCutoffButton = new MidiStroke(
+            0, KeyMap.BUTTON_STATUS, 21);
+    public static final MidiStroke alternateFlangerButton = new MidiStroke(
+            0, KeyMap.BUTTON_STATUS, 13);
     protected SkinKnob cutoffEffect;
     protected SkinKnob flangerEffect;
 
@@ -115,7 +115,7 @@ public class Bcd2000Mixer extends MidiConsoleController {
     }
 
     @Override
-    protected synchronized void jogwheelForPitching(int playerId, MidiCommand midiEvent) {
+    protected synchronized void jogwheelForPitching(int playerId, MidiStroke midiEvent) {
         if (lastEventTime == -1L) {
             lastEventTime = midiEvent.timeStamp;
         }
@@ -123,7 +123,7 @@ public class Bcd2000Mixer extends MidiConsoleController {
             pitchTimers[playerId - 1].stop();
         }
         int jogwheelValue = midiEvent.getData2();
-        Deck soundPlayerPanel = getSoundPlayerPanelByPlayerID(playerId);
+        SoundPlayer soundPlayerPanel = getSoundPlayerPanelByPlayerID(playerId);
         double playerPitch = soundPlayerPanel.getFaderLevel();
         playerPitch += 100D;
         long timeInterval = midiEvent.timeStamp - lastEventTime;
@@ -152,8 +152,8 @@ public class Bcd2000Mixer extends MidiConsoleController {
     }
 
     protected void bindConsoleListeners() {
-        Deck deck1 = PlayerManager.getInstance().getPlayer(1);
-        Deck deck2 = PlayerManager.getInstance().getPlayer(2);
+        SoundPlayer deck1 = PlayerManager.getInstance().getPlayer(1);
+        SoundPlayer deck2 = PlayerManager.getInstance().getPlayer(2);
         player1PitchDisplay = deck1.getPlayPauseButton();
         player1PitchDisplay.addButtonModeListener(new BpmModeListenerOne(this));
         player2PitchDisplay = deck2.getPlayPauseButton();
@@ -270,7 +270,7 @@ public class Bcd2000Mixer extends MidiConsoleController {
     }
 
     @Override
-    protected void jogwheelForFrameSearching(int playerId, MidiCommand midiEvent) {
+    protected void jogwheelForFrameSearching(int playerId, MidiStroke midiEvent) {
         int jogwheelValue = midiEvent.message.getData2();
         boolean direction = jogwheelValue > 64;
         if (direction) {

@@ -33,10 +33,10 @@ public final class BpmAnalysisDialog extends JDialog
 	private int totalFiles;
 
 	/** label showing the file which is currently being analyzed */
-	private LabelComponent fileLabel;
+	private TextLabel fileLabel;
 
 	/** label showing the dir which is currently being analyzed */
-	private LabelComponent dirLabel;
+	private TextLabel dirLabel;
 
 	/**
 	 * The progress bar which displays the progress of
@@ -94,15 +94,15 @@ public final class BpmAnalysisDialog extends JDialog
 
 		analyzingLabelString = analyzingLabelString.replace("$1", String.valueOf(totalFiles));
 		
-		LabelComponent label = new LabelComponent(analyzingLabelString);
+		TextLabel label = new TextLabel(analyzingLabelString);
 		panel.add(label, "0,0");
 		
 		//add the currently analyzed dir label
-		this.dirLabel = new LabelComponent();
+		this.dirLabel = new TextLabel();
 		panel.add(this.dirLabel, "0,2");
 		
 		//add the currently analyzed file label
-		this.fileLabel = new LabelComponent();
+		this.fileLabel = new TextLabel();
 		panel.add(this.fileLabel, "0,3");
 		
 		//add the current file progress bar

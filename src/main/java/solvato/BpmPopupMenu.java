@@ -48,8 +48,8 @@ public final class BpmPopupMenu extends JPopupMenu implements ActionListener {
                 // save state to database
                 ArchiveDatabase db = ArchiveDatabase.getInstance();
                 db.updateFile(item);
-                FileArchiveTable table = FileArchivePanel2.getInstance().getTrackTable();
-                table.addEntry(item);
+                FileArchiveTable table = AppFrames.getInstance().getTrackTable();
+                table.selectTrack(item);
             }
         }
         this.setVisible(false);

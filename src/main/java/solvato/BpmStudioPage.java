@@ -6,13 +6,14 @@ import java.awt.Color;
 import java.io.File;
 
 import javax.swing.JPanel;
+import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
 
 import net.miginfocom.swing.MigLayout;
 
 public final class BpmStudioPage extends WizardStep {
 	TextField pathField;
-	ProgressBar progressBar;
+	JProgressBar progressBar;
 	TextArea logArea;
 
 	public BpmStudioPage(ImporterPanel importer) {
@@ -41,7 +42,7 @@ public final class BpmStudioPage extends WizardStep {
 		taskPane.setTitle("3. Importing database of BPM-Studio...");
 		JPanel panel = new JPanel();
 		panel.setBackground(Color.white);
-		progressBar = new ProgressBar();
+		progressBar = new JProgressBar();
 		logArea = new TextArea();
 		logArea.setAutoscrolls(true);
 		logArea.setRows(10);

@@ -13,7 +13,7 @@ final class BreakSpinUpAction extends IndexedAction2 {
         int data2 = stroke.getData2();
 
         if (data2 > 64) {
-            Deck panel = owner.getActivePanel();
+            SoundPlayer panel = owner.getActivePanel();
             if (panel.getDeck().isSpinning()) {
                 panel.getPlayPauseButton().release();
             } else {

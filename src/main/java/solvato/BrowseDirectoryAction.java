@@ -15,10 +15,9 @@ final class BrowseDirectoryAction implements ActionListener
 
   public final void actionPerformed(ActionEvent event)
   {
-    SetupTextField iTunesLocationField = setupPanel.iTunesLocationField;
+    TextField iTunesLocationField = setupPanel.iTunesLocationField;
 
-    FileChooser.prepare();
-    File selectedDirectory = FileChooser.getSelectedDirectory();
+    File selectedDirectory = ITunesLocationChooser.getInstance().chooseFile();
     iTunesLocationField.setText(selectedDirectory.getAbsolutePath());
   }
 }

@@ -12,7 +12,7 @@ final class BrowseListener implements ActionListener {
     
     public final void actionPerformed(ActionEvent actionEvent) {
         final LicenceImportChooser fileChooser = new LicenceImportChooser();
-        panel.dialog.licenceFile = fileChooser.chooseFile(ActivationDialog.instance);
+        panel.dialog.licenceFile = fileChooser.chooseFileIn(ActivationDialog.instance);
         if (panel.dialog.licenceFile != null) {
             ActivationDialog.getLicenceField(panel.dialog).setText(panel.dialog.licenceFile.toString());
             if (!ActivationDialog.getPurchaseIdField(panel.dialog).getText().trim().equals("") &&

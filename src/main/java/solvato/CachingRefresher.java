@@ -4,10 +4,10 @@ import com.solvato.preferences.SystemPreferences;
 
 final class CachingRefresher implements Runnable
 {
-    private FileArchivePanel2 owner;
+    private AppFrames owner;
     
     
-    CachingRefresher(final FileArchivePanel2 owner)
+    CachingRefresher(final AppFrames owner)
     {
         this.owner = owner;
     }
@@ -15,7 +15,7 @@ final class CachingRefresher implements Runnable
     
     public final void run()
     {
-        this.owner.getTrackTable().getTrackModel().setCachingEnabled(
+        this.owner.getTrackTable().getTableModel().setUseViewCaching(
                 SystemPreferences.getInstance().isUseFAViewCaching());
     }
 }

@@ -21,7 +21,7 @@ public final class CddbLookupDialog extends JDialog {
 	private JPanel contentPanel;
 	SystemPreferences preferences = SystemPreferences.getInstance();
 	Vector tracks;
-	CdDeviceCombo deviceCombo;
+	SafeComboBox deviceCombo;
 	TrackInfo2 disc;
 	LabelPair selectedDevice;
 	TrackListTable trackTable;
@@ -34,7 +34,7 @@ public final class CddbLookupDialog extends JDialog {
 	private ComponentFactory resources = ComponentFactory.getInstance();
 
 	public CddbLookupDialog(BasePlaylistView trackReceiver) {
-		super(MainFrame.loadIcon());
+		super(MainFrame.getInstance());
 		this.trackReceiver = trackReceiver;
 		contentPanel = new JPanel();
 		setTitle(resources.getText("general/dialogs/opencd/txt[@id='frame_title']"));
@@ -53,7 +53,7 @@ public final class CddbLookupDialog extends JDialog {
 			double size2[][] = {{TableLayout.FILL},{TableLayout.FILL}};
 			JPanel panel = new JPanel(new TableLayout(size2));
 			panel.setBorder(BorderFactory.createTitledBorder(resources.getText("general/dialogs/opencd/txt[@id='cd_device']")));
-			deviceCombo = new CdDeviceCombo();
+			deviceCombo = new SafeComboBox();
 			deviceCombo.setModel(new CdDeviceComboModel(this));
 			deviceCombo.addItemListener(new DeviceSelectionListener(this));
 			panel.add(deviceCombo,"0,0");
@@ -106,7 +106,7 @@ public final class CddbLookupDialog extends JDialog {
 			panel.add(button);
 			contentPanel.add(panel,"0,4");
 		}
-		setLocationRelativeTo(MainFrame.loadIcon());
+		setLocationRelativeTo(MainFrame.getInstance());
 		getContentPane().add(contentPanel);
 		pack();
 	}
@@ -124,29 +124,29 @@ public final class CddbLookupDialog extends JDialog {
 	public final void addSelectedTracks() {
 		// Insert track in archive, and possibly player list 
 		Folder selectedGroup = null;
-		if (FileArchivePanel2.getInstance().getSelectedGroup() != null) {
-			selectedGroup = FileArchivePanel2.getInstance().getSelectedGroup();
+		if (AppFrames.getInstance().getSelectedGroup() != null) {
+			selectedGroup = AppFrames.getInstance().getSelectedGroup();
 		} else {
 			selectedGroup = new Folder(disc.genre + " - " + disc.title);
-			FileArchivePanel2.getInstance().insertGroup(null,selectedGroup,false);
+			AppFrames.getInstance().addGroup(null,selectedGroup,false);
 		}
 		for (BaseSettingsPanel track : trackTable.getSelectedTracks()) {
-			boolean existing = ArchiveManager.getInstance().containsTrack(track,true);
+			boolean existing = ArchiveManager.getInstance().resolveFile(track,true);
 			if (!existing) {
-				ArchiveManager.getInstance().addTrack(track);
+				ArchiveManager.getInstance().addFileToUnsorted(track);
 			}
 			if (trackReceiver != null) {
 				trackReceiver.addTrack(track);
 			} else {
-				ArchiveManager.getInstance().addTrackToFolder(selectedGroup,track);
+				ArchiveManager.getInstance().addFileToGroup(selectedGroup,track);
 			}
 		}
 		if (trackReceiver == null) {
-			FileArchivePanel2.getInstance().selectGroup(selectedGroup);
-			if (FileArchivePanel2.getInstance().getSelectedGroup() == null) {
-				FileArchiveTree tree = FileArchivePanel2.getInstance().getGroupTree();
+			AppFrames.getInstance().selectGroup(selectedGroup);
+			if (AppFrames.getInstance().getSelectedGroup() == null) {
+				FileArchiveTree tree = AppFrames.getInstance().getGroupTree();
 				// Select this in the tree
-				DefaultMutableTreeNode path = FileArchivePanel2.getInstance().findNode((DefaultMutableTreeNode) tree.getArchiveModel().getRoot(),selectedGroup);
+				DefaultMutableTreeNode path = AppFrames.getInstance().findNode((DefaultMutableTreeNode) tree.getArchiveModel().getRoot(),selectedGroup);
 				if (path != null) {
 					TreePath treePath = new TreePath(path.getPath());
 					tree.setSelectionPath(treePath);

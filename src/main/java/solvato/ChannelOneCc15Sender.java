@@ -9,6 +9,6 @@ final class ChannelOneCc15Sender implements ButtonModeListener {
 	}
 
 	public final void buttonModeChanged(int mode) {
-		owner.sendMidiOut(new MidiCommand(1,0xB0,0x0F), mode==1?true:false);
+		owner.sendMidiOut(new MidiStroke(1,0xB0,0x0F), mode==1?true:false);
 	}
 }

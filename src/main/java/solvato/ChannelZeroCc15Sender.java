@@ -9,6 +9,6 @@ final class ChannelZeroCc15Sender implements ButtonModeListener {
 	}
 
 	public final void buttonModeChanged(int mode) {
-		owner.sendMidiOut(new MidiCommand(0,0xB0,0x0F), mode==1?true:false);
+		owner.sendMidiOut(new MidiStroke(0,0xB0,0x0F), mode==1?true:false);
 	}
 }

@@ -7,11 +7,11 @@ import org.jdesktop.swingworker.SwingWorker;
 final class ChildLoader extends SwingWorker
 {
     private Folder item;
-    private FileArchivePanel2 owner;
+    private AppFrames owner;
     private boolean recursive;
     
     
-    ChildLoader(final FileArchivePanel2 owner, final Folder item, final boolean recursive)
+    ChildLoader(final AppFrames owner, final Folder item, final boolean recursive)
     {
         super();
         this.owner = owner;
@@ -27,7 +27,7 @@ final class ChildLoader extends SwingWorker
         if(this.item.getKey().equals("2"))
             tracks = DatabaseManager.getInstance().getAllTracks();
         else
-            tracks = this.owner.groupManager.getTracks(this.item, this.recursive);
+            tracks = this.owner.groupManager.getFiles(this.item, this.recursive);
         
         return tracks;
     }

@@ -14,8 +14,8 @@ final class ClearShortcutListener implements ActionListener {
 
     public final void actionPerformed(ActionEvent e) {
 
-        int row = this.page.keyTable.getEditRow();
-        int column = this.page.keyTable.getEditColumn();
+        int row = this.page.keyTable.convertRowIndexToModel(this.page.keyTable.getSelectedRow());
+        int column = 1;
         int selectedRow = this.page.keyTable.getSelectedRow();
 
         this.page.keyTable.getTableModel().setValueAt(null, row, column);

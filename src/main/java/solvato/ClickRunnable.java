@@ -1,9 +1,9 @@
 package solvato;
 
 final class ClickRunnable implements Runnable {
-    private Deck player;
+    private SoundPlayer player;
     
-    ClickRunnable(final Deck player) {
+    ClickRunnable(final SoundPlayer player) {
         this.player = player;
     }
     

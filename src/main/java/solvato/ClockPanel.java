@@ -16,7 +16,7 @@ public final class ClockPanel extends JPanel
 	private JPanel           parent;
 	private SkinManager skin;
 	private String           skinKey;
-	private ClockDisplay         clock;
+	private ClockFace         clock;
 
 	public ClockPanel(JPanel parent, int parentHeight)
 	{
@@ -105,7 +105,7 @@ public final class ClockPanel extends JPanel
 	{
 		if (clock == null)
 		{
-			clock = new ClockDisplay();
+			clock = new ClockFace();
 
 			add(clock, "1,1");
 		}

@@ -6,6 +6,7 @@ import java.util.logging.Logger;
 
 import javax.swing.ImageIcon;
 import javax.swing.JPanel;
+import javax.swing.border.TitledBorder;
 
 public final class Compressor extends JPanel {
     ControlParent preset;
@@ -25,7 +26,7 @@ public final class Compressor extends JPanel {
     private boolean enabled = false;
 
     ThemedCheckBox enableButton;
-    private CdDeviceCombo presetBox;
+    private SafeComboBox presetBox;
     private Logger logger = Logger.getLogger(getClass().getName());
 
     public Compressor() {
@@ -36,7 +37,7 @@ public final class Compressor extends JPanel {
         setLayout(null);
         setBounds(60, 100, 305, 70);
         setBorder(new TitledBorder("SOLVATO COMPRESSOR"));
-        presetBox = new CdDeviceCombo();
+        presetBox = new SafeComboBox();
         presetBox.setSize(80, 20);
         presetBox.setLocation(323, 10);
 

@@ -19,7 +19,7 @@ public final class ConsoleActions extends MidiConsoleController implements Prefe
 
     public boolean seekActive;
     private Timer resetTimer;
-    Deck activePanel;
+    SoundPlayer activePanel;
     private MidiPreferences_EKS_XP10 midiPreferences;
 
     // background workers cancelled when the reset timer fires
@@ -121,14 +121,14 @@ public final class ConsoleActions extends MidiConsoleController implements Prefe
 
         // from here on it's definitively scrolling
         if (player == 1) {
-            FileArchiveTree tree = FileArchivePanel2.getInstance().getGroupTree();
+            FileArchiveTree tree = AppFrames.getInstance().getGroupTree();
             if (jogDirection != 1) {
                 tree.selectPrevious();
             } else {
                 tree.selectNext();
             }
         } else if (player == 2) {
-            FileArchiveTable table = FileArchivePanel2.getInstance().getTrackTable();
+            FileArchiveTable table = AppFrames.getInstance().getTrackTable();
             if (jogDirection == 1) {
                 table.selectNext();
             } else {
@@ -241,11 +241,11 @@ public final class ConsoleActions extends MidiConsoleController implements Prefe
         }
     }
 
-    public final Deck getActivePanel() {
+    public final SoundPlayer getActivePanel() {
         if (activePanel == null) {
             MainFrame mf = MainFrame.getInstance();
-            MainModel mod = mf.getModel();
-            activePanel = mod.getActiveDeck();
+            PlayerManager mod = mf.getModel();
+            activePanel = mod.getActivePlayer();
         }
         return activePanel;
     }

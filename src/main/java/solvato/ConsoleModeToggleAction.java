@@ -12,7 +12,7 @@ final class ConsoleModeToggleAction extends IndexedAction2 {
 	}
 
 	@Override
-	public final void actionPerformed(MidiCommand command, int playerID) {
+	public final void actionPerformed(MidiStroke command, int playerID) {
 		int ccValue = command.getData2();
 		if (ccValue==0) {return;}
 		if (owner.threeButtonMode == 0) {	

@@ -10,7 +10,7 @@ public final class ContainerPanel extends JPanel
 {
   FadingPanel content;
 
-  public ContainerPanel(DualSoundPlayer player)
+  public ContainerPanel(PlayerManager player)
   {
     // Get a class logger
     Logger.getLogger(getClass().getName());

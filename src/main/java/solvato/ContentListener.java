@@ -2,6 +2,6 @@ package solvato;
 
 public interface ContentListener
 {
-    public abstract void playerStateChanged(TrackHolder player);
+    public abstract void playerStateChanged(PlayerEvent player);
 
 }

@@ -6,10 +6,10 @@ import java.awt.event.ActionEvent;
 
 final class ContextMenuAction extends IndexedAction {
 
-    private FileArchivePanel2 host;
+    private AppFrames host;
     private FileArchiveTable table;
 
-    ContextMenuAction(FileArchiveTable table, String name, int condition, FileArchivePanel2 host) {
+    ContextMenuAction(FileArchiveTable table, String name, int condition, AppFrames host) {
         super(name, 1);
         this.table = table;
         this.host = host;
@@ -18,7 +18,7 @@ final class ContextMenuAction extends IndexedAction {
     @Override
     public final void actionPerformed(ActionEvent e) {
         Folder selectedGroup = host.getSelectedGroup();
-        if (FileArchivePanel2.isSystemGroup(selectedGroup)) {
+        if (AppFrames.isSystemGroup(selectedGroup)) {
             TablePopupMenu.getInstance(host).updateForPlaylistState();
         }
         else {

@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 
 public final class ControllerPanel extends JPanel {
 
-    public ControllerPanel(DualSoundPlayer controlledPlayer) {
+    public ControllerPanel(PlayerManager controlledPlayer) {
         skin = null;
         controller = null;
         noController = null;

@@ -3,10 +3,10 @@ package solvato;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 
-public final class CueButton extends SkinButton
+public final class CueButton extends SoundPlayerButton
 {
   private int state = 2;
-  private KeyControlButton partner;
+  private KeyControl partner;
   private PlayButton transport;
 
   public CueButton(SoundPlayer player)

@@ -12,7 +12,7 @@ final class CueTask implements Runnable {
     @Override
     public final void run() {
         this.player.playing = true;
-        final double length = this.player.player.getDeck().getLength();
+        final double length = this.player.player.getDeck().getPitch();
         float t = 0.0f;
         final float max_time = 2000.0f;
         int rest_time = 0;
@@ -22,7 +22,7 @@ final class CueTask implements Runnable {
         while (this.player.playing && System.currentTimeMillis() - start_time <= 2000L) {
             ++rest_time;
             final float new_sleep = (float)Math.sqrt(((float)(length - rest_time) * (max_time * max_time)) / length2);
-            this.player.player.getDeck().setPosition((double)((int)length - rest_time));
+            this.player.player.getDeck().setPitch((double)((int)length - rest_time));
             try {
                 Thread.sleep((long)(last_sleep - new_sleep));
             }
@@ -32,7 +32,7 @@ final class CueTask implements Runnable {
             last_sleep = new_sleep;
         }
         this.player.player.getPlayPauseButton().doClick(0);
-        this.player.playerData.setPosition(length);
+        this.player.playerData.setPitch(length);
         this.player.playing = false;
     }
 }

@@ -15,13 +15,13 @@ final class DeckTimerToggleListener extends IndexedAction2
 	}
 	
 	/** This method starts the timer on note on and stops it otherwise. */
-	public final void actionPerformed(MidiCommand command,int id)
+	public final void actionPerformed(MidiStroke command,int id)
 	{
 		host.getSoundPlayerPanel(id);
 		
-		MidiCommand eventState = command;
+		MidiStroke eventState = command;
 		
-		if (eventState.message.getCommand() == MidiStatus.NOTE_ON)
+		if (eventState.message.getCommand() == MidiStroke.NOTE_ON)
 		{
 			if (!host.deckTimers[id - 1].isRunning())
 			{

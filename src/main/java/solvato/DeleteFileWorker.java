@@ -64,12 +64,12 @@ final class DeleteFileWorker extends SwingWorker {
                         int deckNr = table.playList.getDeckNumber();
                         table.addTrackAt(entry, true, false);
                         if (deckNr == 1) {
-                            table.deck.getPlayerPair().getSecondPlayer().getPlayListPanel().getTable().refreshEntry(entry);
+                            table.deck.getPlayerPair().getRightPlayer().getPlaylistPanel().getTable().refreshEntry(entry);
                         } else {
-                            table.deck.getPlayerPair().getFirstPlayer().getPlayListPanel().getTable().refreshEntry(entry);
+                            table.deck.getPlayerPair().getLeftPlayer().getPlaylistPanel().getTable().refreshEntry(entry);
                         }
 
-                        ArchiveManager.getInstance().entryDeleted(entry);
+                        ArchiveManager.getInstance().deleteFile(entry);
                         // next track selection will be done automatically cause removal and
                         // next track calculating is happening in addTrackAt method
                     }
@@ -86,6 +86,6 @@ final class DeleteFileWorker extends SwingWorker {
     @Override
     protected final void done() {
         table.refreshRows();
-        FileArchivePanel2.getInstance().refreshView(new Runnable[0]);
+        AppFrames.getInstance().refreshView(new Runnable[0]);
     }
 }

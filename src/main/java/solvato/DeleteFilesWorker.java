@@ -42,15 +42,15 @@ final class DeleteFilesWorker extends SwingWorker {
                     if (success) {
                         anyDeleted = true;
                         table.logger.info("Successfully deleted file " + track.getPath() + " from harddisk.");
-                        table.host.getGroupManager().removeTrack(track);
+                        table.host.getGroupManager().deleteFile(track);
 
                         // remove the track from left and right playlists
-                        PlayList playList = DualSoundPlayer.getInstance().getLeftPlayer().getPlayListHolder().getPlayList();
+                        PlayList playList = PlayerManager.getInstance().getLeftPlayer().getPlaylistPanel().getStore();
                         if (playList.contains(track)) {
                             playList.remove(track);
                         }
 
-                        playList = DualSoundPlayer.getInstance().getRightPlayer().getPlayListHolder().getPlayList();
+                        playList = PlayerManager.getInstance().getRightPlayer().getPlaylistPanel().getStore();
                         if (playList.contains(track)) {
                             playList.remove(track);
                         }

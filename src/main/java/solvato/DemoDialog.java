@@ -59,7 +59,7 @@ public class DemoDialog extends AsyncPanel {
 		dialog.setResizable(true);
 		dialog.setModal(true);
 		dialog.setLocationRelativeTo(MainFrame.getInstance());
-		startLoading();
+		startWorker();
 		dialog.getContentPane().add(this);
 		dialog.addWindowListener(new DemoDialogWindowListener(this));
 		dialog.setVisible(true);
@@ -67,7 +67,7 @@ public class DemoDialog extends AsyncPanel {
 	}
 
 	@Override
-	protected final void buildLayout() {
+	protected final void buildContent() {
 
 		// row sizing
 		double[] row = new double[] { TableLayout.FILL };
@@ -92,7 +92,7 @@ public class DemoDialog extends AsyncPanel {
 	private void showPage2() {
 		if (page == null) {
 			page = new DemoPage2(this);
-			SwingWorker worker = page.startLoading();
+			SwingWorker worker = page.startWorker();
 			worker.addPropertyChangeListener(new TaskDoneListener3(this));
 			cardPanel.add("card1", page);
 			cardLayout.addLayoutComponent(page, "card1");

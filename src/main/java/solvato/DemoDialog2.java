@@ -68,7 +68,7 @@ public final class DemoDialog2 extends AsyncPanel {
 		dialog.setSize(670, 440);
 		dialog.setResizable(true);
 		dialog.setModal(true);
-        dialog.setLocationRelativeTo(MainFrame.loadIcon());
+        dialog.setLocationRelativeTo(MainFrame.getInstance());
         startWorker();
 		dialog.getContentPane().add(this);
 		

@@ -76,7 +76,7 @@ public class DemoDialogExtended extends AsyncPanel {
 		dialog.setSize(684, 417);
 		dialog.setResizable(true);
 		dialog.setModal(true);
-		dialog.setLocationRelativeTo(MainFrame.loadIcon());
+		dialog.setLocationRelativeTo(MainFrame.getInstance());
 		startWorker();
 		dialog.getContentPane().add(this);
 
@@ -164,7 +164,7 @@ public class DemoDialogExtended extends AsyncPanel {
 		dialog.setLocationRelativeTo(parent.getFrame());
 	}
 
-	DemoButton createStartButton() {
+	DemoButton getDemoButton1() {
 		DemoButton button = new DemoButton();
 		button.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		button.addActionListener(new DemoExtendedDismissListener(this));
@@ -176,7 +176,7 @@ public class DemoDialogExtended extends AsyncPanel {
 		return button;
 	}
 
-	DemoButton createActivateButton() {
+	DemoButton getDemoButton2() {
 		DemoButton button = new DemoButton();
 		button.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		button.addActionListener(new DemoExtendedActivateListener(this));
@@ -188,7 +188,7 @@ public class DemoDialogExtended extends AsyncPanel {
 		return button;
 	}
 
-	DemoButton createBuyButton() {
+	DemoButton getDemoButton3() {
 		DemoButton button = new DemoButton();
 		button.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		button.addActionListener(new DemoExtendedBuyListener(this));
@@ -200,7 +200,7 @@ public class DemoDialogExtended extends AsyncPanel {
 		return button;
 	}
 
-	DemoButton createFreeStartButton() {
+	DemoButton getDemoButton4() {
 		DemoButton button = new DemoButton();
 		button.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		button.addActionListener(new DemoExtendedFreeStartListener(this));
@@ -218,7 +218,7 @@ public class DemoDialogExtended extends AsyncPanel {
 
 		if (WindowUtils.showConfirmDialog(dialog, message, title, JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 			try {
-				Browser.open(new URL("http://www.vendor.example/index.php?c=cHVyY2hhc2U="));
+				BrowserLauncher.open(new URL("http://www.vendor.example/index.php?c=cHVyY2hhc2U="));
 			} catch (MalformedURLException e) {
 				logger.log(Level.WARNING, "", e);
 			}

@@ -10,7 +10,7 @@ final class DemoPage2 extends AsyncPanel {
     this.demoDialog = demoDialog;
   }
 
-  protected final void buildLayout() {
+  protected final void buildContent() {
     SkinPanelUI ui = new SkinPanelUI();
     ui.setBackgroundUrl(getClass().getResource(
         "/res/pics/main/demo2_bg_" + demoDialog.language + ".png"));

@@ -10,7 +10,7 @@ final class DemoPage3 extends AsyncPanel {
     this.purchaseDialog = purchaseDialog;
   }
 
-  protected final void buildLayout() {
+  protected final void buildContent() {
     SkinPanelUI ui = new SkinPanelUI();
     ui.setBackgroundUrl(getClass().getResource("/res/pics/main/demo3_bg_" +
         purchaseDialog.language + ".png"));

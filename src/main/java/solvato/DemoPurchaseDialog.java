@@ -57,14 +57,14 @@ public class DemoPurchaseDialog extends AsyncPanel {
 		dialog.setResizable(true);
 		dialog.setModal(true);
 		dialog.setLocationRelativeTo(MainFrame.getInstance());
-		startLoading();
+		startWorker();
 		dialog.getContentPane().add(this);
 		dialog.addWindowListener(new DemoPurchaseWindowListener(this));
 
 	}
 
 	@Override
-	protected final void buildLayout() {
+	protected final void buildContent() {
 		// row sizing
 		double[] row = new double[] { TableLayout.FILL };
 		// column sizing
@@ -88,7 +88,7 @@ public class DemoPurchaseDialog extends AsyncPanel {
 	private void showPage() {
 		if (page == null) {
 			page = new DemoPage3(this);
-			SwingWorker worker = page.startLoading();
+			SwingWorker worker = page.startWorker();
 			worker.addPropertyChangeListener(new PurchaseTaskDoneListener(this));
 			cardPanel.add("card1", page);
 			cardLayout.addLayoutComponent(page, "card1");

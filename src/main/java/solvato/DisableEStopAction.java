@@ -22,7 +22,7 @@ public final class DisableEStopAction
 
     public final void actionPerformed(ActionEvent e)
     {
-        owner.getSoundPlayerPanel().getPitchDisplay().stop();
+        owner.getSoundPlayerPanel().getPitchDisplay().stopBend();
         owner.ready = false;
     }
 

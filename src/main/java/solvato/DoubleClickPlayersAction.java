@@ -19,13 +19,13 @@ final class DoubleClickPlayersAction
         {
             PitchModeButton pitchmodebutton =
 
-                panel.getSoundPlayerPanelByPlayerID(1).getPitchModeButton();
+                panel.getSoundPlayerPanelByPlayerID(1).getWaveformPanel();
 
             pitchmodebutton.doClick(0);
 
             PitchModeButton pitchmodebutton1 =
 
-                panel.getSoundPlayerPanelByPlayerID(2).getPitchModeButton();
+                panel.getSoundPlayerPanelByPlayerID(2).getWaveformPanel();
 
             pitchmodebutton1.doClick(0);
 

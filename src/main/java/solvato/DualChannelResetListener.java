@@ -5,9 +5,9 @@ package solvato;
 
         public final void buttonModeChanged(int i)
         {
-            controller.sendMidiOut(new MidiCommand(1, 176, 15),
+            controller.sendMidiOut(new MidiStroke(1, 176, 15),
             		i == 1);
-            controller.sendMidiOut(new MidiCommand(0, 176, 15),
+            controller.sendMidiOut(new MidiStroke(0, 176, 15),
                     		i == 1);
         }
 

@@ -6,6 +6,7 @@ import java.util.logging.Logger;
 
 import javax.swing.ImageIcon;
 import javax.swing.JPanel;
+import javax.swing.border.TitledBorder;
 
 public final class EchoPanel extends JPanel {
     ControlParent preset;
@@ -23,7 +24,7 @@ public final class EchoPanel extends JPanel {
     private boolean panOn = false;
 
     ThemedCheckBox enableButton;
-    private CdDeviceCombo presetBox;
+    private SafeComboBox presetBox;
     private ThemedCheckBox panButton;
     private Logger logger = Logger.getLogger(getClass().getName());
 
@@ -35,7 +36,7 @@ public final class EchoPanel extends JPanel {
         setLayout(null);
         setBounds(60, 100, 305, 70);
         setBorder(new TitledBorder("SOLVATO ECHO"));
-        presetBox = new CdDeviceCombo();
+        presetBox = new SafeComboBox();
         presetBox.setSize(80, 20);
         presetBox.setLocation(211, 10);
         final ListIterator iter = AudioDriver.getInstance().getControlParents()

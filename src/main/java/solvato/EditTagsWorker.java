@@ -26,7 +26,7 @@ public final class EditTagsWorker
         this.tracks = tracks;
         this.total = this.tracks.length;
 
-        progressDialog = new Id3TagAnalysisDialog(MainFrame.loadIcon(), total);
+        progressDialog = new Id3TagAnalysisDialog(MainFrame.getInstance(), total);
         library = ArchiveManager.getInstance();
     }
 
@@ -119,7 +119,7 @@ public final class EditTagsWorker
                 }
 
 
-                fResult &= library.saveTrack(track);
+                fResult &= library.updateFile(track);
                 if (!fResult)
                 {
                    log.info("Couldn't save id3 tag, maybe file is in use. add to queue.");

@@ -24,7 +24,7 @@ public final class EnableEStartAction
     {
         if (!owner.ready)
         {
-            owner.getSoundPlayerPanel().getPitchDisplay().start();
+            owner.getSoundPlayerPanel().getPitchDisplay().startBend();
             owner.ready = true;
         }
     }

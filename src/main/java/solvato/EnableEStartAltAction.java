@@ -24,7 +24,7 @@ public final class EnableEStartAltAction
     {
         if (!owner.ready)
         {
-            owner.getSoundPlayerPanel().getTempoDisplay().start();
+            owner.getSoundPlayerPanel().getTempoDisplay().startBend();
             owner.ready = true;
         }
     }

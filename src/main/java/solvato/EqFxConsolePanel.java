@@ -35,8 +35,8 @@ public final class EqFxConsolePanel extends ConsoleModePanel {
     	JPanel eqFxPanel = new ThemedPanel3(panel);
     	String title = panel.settings.getString("middleconsole/midipanel/device[@id='hercules']/jlabel[@id='eq_fx']/label").toUpperCase();
     	eqFxPanel.setBorder(new CaptionBorder(BorderFactory.createEtchedBorder(),
-    					title, 2, 2, Colors.getInstance().titleColor, Colors.borderColor));
-    	eqFxPanel.setBackground(Colors.panelBackground);
+    					title, 2, 2, Theme.getInstance().titleColor, Theme.borderColor));
+    	eqFxPanel.setBackground(Theme.panelBackground);
     	eqFxPanel.setOpaque(true);
 		double[][] cGap = { { TableLayout.FILL, TableLayout.FILL }, // Columns
 							{ TableLayout.PREFERRED }, // Rows

@@ -9,9 +9,9 @@ final class EqLowKillAction extends IndexedAction2 {
         int value = midistroke.getData2();
         ParameterizedControl parameterizedControl;
         if (i == 1)
-            parameterizedControl = AudioEngineRegistry.getInstance().getLeftDeck().getLowKillButton();
+            parameterizedControl = MixerRoot.getInstance().getLeftDeck().getLowKillButton();
         else
-            parameterizedControl = AudioEngineRegistry.getInstance().getMixerPanel().getLowKillButton();
+            parameterizedControl = MixerRoot.getInstance().getMixerPanel().getLowKillButton();
         if (parameterizedControl != null && value > 64)
             parameterizedControl.setSelected(!parameterizedControl.isSelected());
     }

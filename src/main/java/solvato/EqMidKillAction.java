@@ -9,9 +9,9 @@ final class EqMidKillAction extends IndexedAction2 {
         int value = midistroke.getData2();
         ParameterizedControl parameterizedControl;
         if (i == 1)
-            parameterizedControl = AudioEngineRegistry.getInstance().getLeftDeck().getMidKillButton();
+            parameterizedControl = MixerRoot.getInstance().getLeftDeck().getMidKillButton();
         else
-            parameterizedControl = AudioEngineRegistry.getInstance().getMixerPanel().getMidKillButton();
+            parameterizedControl = MixerRoot.getInstance().getMixerPanel().getMidKillButton();
         if (parameterizedControl != null && value > 64)
             parameterizedControl.setSelected(!parameterizedControl.isSelected());
     }

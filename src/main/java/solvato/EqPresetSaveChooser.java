@@ -42,7 +42,7 @@ public final class EqPresetSaveChooser extends PreferencesFileChooser
     public final File chooseFile()
     {
         File outFile = null;
-        int returnVal = showSaveDialog(MainFrame.loadIcon());
+        int returnVal = showSaveDialog(MainFrame.getInstance());
         if (returnVal == JFileChooser.CANCEL_OPTION || returnVal == JFileChooser.ERROR_OPTION)
             return outFile;
         outFile = getSelectedFile();

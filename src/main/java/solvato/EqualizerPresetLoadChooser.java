@@ -85,7 +85,7 @@ public final class EqualizerPresetLoadChooser extends PreferencesFileChooser
 		File keymapFile = null;
 
 		//select the preset file
-		int result = showOpenDialog(MainFrame.loadIcon());
+		int result = showOpenDialog(MainFrame.getInstance());
 		if (result != JFileChooser.CANCEL_OPTION && result != JFileChooser.ERROR_OPTION)
 		{
 			keymapFile = getSelectedFile();

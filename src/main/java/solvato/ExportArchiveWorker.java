@@ -29,13 +29,13 @@ public final class ExportArchiveWorker
 
         
         library.refresh();
-        library.exportArchive(SystemPreferences.getInstance().getCurrentFileArchiveDirectory(),file);
+        library.zipFiles(SystemPreferences.getInstance().getCurrentFileArchiveDirectory(),file);
         SystemPreferences.getInstance().setLastSaveDirectory(file);
         
         System.out.println("reconnect");
         library.reload();
-        DualSoundPlayer.getInstance().getLeftPlayer().getControls().getDisplay().refresh();
-        DualSoundPlayer.getInstance().getRightPlayer().getControls().getDisplay().refresh();
+        PlayerManager.getInstance().getLeftPlayer().getTimeDisplay().refresh();
+        PlayerManager.getInstance().getRightPlayer().getTimeDisplay().refresh();
         
 
         firePropertyChange("task_done", false, true);

@@ -14,7 +14,7 @@ final class FadeStartRunnable implements Runnable {
 	@Override
 	public final void run() {
 		AutoMixController.getInstance().getCurrentSong();
-		Deck player = PlayerManager.getInstance().getLeftPlayer();
+		SoundPlayer player = PlayerManager.getInstance().getLeftPlayer();
 		if (!panel.fadeFirst) {
 			player = PlayerManager.getInstance().getRightPlayer();
 		}

@@ -20,23 +20,23 @@ import org.jdesktop.swingx.JXPanel;
 public final class FileArchivePanel extends JXPanel {
 
     private static FileArchivePanel instance;
-    FileArchivePanel2 owner;
+    AppFrames owner;
     FileArchiveTree tree;
     private TextLabel header;
-    private CdDeviceCombo viewSelector;
+    private SafeComboBox viewSelector;
     private ListScrollPane treeView;
     private JComponent headerPanel;
     SystemPreferences preferences = SystemPreferences.getInstance();
     JButton menuButton;
 
-    public static synchronized FileArchivePanel getInstance(FileArchivePanel2 fileArchivePanel2) {
+    public static synchronized FileArchivePanel getInstance(AppFrames fileArchivePanel2) {
         if (instance == null) {
             instance = new FileArchivePanel(fileArchivePanel2);
         }
         return instance;
     }
 
-    private FileArchivePanel(FileArchivePanel2 fileArchivePanel2) {
+    private FileArchivePanel(AppFrames fileArchivePanel2) {
         owner = fileArchivePanel2;
         tree = new FileArchiveTree(fileArchivePanel2);
 
@@ -96,7 +96,7 @@ public final class FileArchivePanel extends JXPanel {
         menuButton.setFont(Theme.getInstance().A);
         menuButton.setActionCommand("b_menu");
         menuButton.addActionListener(new MenuButtonListener(this));
-        viewSelector = new CdDeviceCombo();
+        viewSelector = new SafeComboBox();
         viewSelector.setFont(Theme.getInstance().A);
         viewSelector.addItem("FILEARCHIVE");
         viewSelector.addItem("EXPLORER");
@@ -139,5 +139,11 @@ public final class FileArchivePanel extends JXPanel {
     }
 
     public static void init() {
+    }
+
+    /**
+     * The panel has no state of its own to store: the tree stores its selection and expansion itself.
+     */
+    public static void saveSettings() {
     }
 }

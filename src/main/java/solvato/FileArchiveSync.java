@@ -82,22 +82,22 @@ public final class FileArchiveSync extends SwingWorker {
     		
     		syncITunesPlaylist(group);
     		
-    		for (Iterator i = manager.getTracks(group).iterator(); i.hasNext();) {
+    		for (Iterator i = manager.getGroupFiles(group).iterator(); i.hasNext();) {
     			actualTrack = (Track) i.next();
-    			if (!actualTrack.exists()){
+    			if (!actualTrack.exists2()){
     				actions.add(new SyncRemoveTrackAction(actualTrack));
     			}
     		}
     		return;
     	}
     	
-    	actualChildren = manager.getArchiveModel().getChildGroups(group.getKey());
-    	ArrayList tracks = manager.getTracks(group);
+    	actualChildren = manager.getArchiveModel().getUserGroups(group.getKey());
+    	ArrayList tracks = manager.getGroupFiles(group);
     	
     	
 		for (Iterator i = tracks.iterator(); i.hasNext();) {
 			actualTrack = (Track) i.next();
-			if (!actualTrack.exists()){
+			if (!actualTrack.exists2()){
 				boolean isAvailable = true;
 				if (OS.isWindows())
 					isAvailable = isVolumeAvailable(actualTrack.getFile());
@@ -184,8 +184,8 @@ public final class FileArchiveSync extends SwingWorker {
     private void syncITunesPlaylist(Folder group){
     	// read the playlist id from the group tag
     	int playListID;
-    	FileChooser library = FileChooser.getInstance();
-    	library.loadLibrary(FileChooser.getLibraryFile());
+    	ITunesLibrary library = ITunesLibrary.getInstance();
+    	library.loadLibrary(ITunesLibrary.getLibraryFile());
     	ArrayList itunesTracks = library.getTracks();
 		
     	String playlistIDStr = group.getTag().replace("ITUNES-PLAYLIST:", "");

@@ -2,6 +2,7 @@ package solvato;
 
 import com.solvato.preferences.SystemPreferences;
 
+import java.awt.Cursor;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -41,12 +42,12 @@ import org.jdesktop.swingx.table.TableColumnExt;
  * @see TrackTableModel
  * 
  */
-public final class FileArchiveTable extends SearchableTable implements PreferenceChangeListener, PlayerStateListener {
+public final class FileArchiveTable extends SearchableTable implements PreferenceChangeListener, ContentListener {
 
     /**
      * The panel on which this table is placed.
      */
-    FileArchivePanel2 host;
+    AppFrames host;
 
     /**
      * The gui texts in the current language.
@@ -77,7 +78,7 @@ public final class FileArchiveTable extends SearchableTable implements Preferenc
      * @param host
      *            the panel on which to place this table.
      */
-    public FileArchiveTable(FileArchivePanel2 host) {
+    public FileArchiveTable(AppFrames host) {
         super(new TrackTableModel(host.getGroupManager()));
         model.setTable(this);
         FileArchiveTable table = this;
@@ -241,7 +242,7 @@ public final class FileArchiveTable extends SearchableTable implements Preferenc
 
         table.columnControl = new ColumnVisibilityButton(table);
         table.setColumnControl(columnControl);
-        GuiPropertiesStore guiProperties = GuiPropertiesStore.getInstance();
+        ColumnVisibilityManager guiProperties = ColumnVisibilityManager.getInstance();
         guiProperties.registerTable(table, SystemPreferences.getInstance().fa_getDefaultTableHiddenColumns());
 
         SystemPreferences.getInstance().addPreferencesChangeListener(this);
@@ -357,9 +358,9 @@ public final class FileArchiveTable extends SearchableTable implements Preferenc
     /**
      * Returns the panel with which this table is associated.
      * 
-     * @return FileArchivePanel2 the panel
+     * @return AppFrames the panel
      */
-    public final FileArchivePanel2 getHost() {
+    public final AppFrames getHost() {
         return host;
     }
 
@@ -427,8 +428,8 @@ public final class FileArchiveTable extends SearchableTable implements Preferenc
         final DeleteFilesWorker worker = new DeleteFilesWorker(this);
         String title = this.language.getString("general/dialogs/jdialog[@id='task_deleting_file_from_harddisk']/title");
         String message = this.language.getString("general/dialogs/jdialog[@id='task_deleting_file_from_harddisk']/message");
-        ProgressDialog dialog = new ProgressDialog(worker, title, message);
-        dialog.start();
+        SimpleWorkerDialog dialog = new SimpleWorkerDialog(worker, title, message);
+        dialog.showThen();
     }
 
     /**
@@ -507,7 +508,7 @@ public final class FileArchiveTable extends SearchableTable implements Preferenc
             return;
         }
 
-        ArchiveManager.getInstance().addTracks(tracks[0].getParent(), tracks);
+        ArchiveManager.getInstance().removeFilesFromGroup(tracks[0].getParent(), tracks);
 
         // refresh view preserving selection
         int selRow;
@@ -537,6 +538,22 @@ public final class FileArchiveTable extends SearchableTable implements Preferenc
         refreshTask.execute();
 
         repaint();
+    }
+
+    /**
+     * Shows the wait cursor over the table while a group is loaded.
+     */
+    public final void setLoading(boolean loading) {
+        setCursor(loading ? Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR) : Cursor.getDefaultCursor());
+    }
+
+    /**
+     * The archive shows a container (the play history) in this same table as a group: nothing to switch.
+     */
+    public final void setContainerPanelVisible() {
+    }
+
+    public final void setFileArchivePanelVisible() {
     }
 
     /**
@@ -574,6 +591,13 @@ public final class FileArchiveTable extends SearchableTable implements Preferenc
         super.setFilters(new FilterPipeline((Filter[]) filterList.toArray(new Filter[filterList.size()])));
     }
 
+    /**
+     * Stores the column layout and sorting of the tables.
+     */
+    public static void saveSettings() {
+        ColumnVisibilityManager.getInstance().saveAllStates();
+    }
+
     @Override
     public final AbstractTableModel getBaseModel() {
         return (TrackTableModel)getModel();
@@ -587,7 +611,7 @@ public final class FileArchiveTable extends SearchableTable implements Preferenc
         if (column != null) {
             column.setVisible(true);
         }
-        table.columnControl.columnShown();
+        table.columnControl.allowDateColumn();
     }
 
     /**
@@ -598,6 +622,6 @@ public final class FileArchiveTable extends SearchableTable implements Preferenc
         if (column != null) {
             column.setVisible(false);
         }
-        table.columnControl.columnHidden();
+        table.columnControl.disallowDateColumn();
     }
 }

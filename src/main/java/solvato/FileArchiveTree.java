@@ -30,7 +30,7 @@ import javax.swing.tree.TreeSelectionModel;
 public final class FileArchiveTree extends SearchableTree implements PreferenceChangeListener
 {
    private ArchiveManager archive;
-   FileArchivePanel2 host;
+   AppFrames host;
    private FileTreePopupMenu popupMenu;
    Logger logger = Logger.getLogger(this.getClass().getName());
    DefaultMutableTreeNode draggedNode;
@@ -42,7 +42,7 @@ public final class FileArchiveTree extends SearchableTree implements PreferenceC
    /**
     * Creates a new file archive tree.
     */
-   public FileArchiveTree(FileArchivePanel2 host)
+   public FileArchiveTree(AppFrames host)
    {
       this.host = host;
       
@@ -78,7 +78,7 @@ public final class FileArchiveTree extends SearchableTree implements PreferenceC
       // Keyboard stuff
       InputMap iMap = getInputMap(WHEN_IN_FOCUSED_WINDOW);
       KeyStroke deleteKey = KeyStroke.getKeyStroke("pressed DELETE");
-      iMap.put(deleteKey, "remove_group");
+      iMap.put(deleteKey, "remove_selected_group");
       getActionMap().put("remove_selected_group", new RemoveGroupAction(this));
 
       FileTreeDropTarget dropTargetListener = new FileTreeDropTarget(this);
@@ -177,7 +177,7 @@ public final class FileArchiveTree extends SearchableTree implements PreferenceC
             // check whether the search option can be provided
             if (folder != null)
             {
-               if (archive.isSearchable(folder, true))
+               if (archive.hasFiles(folder, true))
                {
                   getPopupMenu().applySearchState();
                }
@@ -281,7 +281,7 @@ public final class FileArchiveTree extends SearchableTree implements PreferenceC
    }
 
 
-   public FileArchivePanel2 getHost()
+   public AppFrames getHost()
    {
       return host;
    }
@@ -363,7 +363,7 @@ public final class FileArchiveTree extends SearchableTree implements PreferenceC
             // a group shall be selected. 
             // Determine its index in the tree path hierarchy
             String[] indices = selectedGroupState.split(",");
-            DefaultMutableTreeNode node = (DefaultMutableTreeNode) host.getTree().getArchiveModel().getRoot();
+            DefaultMutableTreeNode node = (DefaultMutableTreeNode) host.getGroupTree().getArchiveModel().getRoot();
             for (String index : indices)
             {
                node = (DefaultMutableTreeNode) node.getChildAt(Integer.parseInt(index));
@@ -415,7 +415,7 @@ public final class FileArchiveTree extends SearchableTree implements PreferenceC
       logger.info("Reload Tree Model Data");
       
       // ensure player to be stopped
-      host.getTrackTable().getPlayer().stop();
+      PlayerHolder.getInstance(host).getSearchPlayer().pause();
 
       // reload filearchive
       getArchiveModel().setRoot(archive.buildTree());

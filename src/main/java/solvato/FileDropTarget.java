@@ -28,9 +28,9 @@ public final class FileDropTarget extends DropTarget
 {
 	private FileArchiveTable table = null;
 	private Logger logger;
-	private FileArchivePanel2 controller;
+	private AppFrames controller;
 
-	public FileDropTarget(JComponent pompObj, FileArchivePanel2 controller)
+	public FileDropTarget(JComponent pompObj, AppFrames controller)
 	{
 		this.controller = controller;
 		this.logger = Logger.getLogger(getClass().getName());
@@ -211,6 +211,6 @@ public final class FileDropTarget extends DropTarget
 	 */
 	private static void addTrack(final Folder folder, Track track)
 	{
-		ArchiveManager.getInstance().addTrack(folder, track);
+		ArchiveManager.getInstance().addFileToGroup(folder, track);
 	}
 }

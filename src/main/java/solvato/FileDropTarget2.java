@@ -35,7 +35,7 @@ public final class FileDropTarget2 extends DropTarget implements DropTargetListe
 
 		event.acceptDrop(1); //DnDConstants.ACTION_COPY
 
-		PlayerImpl currentPlayer = null;
+		SoundPlayer currentPlayer = null;
 		BasePlaylistView playlistView = null;
 		event.getSource();
 		if(target instanceof LcdScreen)
@@ -111,9 +111,9 @@ public final class FileDropTarget2 extends DropTarget implements DropTargetListe
 				{
 					boolean valid = false;
 					entry = new TrackEntry(f);
-					valid = ArchiveManager.getInstance().isRegistered(entry, true);
+					valid = ArchiveManager.getInstance().resolveFile(entry, true);
 					if(!valid)
-						ArchiveManager.getInstance().register(entry);
+						ArchiveManager.getInstance().addFileToUnsorted(entry);
 					playlistView.addTrack(entry);
 				}
 				else
@@ -208,10 +208,10 @@ public final class FileDropTarget2 extends DropTarget implements DropTargetListe
 		}
 
 		if(sourceId == 1)
-			source = DualSoundPlayer.getInstance().getLeftPlayer().getPlaylistPanel().getPlaylistView();
+			source = PlayerManager.getInstance().getLeftPlayer().getPlaylistPanel().getPlaylistView();
 		else
 		if(sourceId == 2)
-			source = DualSoundPlayer.getInstance().getRightPlayer().getPlaylistPanel().getPlaylistView();
+			source = PlayerManager.getInstance().getRightPlayer().getPlaylistPanel().getPlaylistView();
 
 		TrackEntry entry = null;
 

@@ -98,12 +98,12 @@ public final class FileTreeDropTarget extends DropTarget implements DropTargetLi
 				if (e.getDropAction() == DnDConstants.ACTION_MOVE) {
 					for (final Track track : tracks) {
 						if (!item.getKey().equals("root")) {
-							tree.getHost().getGroupManager().moveTrack(track, item);
+							tree.getHost().getGroupManager().moveFileToGroup(track, item);
 						}
 					}
 				} else if (e.getDropAction() == DnDConstants.ACTION_COPY) {
 					for (final Track track : tracks) {
-						tree.getHost().getGroupManager().copyTrack(track, item);
+						tree.getHost().getGroupManager().addFileToGroupIfMissing(track, item);
 					}
 				}
 			} else if (transferable.isDataFlavorSupported(GroupTreeTransferable.TREE_NODE_FLAVOR)) {

@@ -11,7 +11,7 @@ import javax.swing.JMenuItem;
 
 /**
  * The '{@code FileTreePopupMenu}' represents the popup menu of the group tree of the
- * {@code FileArchivePanel2}.
+ * {@code AppFrames}.
  * 
  */
 public final class FileTreePopupMenu extends BaseMenu implements ActionListener {
@@ -19,10 +19,10 @@ public final class FileTreePopupMenu extends BaseMenu implements ActionListener 
 	 * Returns the singleton instance for this '{@code class}'. If this singleton
 	 * instance has not been created yet, a new object is instantiated.
 	 * 
-	 * @param handler The {@code FileArchivePanel2} object
+	 * @param handler The {@code AppFrames} object
 	 * @return Returns the singleton instance for this '{@code class}'.
 	 */
-	public static FileTreePopupMenu getInstance(final FileArchivePanel2 handler) {
+	public static FileTreePopupMenu getInstance(final AppFrames handler) {
 		if (instance == null) {
 			instance = new FileTreePopupMenu(handler);
 		}
@@ -44,7 +44,7 @@ public final class FileTreePopupMenu extends BaseMenu implements ActionListener 
 		if (name.equals("add_dir")) {
 			handler.importSelectedFiles();
 		} else if (name.equals("add_cd")) {
-			FileArchivePanel2.showInfoDialog();
+			AppFrames.showInfoDialog();
 		} else if (name.equals("add_itunes_playlists")) {
 			handler.showNewGroupDialog();
 		} else if (name.equals("new_group")) {
@@ -52,7 +52,7 @@ public final class FileTreePopupMenu extends BaseMenu implements ActionListener 
 		} else if (name.equals("rename")) {
 			handler.editGroup();
 		} else if (name.equals("sync_group")) {
-			handler.editSelectedGroup();
+			handler.Q();
 		} else if (name.equals("remove")) {
 			handler.removeSelectedGroup();
 		} else if (name.equals("clear_search")) {
@@ -63,22 +63,22 @@ public final class FileTreePopupMenu extends BaseMenu implements ActionListener 
 					"general/dialogs/jdialog[@id='spreadOnPlaylistsRandomly']/title");
 			final String msg = Translations.getInstance().getString(
 					"general/dialogs/jdialog[@id='spreadOnPlaylistsRandomly']/message");
-			final ProgressDialog dialog = new ProgressDialog(worker, title, msg);
-			dialog.show();
+			final SimpleWorkerDialog dialog = new SimpleWorkerDialog(worker, title, msg);
+			dialog.showThen();
 		} else if (name.equals("spread_equally")) {
 			final SortedSpreadWorker worker = new SortedSpreadWorker(this);
 			final String title = Translations.getInstance().getString(
 					"general/dialogs/jdialog[@id='spreadOnPlaylistsEqually']/title");
 			final String msg = Translations.getInstance().getString(
 					"general/dialogs/jdialog[@id='spreadOnPlaylistsEqually']/message");
-			final ProgressDialog dialog = new ProgressDialog(worker, title, msg);
-			dialog.show();
+			final SimpleWorkerDialog dialog = new SimpleWorkerDialog(worker, title, msg);
+			dialog.showThen();
 		} else if (name.equals(normalizeGroupName)) {
-			handler.normalizeGroup(true);
+			handler.showAnalyzeDialog(true);
 		} else if (name.equals("read_id3tags")) {
 			handler.showReloadTagsDialog(true);
 		} else if (name.equals(editTagsName)) {
-			handler.showEditTagsDialog(true);
+			handler.editSelectedTracks(true);
 		} else if (name.equals("calc_bpm_group")) {
 			handler.showBpmCalculator(true);
 		} else if (name.equals("export_itunes")) {
@@ -90,9 +90,9 @@ public final class FileTreePopupMenu extends BaseMenu implements ActionListener 
 		} else if (name.equals(playHistorySaveAsCsvName)) {
 			handler.exportToCsv();
 		} else if (name.equals(playHistoryClearName)) {
-			FileArchivePanel2.initializeStore();
+			AppFrames.initializeStore();
 		} else if (name.equals("show_location")) {
-			handler.runCleanupJob();
+			handler.runTrackTask();
 		} else if (name.equals("collapse_all_groups")) {
 			handler.getGroupTree().collapseAll();
 		} else if (name.equals("expand_all_groups")) {
@@ -133,7 +133,7 @@ public final class FileTreePopupMenu extends BaseMenu implements ActionListener 
 	}
 
 	FileArchiveTree tree;
-	FileArchivePanel2 handler;
+	AppFrames handler;
 
 	private static String editTagsName = "edit_id3tags";
 	private static String playHistoryName = "play_history";
@@ -154,16 +154,16 @@ public final class FileTreePopupMenu extends BaseMenu implements ActionListener 
 	 * Constructs a new '{@code FileTreePopupMenu}' object, registers its menu items and
 	 * marks the items that the current edition does not allow.
 	 * 
-	 * @param handler The {@code FileArchivePanel2} object
+	 * @param handler The {@code AppFrames} object
 	 */
 	@SuppressWarnings("unused")
-	private FileTreePopupMenu(final FileArchivePanel2 handler) {
+	private FileTreePopupMenu(final AppFrames handler) {
 		this.handler = handler;
 		this.tree = handler.getGroupTree();
 		final FileTreePopupMenu thisRef = this;
 		ComponentFactory.getInstance().registerMenu("filearchive/tree/popupmenu", this,
 				thisRef);
-		if (!FeatureAccess.isAllowed(3)) {
+		if (!FeatureFlags.isAllowed(3)) {
 			final JMenuItem itmNormalize = ComponentFactory.getInstance().findItem(thisRef,
 					"normalize_group");
 			if (itmNormalize != null) {
@@ -177,7 +177,7 @@ public final class FileTreePopupMenu extends BaseMenu implements ActionListener 
 						+ "SoundDeck Professional" + ")");
 			}
 		}
-		if (!FeatureAccess.isAllowed(10)) {
+		if (!FeatureFlags.isAllowed(10)) {
 			final JMenuItem itmSetColor = ComponentFactory.getInstance().findItem(thisRef,
 					"set_fgcolor");
 			if (itmSetColor != null) {
@@ -215,7 +215,7 @@ public final class FileTreePopupMenu extends BaseMenu implements ActionListener 
 	}
 
 	private void setFgColorEnabled(final boolean enabled) {
-		if (!FeatureAccess.isAllowed(10)) {
+		if (!FeatureFlags.isAllowed(10)) {
 			setItemEnabled("set_fgcolor", false);
 		} else {
 			setItemEnabled("set_fgcolor", enabled);
@@ -446,7 +446,7 @@ public final class FileTreePopupMenu extends BaseMenu implements ActionListener 
 	}
 
 	private void setNormalizeEnabled(final boolean enabled) {
-		if (!FeatureAccess.isAllowed(3)) {
+		if (!FeatureFlags.isAllowed(3)) {
 			setItemEnabled("normalize_group", false);
 		} else {
 			setItemEnabled("normalize_group", enabled);
@@ -454,7 +454,7 @@ public final class FileTreePopupMenu extends BaseMenu implements ActionListener 
 	}
 
 	private void setCalcBpmEnabled(final boolean enabled) {
-		if (!FeatureAccess.isAllowed(3)) {
+		if (!FeatureFlags.isAllowed(3)) {
 			setItemEnabled("calc_bpm_group", false);
 		} else {
 			setItemEnabled("calc_bpm_group", enabled);

@@ -8,13 +8,13 @@ final class FirstDeckFadeAdapter extends TimingTargetAdapter {
 
 	@Override
 	public final void begin() {
-		EventBus.getInstance()
+		PlayerStateDispatcher.getInstance()
 			.firePlayerStateChanged(new PlayerEvent(PlayerManager.getInstance().getLeftPlayer(), 5));
 	}
 
 	@Override
 	public final void end() {
-		EventBus.getInstance()
+		PlayerStateDispatcher.getInstance()
 			.firePlayerStateChanged(new PlayerEvent(PlayerManager.getInstance().getLeftPlayer(), 6));
 	}
 }

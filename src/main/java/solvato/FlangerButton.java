@@ -13,7 +13,7 @@ public final class FlangerButton extends ParameterizedControl {
         // the right mouse button switches the flanger on only while it is held
         addMouseListener(new FlangerMouseListener(this));
 
-        stateKey =  "p" + player.getPlayerNumber() + "_flanger_on";
+        stateKey =  "p" + player.getDeckIndex() + "_flanger_on";
 
         initControl("mixer,togglebutton", "flanger_on_off");
     }

@@ -5,7 +5,7 @@ final class FocusRunnable implements Runnable {
   }
 
   public final void run() {
-    FileArchiveTable table = FileArchivePanel2.getInstance().getTrackTable();
+    FileArchiveTable table = AppFrames.getInstance().getTrackTable();
     table.requestFocus();
   }
 }

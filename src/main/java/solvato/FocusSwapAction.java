@@ -9,8 +9,8 @@ final class FocusSwapAction extends IndexedAction2 {
    @Override
    public final void actionPerformed(MidiStroke stroke, int playerId) {
       stroke.getData2();
-      JTable leftTable = DualSoundPlayer.getInstance().getLeftPlayer().getTableView().getTable();
-      JTable rightTable = DualSoundPlayer.getInstance().getRightPlayer().getTableView().getTable();
+      JTable leftTable = PlayerManager.getInstance().getLeftPlayer().getPlaylistPanel().getTable();
+      JTable rightTable = PlayerManager.getInstance().getRightPlayer().getPlaylistPanel().getTable();
       if(leftTable.hasFocus()) {
          rightTable.requestFocus();
       } else {

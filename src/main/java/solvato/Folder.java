@@ -63,6 +63,10 @@ public class Folder extends Vector implements Serializable, Comparable, TreeNode
 		return name;
 	}
 
+	public final String getName() {
+		return getName2();
+	}
+
 	/*
 	 * (non-Javadoc)
 	 * 

@@ -2,7 +2,7 @@ package solvato;
 
 import java.awt.event.ActionEvent;
 
-public final class FrameSearchBackwardButton extends SkinButton
+public final class FrameSearchBackwardButton extends SoundPlayerButton
 {
   public FrameSearchBackwardButton(SoundPlayer player)
   {

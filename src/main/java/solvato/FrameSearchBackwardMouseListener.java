@@ -23,7 +23,7 @@ final class FrameSearchBackwardMouseListener extends MouseAdapter
       button.playerData.searchBackward(false);
 
     button.player.getPlayPauseButton().pausePlayback();
-    button.player.updateProgress();
+    button.player.refreshDisplay();
   }
 
 }

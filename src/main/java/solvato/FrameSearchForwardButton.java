@@ -2,7 +2,7 @@ package solvato;
 
 import java.awt.event.ActionEvent;
 
-public final class FrameSearchForwardButton extends SkinButton
+public final class FrameSearchForwardButton extends SoundPlayerButton
 {
   public FrameSearchForwardButton(SoundPlayer player)
   {

@@ -9,9 +9,9 @@ final class GainAction extends IndexedAction2 {
         int value = midistroke.getData2();
         FaderControl faderControl;
         if (i == 1)
-            faderControl = AudioEngineRegistry.getInstance().getLeftDeck().getGainControl();
+            faderControl = MixerRoot.getInstance().getLeftDeck().getGainControl();
         else if (i == 2)
-            faderControl = AudioEngineRegistry.getInstance().getMixerPanel().getGainControl();
+            faderControl = MixerRoot.getInstance().getMixerPanel().getGainControl();
         else
             faderControl = null;
         if (faderControl != null)

@@ -13,10 +13,10 @@ public final class GroupNameDialogs extends JOptionPane {
    * 
    */
   public static void renameGroup(TreeNode2 node) {
-    String title = AppContext2.getInstance().getString("filearchive,dialogs,fa_rename_group,title");
-    String message = AppContext2.getInstance().getString("filearchive,dialogs,fa_rename_group,message");
+    String title = Translations.getInstance().getString("filearchive,dialogs,fa_rename_group,title");
+    String message = Translations.getInstance().getString("filearchive,dialogs,fa_rename_group,message");
 
-    String name = (String) WindowUtils.showInputDialog(MainFrame.loadIcon(), message, title, JOptionPane.PLAIN_MESSAGE, null, null, node.getName2());
+    String name = (String) WindowUtils.showInputDialog(MainFrame.getInstance(), message, title, JOptionPane.PLAIN_MESSAGE, null, null, node.getName2());
     if(name != null) node.setName(name);
   }
 
@@ -27,10 +27,10 @@ public final class GroupNameDialogs extends JOptionPane {
    */
   public static Folder newGroup() {
     Folder name = null;
-    String title = AppContext2.getInstance().getString("filearchive,dialogs,fa_new_group,title");
-    String message = AppContext2.getInstance().getString("filearchive,dialogs,fa_new_group,message");
+    String title = Translations.getInstance().getString("filearchive,dialogs,fa_new_group,title");
+    String message = Translations.getInstance().getString("filearchive,dialogs,fa_new_group,message");
     String newName = (String) 
-    WindowUtils.showInputDialog(MainFrame.loadIcon(), message, title, JOptionPane.PLAIN_MESSAGE, null, null, "");    
+    WindowUtils.showInputDialog(MainFrame.getInstance(), message, title, JOptionPane.PLAIN_MESSAGE, null, null, "");    
     if(newName != null) name = new Folder(newName);
     return name;
   }

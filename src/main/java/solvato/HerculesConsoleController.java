@@ -6,39 +6,39 @@ import javax.sound.midi.Receiver;
 
 public final class HerculesConsoleController
 extends MidiConsoleController {
-    public static final MidiCommand firstModeButton = new MidiCommand(0, 176, 15);
-    public static final MidiCommand secondModeButton = new MidiCommand(0, 176, 16);
-    public static MidiCommand loadModeButton;
-    public static MidiCommand previewModeButton;
-    public static final MidiCommand threeButtonsModeButton;
-    public static final MidiCommand pitchModeButton;
-    public static final MidiCommand keyModeButton;
-    public static final MidiCommand onDownL3Ch1;
+    public static final MidiStroke firstModeButton = new MidiStroke(0, 176, 15);
+    public static final MidiStroke secondModeButton = new MidiStroke(0, 176, 16);
+    public static MidiStroke loadModeButton;
+    public static MidiStroke previewModeButton;
+    public static final MidiStroke threeButtonsModeButton;
+    public static final MidiStroke pitchModeButton;
+    public static final MidiStroke keyModeButton;
+    public static final MidiStroke onDownL3Ch1;
     private DeckEventSource primaryDeckEventSource;
     private DeckEventSource secondaryDeckEventSource;
     protected MidiPreferences_HerculesConsole consolePreferences = MidiPreferences_HerculesConsole.getInstance();
 
     static {
         // some commands are constructed without being kept
-        new MidiCommand(0, 176, 14);
-        new MidiCommand(0, 176, 17);
-        new MidiCommand(0, 176, 13);
-        new MidiCommand(0, 176, 18);
-        loadModeButton = new MidiCommand(0, 176, 22);
-        previewModeButton = new MidiCommand(0, 176, 26);
-        threeButtonsModeButton = new MidiCommand(0, 176, 8);
-        new MidiCommand(0, 176, 0);
-        pitchModeButton = new MidiCommand(0, 176, 9);
-        keyModeButton = new MidiCommand(0, 176, 2);
-        new MidiCommand(0, 176, 5);
-        onDownL3Ch1 = new MidiCommand(0, 176, 3);
+        new MidiStroke(0, 176, 14);
+        new MidiStroke(0, 176, 17);
+        new MidiStroke(0, 176, 13);
+        new MidiStroke(0, 176, 18);
+        loadModeButton = new MidiStroke(0, 176, 22);
+        previewModeButton = new MidiStroke(0, 176, 26);
+        threeButtonsModeButton = new MidiStroke(0, 176, 8);
+        new MidiStroke(0, 176, 0);
+        pitchModeButton = new MidiStroke(0, 176, 9);
+        keyModeButton = new MidiStroke(0, 176, 2);
+        new MidiStroke(0, 176, 5);
+        onDownL3Ch1 = new MidiStroke(0, 176, 3);
     }
 
     public HerculesConsoleController(Receiver midiOutDevice, int jogwheelValue) {
         super(midiOutDevice, 1);
         HerculesConsoleController herculesConsoleController = this;
-        Deck leftPlayer = PlayerManager.getInstance().getPlayer(1);
-        Deck rightPlayer = PlayerManager.getInstance().getPlayer(2);
+        SoundPlayer leftPlayer = PlayerManager.getInstance().getPlayer(1);
+        SoundPlayer rightPlayer = PlayerManager.getInstance().getPlayer(2);
         herculesConsoleController.player1PitchDisplay = leftPlayer.getPlayPauseButton();
         herculesConsoleController.player1PitchDisplay.addListener(new ConsoleButtonModeSender1(herculesConsoleController));
         herculesConsoleController.player2PitchDisplay = rightPlayer.getPlayPauseButton();
@@ -150,20 +150,20 @@ extends MidiConsoleController {
     }
 
     // the flag is ignored: these two always switch the light on
-    static void setLed(HerculesConsoleController controller, MidiCommand command, boolean on) {
+    static void setLed(HerculesConsoleController controller, MidiStroke command, boolean on) {
         controller.sendMidiOut(command, true);
     }
 
-    static void switchLedOn(HerculesConsoleController controller, MidiCommand command, boolean on) {
+    static void switchLedOn(HerculesConsoleController controller, MidiStroke command, boolean on) {
         controller.sendMidiOut(command, true);
     }
 
     // the flag is ignored: these two always switch the light off
-    static void setLedOff(HerculesConsoleController controller, MidiCommand command, boolean on) {
+    static void setLedOff(HerculesConsoleController controller, MidiStroke command, boolean on) {
         controller.sendMidiOut(command, false);
     }
 
-    static void switchLedOff(HerculesConsoleController controller, MidiCommand command, boolean on) {
+    static void switchLedOff(HerculesConsoleController controller, MidiStroke command, boolean on) {
         controller.sendMidiOut(command, false);
     }
 }

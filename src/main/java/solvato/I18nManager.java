@@ -26,6 +26,10 @@ public final class I18nManager extends XmlPropertiesFile {
 
 	static {
 		i18nDirectory = new File("res/locales");
+		URL resource = I18nManager.class.getResource("/res/locales");
+		if (!i18nDirectory.isDirectory() && resource != null) {
+			i18nDirectory = new File(resource.getFile());
+		}
 	}
 
 	private I18nManager() {
@@ -58,7 +62,7 @@ public final class I18nManager extends XmlPropertiesFile {
 
 	@Override
 	protected final Document createBlankDocument() {
-		return XmlPropertiesFile.createEmptyDocument();
+		return createEmptyDocument();
 	}
 
 	@Override
@@ -78,7 +82,7 @@ public final class I18nManager extends XmlPropertiesFile {
 	*/
 
 	public final Document getDocument() {
-		return this.doc;
+		return this.document;
 	}
 
 	/////////////////////////////// Private Methods ////////////////////////
@@ -122,9 +126,9 @@ public final class I18nManager extends XmlPropertiesFile {
 		}
 
 		if (stream != null) try {
-			w3cDoc = domAdapter.getDocument(stream, false);
-			doc = domBuilder.build(w3cDoc);
-			elem = doc.getRootElement();
+			w3cDocument = domAdapter.getDocument(stream, false);
+			document = domBuilder.build(w3cDocument);
+			rootElement = document.getRootElement();
 
 		} catch (IOException iox) {
 			Log.warning(iox.getMessage());

@@ -16,7 +16,7 @@ import org.jdesktop.swingworker.SwingWorker;
 
 final public class ITunesImportWorker extends SwingWorker {
 
-    private FileChooser library;
+    private ITunesLibrary library;
 
     private Vector items;
     
@@ -26,14 +26,14 @@ final public class ITunesImportWorker extends SwingWorker {
     
     private ArchiveManager manager;
     
-    private FileArchivePanel2 controller;
+    private AppFrames controller;
 
-    public ITunesImportWorker(FileChooser library, Vector items, Folder group) {
+    public ITunesImportWorker(ITunesLibrary library, Vector items, Folder group) {
         this.library = library;
         this.items = items;
         this.group = group;
         manager =  ArchiveManager.getInstance();
-        controller = FileArchivePanel2.getInstance();
+        controller = AppFrames.getInstance();
     }
 
     @SuppressWarnings("unchecked")
@@ -79,7 +79,7 @@ final public class ITunesImportWorker extends SwingWorker {
             count++;
             for (ITunesTrack iTrack : orderedTracks) {
                 if (!isCancelled()){
-                	if (iTrack.kind.equals("File")){
+                	if ("File".equals(iTrack.trackType)){
 	                    track = new Track();
 	                    String trackPath = iTrack.getFilePath();
 	                    if (trackPath == null) {
@@ -96,7 +96,7 @@ final public class ITunesImportWorker extends SwingWorker {
 	                    if (rating > 0){
 	                        track.setTrackIndex(rating * 5 / 100);
 	                    }
-	                    manager.addTrack(pGroup, track);
+	                    manager.addFileToGroup(pGroup, track);
 	                    progress++;
 	                    propertyName = "pt";
 	                    propertyValue = track.getPath();
@@ -115,13 +115,14 @@ final public class ITunesImportWorker extends SwingWorker {
     }
 
     @Override
-    protected final void process(Object[] values) {
+    protected final void process(java.util.List published) {
+        Object[] values = published.toArray();
         firePropertyChange((String)values[0], null, values[1]);
     }
     
     @Override
     protected final void done() {
-    	FileArchivePanel2.getInstance().getGroupTree().reload();
-    	FileArchivePanel2.getInstance().getGroupTree().refresh();
+    	AppFrames.getInstance().getGroupTree().reloadModel();
+    	AppFrames.getInstance().getGroupTree().reloadModel();
     }
 }

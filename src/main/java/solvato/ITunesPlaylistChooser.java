@@ -26,7 +26,7 @@ public final class ITunesPlaylistChooser extends JPanel {
 
     IconFrame window;
 
-    FileChooser library;
+    ITunesLibrary library;
     
     ComponentFactory localization;
     
@@ -109,7 +109,7 @@ public final class ITunesPlaylistChooser extends JPanel {
         cancelButton.addActionListener(new CancelChooserListener(this));
         informationPanel.add(cancelButton);
         
-        loadPanel.startLoading();
+        loadPanel.startWorker();
         
         doLayout();
         

@@ -24,10 +24,10 @@ public final class Id3TagAnalysisDialog extends JDialog
 	private int total;
 
 	/** label showing the file which is currently being tagged */
-	private LabelComponent fileLabel;
+	private TextLabel fileLabel;
 
 	/** label showing the dir which is currently being tagged */
-	private LabelComponent dirLabel;
+	private TextLabel dirLabel;
 
 	/** progress bar displaying the total progress */
 	private JProgressBar progressBar;
@@ -81,15 +81,15 @@ public final class Id3TagAnalysisDialog extends JDialog
 
 		analyzingLabelString = analyzingLabelString.replace("$1", String.valueOf(total));
 		
-		LabelComponent label = new LabelComponent(analyzingLabelString);
+		TextLabel label = new TextLabel(analyzingLabelString);
 		panel.add(label, "0,0");
 		
 		//add the currently analyzed dir label
-		this.dirLabel = new LabelComponent();
+		this.dirLabel = new TextLabel();
 		panel.add(this.dirLabel, "0,2");
 		
 		//add the currently analyzed file label
-		this.fileLabel = new LabelComponent();
+		this.fileLabel = new TextLabel();
 		panel.add(this.fileLabel, "0,3");
 		
 		//add the progress bar which indicates the full progress

@@ -154,7 +154,7 @@ public final class Id3TagManager
             tag.setComposer(track.getComposer());
             tag.setBpm(track.getBpm());
             tag.setRating(track.getRating());
-            tag.setTrackNumberText(track.formatTrackNumber());
+            tag.parseTrackNumber(track.formatTrackNumber());
             tag.setTrackTotal(track.getTrackTotal());
             tag.setTrackNumber(track.getTrackNumber());
             tag.setDisplayTitle(track.getDisplayTitle());
@@ -167,7 +167,7 @@ public final class Id3TagManager
                 if (addToMemoryQueue)
                 {
                     log.info("add file "+track.getPath()+" to saving queue.");
-                    MainFrame.loadIcon().addToSavingQueue(track);
+                    MainFrame.getInstance().addToSavingQueue(track);
                 }
             }
         }

@@ -28,7 +28,7 @@ public final class Id3TagReaderWorker extends SwingWorker {
             trackCount = tracks.size();
         }
 
-        progressDialog = new ReloadTagsDialog(MainFrame.loadIcon(), trackCount);
+        progressDialog = new ReloadTagsDialog(MainFrame.getInstance(), trackCount);
     }
 
     @Override
@@ -52,15 +52,15 @@ public final class Id3TagReaderWorker extends SwingWorker {
                 break;
             }
 
-            process(0, track);
+            publish(0, track);
 
             Id3TagManager.getInstance().readTags(track);
 
-            archiveManager.reloadTrack(track);
+            archiveManager.updateFile(track);
 
-            FileArchivePanel.getInstance().getTrackTable().updateTrack(track);
+            AppFrames.getInstance().getTrackTable().selectTrack(track);
 
-            process(1, trackCounter);
+            publish(1, trackCounter);
             trackCounter++;
         }
 
@@ -69,7 +69,8 @@ public final class Id3TagReaderWorker extends SwingWorker {
     }
 
     @Override
-    protected void process(Object... values) {
+    protected void process(java.util.List published) {
+        Object[] values = published.toArray();
         int action = (Integer) values[0];
 
         switch (action) {

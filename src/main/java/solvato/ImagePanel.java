@@ -2,6 +2,7 @@ package solvato;
 
 import java.awt.Graphics;
 import java.awt.Image;
+import java.awt.Window;
 
 import javax.swing.JPanel;
 
@@ -13,9 +14,9 @@ final class ImagePanel extends JPanel {
   private Image image;
 
   /**
-   * Object construction with owning ActivationDialog
+   * Object construction with owning dialog
    */
-  ImagePanel(ActivationDialog dialog, Image image) {
+  ImagePanel(Window dialog, Image image) {
     super();
 
     this.image = image;

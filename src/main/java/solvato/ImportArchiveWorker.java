@@ -51,46 +51,46 @@ public final class ImportArchiveWorker
         
         log.info("Importing FileArchive...");
     
-        dk = library.readSetting("dk", false);
-        ik = library.readSetting("ik", false);
-        it = library.readSetting("it", false);
-        uc = library.readSetting("uc", false);
+        dk = library.getSystemValue("dk", false);
+        ik = library.getSystemValue("ik", false);
+        it = library.getSystemValue("it", false);
+        uc = library.getSystemValue("uc", false);
         
         library.refresh();
  
-        fResult &= library.importArchive(file, SystemPreferences.getInstance().getCurrentFileArchiveDirectory());
+        fResult &= library.unzipFiles(file, SystemPreferences.getInstance().getCurrentFileArchiveDirectory());
 
         if (!fResult)
             log.warning("Importing filearchive failed.");
 
         library.reload();
-        DualSoundPlayer.getInstance().getLeftPlayer().getControls().getDisplay().refresh();
-        DualSoundPlayer.getInstance().getRightPlayer().getControls().getDisplay().refresh();
+        PlayerManager.getInstance().getLeftPlayer().getTimeDisplay().refresh();
+        PlayerManager.getInstance().getRightPlayer().getTimeDisplay().refresh();
 
         if (dk!=null)
-            library.writeSetting("dk", dk, false);
+            library.setSystemValue("dk", dk, false);
         if (ik!=null)
-            library.writeSetting("ik", ik, false);
+            library.setSystemValue("ik", ik, false);
         if (it!=null)
-            library.writeSetting("it", it, false);
+            library.setSystemValue("it", it, false);
         if (uc!=null)
-            library.writeSetting("uc", uc, false);
+            library.setSystemValue("uc", uc, false);
         
         library.refresh();
         library.reload();
-        DualSoundPlayer.getInstance().getLeftPlayer().getControls().getDisplay().refresh();
-        DualSoundPlayer.getInstance().getRightPlayer().getControls().getDisplay().refresh();
+        PlayerManager.getInstance().getLeftPlayer().getTimeDisplay().refresh();
+        PlayerManager.getInstance().getRightPlayer().getTimeDisplay().refresh();
 
         if (renamePaths)
         {
             boolean fRenameSuccess;
 
-            fRenameSuccess = library.renameFilePaths(oldPrefix,newPrefix);
+            fRenameSuccess = library.replaceFileSrc(oldPrefix,newPrefix);
             if (!fRenameSuccess)
                 log.warning("Failed renaming device letters of file paths after importing filearchive");
             fResult &= fRenameSuccess;
 
-            fRenameSuccess = library.renameGroupPaths(oldPrefix, newPrefix);
+            fRenameSuccess = library.replaceGroupPath(oldPrefix, newPrefix);
             if (!fRenameSuccess)
                 log.warning("Failed renaming device letters of group paths after importing filearchive");
             fResult &= fRenameSuccess;
@@ -104,8 +104,8 @@ public final class ImportArchiveWorker
     @Override
     protected final void done()
     {      
-        FileArchivePanel2.getInstance().getGroupTree().reloadModel();
-        FileArchivePanel2.getInstance().getGroupTree().restoreSelectedGroup();
+        AppFrames.getInstance().getGroupTree().reloadModel();
+        AppFrames.getInstance().getGroupTree().restoreSelectedGroup();
 
         firePropertyChange("task_done", false, true);
     }

@@ -157,11 +157,11 @@ public final class ImportFileArchiveDialog extends JPanel
     /**
      * Creates a box with device letters
      */
-    private static CdDeviceCombo createDeviceLetterBox()
+    private static SafeComboBox createDeviceLetterBox()
     {
         String[] letters = { "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q",
                              "R", "S", "T", "U", "V", "W", "X", "Y", "Z" };
-        CdDeviceCombo box = new CdDeviceCombo( letters );
+        SafeComboBox box = new SafeComboBox( letters );
         box.setEnabled( false );
         return box;
     }
@@ -281,8 +281,8 @@ public final class ImportFileArchiveDialog extends JPanel
         worker.addPropertyChangeListener( new ImportTaskListener( this, worker ) );
         String title = Translations.getInstance().getText( "filearchive/dialogs/dialog[@id='filearchive_importer']/title" );
         String msg = Translations.getInstance().getText( "filearchive/dialogs/dialog[@id='filearchive_importer']/message" );
-        ProgressDialog progress = new ProgressDialog( worker, dialog, title, msg );
-        progress.start( new Runnable[0] );
+        SimpleWorkerDialog progress = new SimpleWorkerDialog( worker, dialog, title, msg );
+        progress.showThen( new Runnable[0] );
     }
 
 
@@ -314,12 +314,12 @@ public final class ImportFileArchiveDialog extends JPanel
     /**
      * The combo to select the device letter FROM
      */
-    CdDeviceCombo deviceLetterFromBox;
+    SafeComboBox deviceLetterFromBox;
 
     /**
      * The combo to select the device letter TO
      */
-    CdDeviceCombo deviceLetterToBox;
+    SafeComboBox deviceLetterToBox;
 
     /**
      * The check-box to enable/disable the "change file path" option

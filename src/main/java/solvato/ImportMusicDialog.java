@@ -20,11 +20,11 @@ public final class ImportMusicDialog extends BaseDialog {
   public void importFolder() {
     saveAndClose();
     File folder = new File(folderField.getText());
-    FileArchivePanel2.getInstance().scanFile(folder, subfolders);    
+    AppFrames.getInstance().scanFile(folder, subfolders);    
   }
 
   public ImportMusicDialog() {
-    super(MainFrame.loadIcon());
+    super(MainFrame.getInstance());
     setTitle(ResourceStore.getInstance().getText("filearchive/dialogs/dialog[@id='import_music']/title"));
 
     TextLabel headline = new TextLabel();

@@ -34,7 +34,7 @@ final class ImportTaskListener implements PropertyChangeListener
             boolean result = false;
             try
             {
-                result = task.get();
+                result = (Boolean) task.get();
             }
             catch( InterruptedException ex )
             {

@@ -171,7 +171,7 @@ public final class ImportWorker extends SwingWorker {
                         boolean success = true;
 
                         if (useArchive) {
-                            success = archive.addTrack(track, false);
+                            success = archive.resolveFile(track, false);
                             if (success) {
                                 if (!archive.isTrackInGroup(track, parentGroup)) {
                                     success = archive.getArchiveModel().addTrackToGroup(parentGroup, track);
@@ -216,7 +216,8 @@ public final class ImportWorker extends SwingWorker {
     }
 
     @Override
-    protected final void process(Object... values) {
+    protected final void process(java.util.List published) {
+        Object[] values = published.toArray();
         int progress = (Integer) values[0];
         if (progress != 0) {
             firePropertyChange("progress_value", null, (Integer) values[1]);
@@ -238,7 +239,7 @@ public final class ImportWorker extends SwingWorker {
                 String bpmStr = values[10].trim();
                 bpmStr = bpmStr.replaceAll(",", ".");
                 double bpmRaw = Double.valueOf(bpmStr);
-                track.setBpm(NumberUtil.round(bpmRaw, 2));
+                track.setBpm(NumberRounder.round(bpmRaw, 2));
             }
         } catch (NumberFormatException e) {
             logger.log(Level.WARNING, "", e);

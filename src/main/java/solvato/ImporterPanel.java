@@ -125,7 +125,7 @@ public final class ImporterPanel extends JPanel {
     }
 
     public static void reloadLibrary() {
-        FileArchivePanel2 panel = FileArchivePanel2.getInstance();
-        panel.groupTree.reload();
+        AppFrames panel = AppFrames.getInstance();
+        panel.groupTree.reloadModel();
     }
 }

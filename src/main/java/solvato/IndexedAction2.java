@@ -12,7 +12,7 @@ public abstract class IndexedAction2 extends AbstractAction {
 		log = Logger.getLogger(getClass().getName());
 	}
 
-	public void actionPerformed(MidiCommand midiCommand, int playerID) {
+	public void actionPerformed(MidiStroke midiCommand, int playerID) {
 		log.info("Method have to be overwritten!");
 	}
 

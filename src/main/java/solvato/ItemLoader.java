@@ -7,11 +7,11 @@ import org.jdesktop.swingworker.SwingWorker;
 final class ItemLoader extends SwingWorker
 {
     private Folder item;
-    private FileArchivePanel2 owner;
+    private AppFrames owner;
     private boolean recursive;
     
     
-    ItemLoader(final FileArchivePanel2 owner, final Folder item, final boolean recursive)
+    ItemLoader(final AppFrames owner, final Folder item, final boolean recursive)
     {
         super();
         this.owner = owner;
@@ -34,7 +34,7 @@ final class ItemLoader extends SwingWorker
             tracks = DatabaseManager.getInstance().loadTracks(key, true, false);
         }
         else
-            tracks = this.owner.groupManager.getTracks(this.item, this.recursive);
+            tracks = this.owner.groupManager.getFiles(this.item, this.recursive);
         
         return tracks;
     }

@@ -12,7 +12,7 @@ final class JogwheelAction extends IndexedAction2 {
    public final void actionPerformed(MidiStroke stroke, int playerId) {
       int value = stroke.getData2();
       this.owner.calcJogwheelDirection(value);
-      SoundPlayerPanel panel;
+      SoundPlayer panel;
       if(MidiConsoleController.consoleMode == 0) {
          panel = this.owner.getSoundPlayerPanelByPlayerID(playerId);
          if(panel.isPlaying() && !panel.getDeck().isSearchMode()) {

@@ -13,7 +13,7 @@ final class JogwheelAction3 extends IndexedAction2 {
 
     @Override
     public final void actionPerformed(MidiStroke midiStroke, int playerID) {
-        Deck panel = surface.getSoundPlayerPanelByPlayerID(playerID);
+        SoundPlayer panel = surface.getSoundPlayerPanelByPlayerID(playerID);
         System.out.println("MidiPreferences_Reloop.getInstance().getJogMode(playerID) = " + MidiPreferences_Reloop.getInstance().getJogMode(playerID));
         if (MidiPreferences_Reloop.getInstance().getJogMode(playerID) == 1)
             ( (IndexedAction2) surface.getActionMap().get(ActionId.ACTION_SP_SEARCH)).actionPerformed(midiStroke, playerID);

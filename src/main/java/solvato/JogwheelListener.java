@@ -18,9 +18,9 @@ final class JogwheelListener extends IndexedAction2
 		While the player is playing and not searching, the jogwheel is used for pitching,
 		otherwise for frame searching.
 	*/
-	public final void actionPerformed(MidiCommand command,int id)
+	public final void actionPerformed(MidiStroke command,int id)
 	{
-		Deck sP = host.getSoundPlayerPanelByPlayerID(id);
+		SoundPlayer sP = host.getSoundPlayerPanelByPlayerID(id);
 		if (sP.isPlaying() && !sP.getDeck().isSearching())
 		{
 			host.jogwheelForPitching(id,command);

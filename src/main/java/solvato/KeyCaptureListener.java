@@ -24,8 +24,8 @@ final class KeyCaptureListener extends KeyAdapter {
             return;
         }
 
-        int row = page.keyTable.getEditRow();
-        int column = page.keyTable.getEditColumn();
+        int row = page.keyTable.convertRowIndexToModel(page.keyTable.getSelectedRow());
+        int column = 1;
         int selectedRow = page.keyTable.getSelectedRow();
 
         page.keyTable.getTableModel().setValueAt(keyEvent, row, column);

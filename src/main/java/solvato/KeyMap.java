@@ -12,6 +12,15 @@ public abstract class KeyMap {
 	public static int controlChangeStatus = 176;
 	public static int noteOnStatus = 144;
 	public static int noteOffStatus  = 128;
+	public static final int CONTROL_CHANGE_STATUS = 176;
+	public static final int CONTROL_CHANGE = 176;
+	public static final int controllerType = 176;
+	public static final int BUTTON_STATUS = 176;
+	public static final int GROUP_ONE = 176;
+	public static final int NOTE_ON = 144;
+	public static final int noteType = 144;
+	public static final int GROUP_TWO = 144;
+	public static final int PITCH_BEND = 224;
 	
 	public KeyMap(String fileName) {
 		this.keymapFile = new File(this.keymapDirectory + fileName + ".umm");

@@ -75,7 +75,7 @@ public final class KeymapExportChooser extends PreferencesFileChooser
 		File keymapFile = null;
 
 		//select the keymap file
-		int result = showSaveDialog(MainFrame.loadIcon());
+		int result = showSaveDialog(MainFrame.getInstance());
 		
 		if (result != JFileChooser.CANCEL_OPTION && result != JFileChooser.ERROR_OPTION)
 		{

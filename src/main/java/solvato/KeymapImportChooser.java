@@ -82,7 +82,7 @@ public final class KeymapImportChooser extends PreferencesFileChooser
 		File keymapFile = null;
 
 		//select the keymap file
-		int result = showOpenDialog(MainFrame.loadIcon());
+		int result = showOpenDialog(MainFrame.getInstance());
 		if (result != JFileChooser.CANCEL_OPTION && result != JFileChooser.ERROR_OPTION)
 		{
 			keymapFile = getSelectedFile();

@@ -23,11 +23,11 @@ public final class KeymapSetupPage extends OptionsPanelBase {
 
         Logger.getLogger(this.getClass().getName());
 
-        this.createWorker();
+        this.startWorker();
     }
 
     @Override
-    protected final void initComponents() {
+    protected final void buildContent() {
 
         try {
             this.resources = ComponentFactory.getActiveInstance();
@@ -163,9 +163,9 @@ public final class KeymapSetupPage extends OptionsPanelBase {
             this.keyTable.getTableModel().saveMappings();
         }
 
-        FileArchivePanel2 fileArchivePanel = FileArchivePanel2.getInstance();
+        AppFrames fileArchivePanel = AppFrames.getInstance();
 
-        fileArchivePanel.trackTable.resetAll();
+        fileArchivePanel.trackTable.syncPreviewKeyStroke();
         SystemPreferences.refreshShortcuts(true);
         
         MainFrame.getInstance().getFyGlassPane().refresh();

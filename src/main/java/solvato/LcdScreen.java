@@ -13,6 +13,7 @@ import java.awt.Image;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.math.BigDecimal;
+import java.net.URL;
 import java.text.DecimalFormat;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -27,7 +28,7 @@ import org.jdom.Attribute;
 import org.jdom.DataConversionException;
 import org.jdom.Element;
 
-public final class LcdScreen extends JPanel implements PreferenceChangeListener, PlayerStateListener {
+public final class LcdScreen extends JPanel implements PreferenceChangeListener, ContentListener {
     private LabelStyle tickerStyle;
     
     private LabelStyle elapsedStyle;
@@ -138,12 +139,12 @@ public final class LcdScreen extends JPanel implements PreferenceChangeListener,
                 Element root = this.skin.selectElement("dualsoundplayer/soundplayer/lcd");
                 String deckIndex = "";
                 if (this.player != null) {
-                    deckIndex = String.valueOf(this.player.deckId.getValue());
+                    deckIndex = String.valueOf(this.player.getDeckIndex());
                 }
-                SkinParser.parseBounds(root, deckIndex, settings);
-                SkinParser.applyPanelSettings(this, settings);
+                SkinBinder.parseBounds(root, deckIndex, settings);
+                SkinBinder.applyPanelSettings(this, settings);
                 Element backgroundTag = root.getChild("background");
-                String url = this.skin.resolvePath(backgroundTag.getAttributeValue("img" + deckIndex));
+                URL url = this.skin.resolvePath(backgroundTag.getAttributeValue("img" + deckIndex));
                 skinUI.setBackgroundUrl(url);
                 setUI(skinUI);
                 url = this.skin.resolvePath(backgroundTag.getAttributeValue("amberimg" + deckIndex));
@@ -153,9 +154,9 @@ public final class LcdScreen extends JPanel implements PreferenceChangeListener,
                 bg.drawImage(image, 0, 0, null);
                 bg.dispose();
                 this.backgroundImage = bi;
-                url = backgroundTag.getAttributeValue("activeimg" + deckIndex);
-                if (url != null) {
-                    url = this.skin.resolvePath(url);
+                String activeImg = backgroundTag.getAttributeValue("activeimg" + deckIndex);
+                if (activeImg != null) {
+                    url = this.skin.resolvePath(activeImg);
                     this.activeImage = (new ImageIcon(url)).getImage();
                 }
                 String xpath = "dualsoundplayer,soundplayer,lcd,label";
@@ -233,13 +234,13 @@ public final class LcdScreen extends JPanel implements PreferenceChangeListener,
         updateBpmText(getEffectivePosition());
     }
     
-    public final PlayableItem getCurrentItem() {
+    public final TrackEntry getCurrentItem() {
         return this.currentItem;
     }
     
     public final double getPosition() {
         if (this.remainingMode &&
-          this.player.pitchMode.getValue() == 0 && this.tempoRatio > 0.0D)
+          this.player.getWaveformPanel().getMode() == 0 && this.tempoRatio > 0.0D)
             return this.position / this.tempoRatio;
         return this.position;
     }
@@ -261,20 +262,20 @@ public final class LcdScreen extends JPanel implements PreferenceChangeListener,
     }
     
     public final String toString() {
-        return "LCDScreen. Player-ID=" + this.player.deckId.getValue();
+        return "LCDScreen. Player-ID=" + this.player.getDeckIndex();
     }
     
     public final void playerStateChanged(PlayerEvent event) {
         SoundPlayer source = event.player;
         if (event.eventId == 8) {
-            if (this.player.deckId.getValue() == 1) {
+            if (this.player.getDeckIndex() == 1) {
                 this.playingIndicator = true;
             } else {
                 this.playingIndicator = false;
             }
             repaint();
         } else if (event.eventId == 7) {
-            if (this.player.deckId.getValue() == 2) {
+            if (this.player.getDeckIndex() == 2) {
                 this.playingIndicator = true;
             } else {
                 this.playingIndicator = false;
@@ -345,7 +346,12 @@ public final class LcdScreen extends JPanel implements PreferenceChangeListener,
     }
     
     public final void refreshTrackNumber() {
-        setTrackNumber(this.player.playlistPanel.getTable().getCurrentRow() + 1);
+        setTrackNumber(this.player.playlistPanel.getTable().getCurrentIndex() + 1);
+    }
+    
+    /** Shows the current item again, e.g. after its tags changed. */
+    public final void refresh() {
+        setCurrentItem(this.currentItem);
     }
     
     public final void setCurrentItem(TrackEntry currentItem) {
@@ -361,7 +367,7 @@ public final class LcdScreen extends JPanel implements PreferenceChangeListener,
             this.remainingText = "00:00:00";
             setPosition(0.0D);
             if (this.player.playerPair.controlPanel != null)
-                this.player.playerPair.controlPanel.setDeckItem(this.player.deckId.getValue(), null);
+                this.player.playerPair.controlPanel.setDeckItem(this.player.getDeckIndex(), null);
             repaint();
         }
     }
@@ -402,7 +408,7 @@ public final class LcdScreen extends JPanel implements PreferenceChangeListener,
     }
     
     private double getEffectivePosition() {
-        if (this.remainingMode && this.player.pitchMode.getValue() == 0 ||
+        if (this.remainingMode && this.player.getWaveformPanel().getMode() == 0 ||
           this.tempoRatio <= 0.0D)
             return this.position;
         return this.position * this.tempoRatio;

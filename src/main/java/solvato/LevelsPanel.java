@@ -20,7 +20,7 @@ import org.jdom.Element;
 public final class LevelsPanel extends JPanel implements ActionListener {
 
 
-    private CdDiscFinder source;
+    private ControlParent source;
     private SkinManager skin;
     private Logger log = Logger.getLogger(getClass().getName());
     private String skinId;
@@ -29,7 +29,7 @@ public final class LevelsPanel extends JPanel implements ActionListener {
     private ImageIcon background;
 
 
-    public LevelsPanel(CdDiscFinder source) {
+    public LevelsPanel(ControlParent source) {
 
         this.skin = SkinManager.getInstance();
         this.source = source;

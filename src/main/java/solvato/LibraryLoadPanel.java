@@ -18,11 +18,11 @@ final class LibraryLoadPanel extends AsyncPanel {
     }
     
     @Override
-    protected final void loadContent() {
+    protected final void buildContent() {
         boolean ok = true;
         
         // Load iTunes music library
-        chooser.library = FileChooser.getInstance();
+        chooser.library = ITunesLibrary.getInstance();
         File itunesLibrary = SystemPreferences.getInstance().fa_getITunesLocation();
         if (!itunesLibrary.exists()){
             String message = chooser.localization.getString(
@@ -36,7 +36,7 @@ final class LibraryLoadPanel extends AsyncPanel {
                 "general/dialogs/jdialog[@id='itunes_chooser']/message[@id='unknown_library_format']");
             String title = chooser.localization.getString(
                 "general/message[id='error']");
-            WindowUtils.showMessageDialog(chooser, message, title, 64);
+            WindowUtils.showMessageDialog(chooser, message, title, 1);
             ok = false;
         }
         

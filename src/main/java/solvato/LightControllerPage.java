@@ -16,7 +16,7 @@ public final class LightControllerPage extends OptionsPanelBase {
 
     ComponentFactory resources;
     private Logger logger = Logger.getLogger(this.getClass().getName());
-    private CdDeviceCombo lightControllerCombo;
+    private SafeComboBox lightControllerCombo;
     private TextField hostField;
     ThemedCheckBox enableBox;
     private TextField portField;
@@ -25,12 +25,12 @@ public final class LightControllerPage extends OptionsPanelBase {
     public LightControllerPage() {
 
         this.resources = ComponentFactory.getActiveInstance();
-        SwingWorker worker = this.createWorker();
+        SwingWorker worker = this.startWorker();
         worker.addPropertyChangeListener(new LightControllerTaskDoneListener(this));
     }
 
     @Override
-    protected final void initComponents() {
+    protected final void buildContent() {
 
         this.setLayout(new BorderLayout());
 
@@ -59,7 +59,7 @@ public final class LightControllerPage extends OptionsPanelBase {
                 "/res/pics/light/madrix_logo.png"));
         madrixLogo.setDescription("MADRIX\u00ae lighting control software");
 
-        this.lightControllerCombo = new CdDeviceCombo(new ImageIcon[] {
+        this.lightControllerCombo = new SafeComboBox(new ImageIcon[] {
                                                      madrixLogo });
         this.lightControllerCombo.setRenderer(new DeviceCellRenderer());
 
@@ -94,14 +94,14 @@ public final class LightControllerPage extends OptionsPanelBase {
         networkLayout.setVGap(3);
         networkContent.setLayout(networkLayout);
 
-        LabelComponent hostLabel = new LabelComponent(this.resources.getString(
+        TextLabel hostLabel = new TextLabel(this.resources.getString(
                 "setup/lightcontroller/label[@id='host']/text"));
         networkContent.add(hostLabel, "1,0");
 
         this.hostField = new TextField(LightPreferences.getInstance().getMadrixHost());
         networkContent.add(this.hostField, "1,1");
 
-        LabelComponent portLabel = new LabelComponent(this.resources.getString(
+        TextLabel portLabel = new TextLabel(this.resources.getString(
                 "setup/lightcontroller/label[@id='port']/text"));
         networkContent.add(portLabel, "1,2");
 

@@ -11,10 +11,10 @@ import org.jdesktop.swingworker.SwingWorker;
 final class ListLoadListener implements PropertyChangeListener
 {
     private SwingWorker worker;
-    final FileArchivePanel2 owner;
+    final AppFrames owner;
 
 
-    ListLoadListener(final FileArchivePanel2 owner, final SwingWorker worker)
+    ListLoadListener(final AppFrames owner, final SwingWorker worker)
     {
         this.owner = owner;
         this.worker = worker;

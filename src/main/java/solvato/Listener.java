@@ -11,7 +11,7 @@ public class Listener implements EventListener {
     /**
      * Updates the clock face.
      */
-    public void refresh() {
+    public void onChanged() {
         face.update();
     }
 

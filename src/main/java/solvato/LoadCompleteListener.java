@@ -11,10 +11,10 @@ import org.jdesktop.swingworker.SwingWorker;
 final class LoadCompleteListener implements PropertyChangeListener
 {
     private SwingWorker worker;
-    final FileArchivePanel2 owner;
+    final AppFrames owner;
 
 
-    LoadCompleteListener(final FileArchivePanel2 owner, final SwingWorker worker)
+    LoadCompleteListener(final AppFrames owner, final SwingWorker worker)
     {
         this.owner = owner;
         this.worker = worker;
@@ -45,7 +45,7 @@ final class LoadCompleteListener implements PropertyChangeListener
             
             // Reload these tracks
             ReloadTask runnable = new ReloadTask(this);
-            ReloadTracksWorker task = new ReloadTracksWorker(tracks, runnable);
+            ReplayGainWorker task = new ReplayGainWorker(tracks, runnable);
             task.execute();
         }
     }

@@ -10,8 +10,8 @@ final class LoadCuePoint1Action extends IndexedAction2 {
     }
 
     @Override
-    public final void actionPerformed(MidiCommand command, int value) {
-        Deck deck = PlayerManager.getInstance().getPlayer(value);
+    public final void actionPerformed(MidiStroke command, int value) {
+        SoundPlayer deck = PlayerManager.getInstance().getPlayer(value);
         if (SystemPreferences.getInstance().sp_isCueSaveModeEnabled(value)) {
             deck.saveCuePoint(0);
             SystemPreferences.getInstance().sp_setCueSaveModeEnabled(value, false);

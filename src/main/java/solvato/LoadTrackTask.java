@@ -7,11 +7,11 @@ import javax.swing.SwingUtilities;
 import org.jdesktop.swingworker.SwingWorker;
 
 final class LoadTrackTask extends SwingWorker {
-    final Deck player;
+    final SoundPlayer player;
     final TrackEntry track;
     private boolean loaded;
     
-    LoadTrackTask(final Deck player, final TrackEntry track) {
+    LoadTrackTask(final SoundPlayer player, final TrackEntry track) {
         this.loaded = false;
         this.player = player;
         this.track = track;
@@ -28,21 +28,21 @@ final class LoadTrackTask extends SwingWorker {
         }
         this.track.setIndex(this.player.getDeckIndex());
         if (this.track.getRowIndex() == -1) {
-            this.track.setRowIndex(this.player.playlistPanel.getDeckIndex().indexOf(this.track));
+            this.track.setRowIndex(this.player.playlistPanel.getStore().indexOf(this.track));
         }
         boolean load_file = true;
         if (this.player.isPlaying() && SystemPreferences.getInstance().isShowPlayerInterruptConfirmation()) {
             final String dialog_title = ComponentFactory.getInstance().translate("soundplayer/dialogs/load_file_confirmation/title");
             final String dialog_msg = ComponentFactory.getInstance().translate("soundplayer/dialogs/load_file_confirmation/message");
-            if (WindowUtils.showConfirmation(MainFrame.loadIcon(), dialog_msg, dialog_title, 0) != 0) {
+            if (WindowUtils.showConfirmation(MainFrame.getInstance(), dialog_msg, dialog_title, 0) != 0) {
                 load_file = false;
             }
         }
         if (!load_file) {
             return false;
         }
-        Deck.updateFlags(this.player, new ValueFlag(2, true));
-        Deck.dispatchEvent(this.player, new PlayerEvent(Deck.getEventSource(this.player), 13, this.track));
+        this.player.updateCommandQueue(new ValueFlag[]{new ValueFlag(2, true)});
+        this.player.firePlayerEvent(new PlayerEvent(this.player, 13, this.track));
         if (this.player.getDeck().getFilePath() != null && !this.player.getDeck().getFilePath().equals("")) {
             this.player.stop();
         }
@@ -50,18 +50,18 @@ final class LoadTrackTask extends SwingWorker {
         if (load_file) {
             this.track.setPosition(this.player.getDeck().getStartPosition());
             this.player.setCurrentTrack(this.track);
-            this.player.getTimeDisplay().setDeck(this.player.getCurrentTrack());
+            this.player.getTimeDisplay().setCurrentItem(this.player.getCurrentTrack());
             this.player.getDeck().seek(0L);
             SwingUtilities.invokeAndWait(new PlayerButtonClickRunnable(this));
             SwingUtilities.invokeAndWait(new ResetPitchRunnable(this));
             int gain = 0;
             if (this.player.preferences.isVolumeNormalization()) {
-                if (this.track.getReplayGain() == 999.0f) {
+                if (this.track.getRating() == 999.0f) {
                     final double vol = Math.pow(10.0, this.player.preferences.getGainOffsetWithoutRG() / 20.0);
                     gain = Math.round((float)(vol * 100.0));
                 }
                 else {
-                    final double vol = Math.pow(10.0, (this.track.getReplayGain() + this.player.preferences.getGainOffsetWithRG()) / 20.0);
+                    final double vol = Math.pow(10.0, (this.track.getRating() + this.player.preferences.getGainOffsetWithRG()) / 20.0);
                     gain = Math.round((float)(vol * 100.0));
                 }
             }
@@ -79,30 +79,30 @@ final class LoadTrackTask extends SwingWorker {
         else if (!FadingPanel.getInstance().isSwitchSelected() && !this.player.preferences.isSilentMode()) {
             final String title = ComponentFactory.getErrorMessages().translate("errors/jdialog[@id='load_file']/title");
             final String msg = ComponentFactory.getErrorMessages().translate("errors/jdialog[@id='load_file']/message").replace("$1", this.track.getPath());
-            WindowUtils.showMessageDialog(MainFrame.loadIcon(), msg, title, 0);
+            WindowUtils.showMessageDialog(MainFrame.getInstance(), msg, title, 0);
         }
-        SystemPreferences.getInstance().setLastSoundFile(this.player.getDeckIndex(), this.player.playlistPanel.getDeckIndex().getCurrentFile());
+        SystemPreferences.getInstance().setLastSoundFile(this.player.getDeckIndex(), this.player.playlistPanel.getStore().getCurrentFile());
         this.loaded = load_file;
-        Deck.updateFlags(this.player, new ValueFlag(2, false), new ValueFlag(3, true));
+        this.player.updateCommandQueue(new ValueFlag[]{new ValueFlag(2, false), new ValueFlag(3, true)});
         return load_file;
     }
     
     @Override
     protected final void done() {
         if (this.loaded) {
-            this.player.getPlayButton().stopWithState();
-            this.player.getCue1Button().stopWithState();
-            this.player.getCue2Button().stopWithState();
+            this.player.getPlayPauseButton().stopWithState();
+            this.player.getCue1Button().clearLoopIn();
+            this.player.getCue2Button().clearLoopOut();
             this.track.incrementPlayCount();
-            ArchiveManager.getInstance().updateTrack(this.track);
-            FileArchivePanel2.getInstance().getTrackTable().refreshTrack(this.track);
-            MainFrame.loadIcon().saveId3Tags();
-            Deck.dispatchEvent(this.player, new PlayerEvent(Deck.getEventSource(this.player), 0, this.track));
+            ArchiveManager.getInstance().updateFileHits(this.track);
+            AppFrames.getInstance().getTrackTable().selectTrack(this.track);
+            MainFrame.getInstance().saveId3Tags();
+            this.player.firePlayerEvent(new PlayerEvent(this.player, 0, this.track));
         }
         this.player.getTimeDisplay().repaint();
         this.setProgress(100);
-        this.player.getPlaylistPanel().getPlaylistTable().repaint();
-        Deck.updateFlags(this.player, new ValueFlag(4, this.player.getDeck().getLoadedFile() != null), new ValueFlag(1, this.player.getDeck().getLoadedFile() == null));
+        this.player.getPlaylistPanel().getTable().repaint();
+        this.player.updateCommandQueue(new ValueFlag[]{new ValueFlag(4, this.player.getDeck().getLoadedFile() != null), new ValueFlag(1, this.player.getDeck().getLoadedFile() == null)});
         this.firePropertyChange("task_done", false, this.loaded);
     }
 }

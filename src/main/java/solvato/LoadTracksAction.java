@@ -20,9 +20,9 @@ final class LoadTracksAction extends IndexedAction2 {
 
         // Only a noteON is treated
 		if (stroke.getCommand() == KeyMap.noteOnStatus) {
-			Deck sp = owner.getSoundPlayerPanelByPlayerID(playerID);
+			SoundPlayer sp = owner.getSoundPlayerPanelByPlayerID(playerID);
 			BasePlaylistView playlist = sp.getPlaylistPanel().getPlaylistView();
-			BasePlaylistView playlist2 = DualSoundPlayer.getInstance().getOtherDeck(sp).getPlaylistPanel().getPlaylistView();
+			BasePlaylistView playlist2 = PlayerManager.getInstance().getOtherPlayer(sp).getPlaylistPanel().getPlaylistView();
 
 			// Add the selected track to the other player playlist
 			// ----------------

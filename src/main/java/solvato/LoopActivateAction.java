@@ -13,7 +13,7 @@ final class LoopActivateAction extends IndexedAction2 {
         int data2 = stroke.getData2();
 
         if (data2 > 64) {
-            Deck panel = owner.getActivePanel();
+            SoundPlayer panel = owner.getActivePanel();
             panel.getSkipButton().setSelected(!panel.getSkipButton().isSelected());
         }
     }

@@ -62,7 +62,7 @@ public final class LoopInButton extends ParameterizedControl implements MouseLis
     if (SwingUtilities.isRightMouseButton(arg0))
     {
       track.setPosition(track.getLoopIn());
-      deck.updateProgress();
+      deck.refreshDisplay();
     }
   }
 
@@ -88,7 +88,7 @@ public final class LoopInButton extends ParameterizedControl implements MouseLis
   {
     setSelected(true);
     track.setLoopIn(inPoint.longValue());
-    deck.updateProgress();
+    deck.refreshDisplay();
     updateTooltip();
   }
 

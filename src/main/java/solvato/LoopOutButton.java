@@ -53,7 +53,7 @@ public final class LoopOutButton extends ParameterizedControl implements MouseLi
     if (SwingUtilities.isRightMouseButton(arg0))
     {
       track.setPosition(track.getLoopOut());
-      deck.updateProgress();
+      deck.refreshDisplay();
     }
   }
 
@@ -82,7 +82,7 @@ public final class LoopOutButton extends ParameterizedControl implements MouseLi
   {
     setSelected(true);
     track.setLoopOut(outPoint.longValue());
-    deck.updateProgress();
+    deck.refreshDisplay();
     updateTooltip();
   }
 

@@ -56,8 +56,8 @@ public final class LoopRangeMenu extends BaseMenu implements
         for (int i = 0; i < loadMenu.getItemCount(); i++) {
             String label = "LOOP " + (i + 1) + ": ";
             // add loop range times if they exist:
-            if (track.getLoopRanges() != null && track.getLoopRanges().containsKey(i)) {
-                long[] looprange = (long[]) track.getLoopRanges().
+            if (track.getLoopPoints() != null && track.getLoopPoints().containsKey(i)) {
+                long[] looprange = (long[]) track.getLoopPoints().
                         get(i);
                 label += String.format("%02d:%02d:%02d",
                         looprange[0] / 1000 / 60, looprange[0] / 1000 % 60,
@@ -90,8 +90,8 @@ public final class LoopRangeMenu extends BaseMenu implements
             int bank = Integer.parseInt(
                     command.substring(command.length() - 1)) - 1;
             // apply the stored loop range:
-            if (player.getCurrentTrack().getLoopRanges() != null && player.getCurrentTrack().getLoopRanges().containsKey(bank)) {
-                long[] looprange = player.getCurrentTrack().getLoopRange(bank);
+            if (player.getCurrentTrack().getLoopPoints() != null && player.getCurrentTrack().getLoopPoints().containsKey(bank)) {
+                long[] looprange = player.getCurrentTrack().getLoopPoint(bank);
                 player.setLoopRange(looprange);
             }
         }

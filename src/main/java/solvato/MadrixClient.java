@@ -60,10 +60,10 @@ public final class MadrixClient implements PreferenceChangeListener, ContentList
 	  case 6:
 	      break;
 	  case 7:
-		  showTrackTicker(DualSoundPlayer.getInstance().getRightPlayer().getCurrentTrack());
+		  showTrackTicker(PlayerManager.getInstance().getRightPlayer().getCurrentTrack());
 	      break;
 	  case 8:
-		  showTrackTicker(DualSoundPlayer.getInstance().getLeftPlayer().getCurrentTrack());
+		  showTrackTicker(PlayerManager.getInstance().getLeftPlayer().getCurrentTrack());
 	      break;
 	  }
 	}

@@ -123,7 +123,7 @@ public class MainFrame extends IconFrame  {
 
 		this.setLocationRelativeTo(null);
 		
-		GuiPropertiesStore.getInstance().restoreFrame(this);
+		ColumnVisibilityManager.getInstance().restoreFrame(this);
 		this.savedLocation = this.getLocation(); /* Remember the location after restoring the frame */
 		
 		/* Shortcut overlay */
@@ -533,7 +533,7 @@ public class MainFrame extends IconFrame  {
 		
 		SimpleWorkerDialog workerDialog =
 			new SimpleWorkerDialog(worker, "Updates", "Checking for updates");
-		workerDialog.start();
+		workerDialog.showThen();
 		
 		/* 
 		 * Start device scan

@@ -52,6 +52,8 @@ public final class MainPanel extends JPanel {
         StartSplash splash = StartSplash.getInstance();
         logger.finer("Create DualSoundPlayer...");
         splash.setProgress(75, "Creating SoundPlayers...");
+        // the decks' playlist table refers to the archive's FA_FILE table: set up the archive database first
+        ArchiveManager.getInstance();
         playerControls = PlayerManager.getInstance();
         ((BorderLayout) this.getLayout()).setVgap(0);
         this.add(playerControls, BorderLayout.NORTH);

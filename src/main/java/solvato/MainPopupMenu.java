@@ -130,7 +130,7 @@ public final class MainPopupMenu extends BaseMenu implements ActionListener, Obs
             int r = WindowUtils.showConfirmDialog(MainFrame.getInstance(), openMsg, buttonText, 0);
             if (r == 0) {
                 try {
-                    BrowserLauncher.openURL(new URL("http://www.sounddeck.example/index.php?uma=5"));
+                    BrowserLauncher.open(new URL("http://www.sounddeck.example/index.php?uma=5"));
                 } catch (MalformedURLException e) {
                     logger.log(Level.WARNING, "", e);
                 }

@@ -2,7 +2,7 @@ package solvato;
 
 import java.awt.event.ActionEvent;
 
-public final class MasterEffectsButton extends SkinButton {
+public final class MasterEffectsButton extends SoundPlayerButton {
     EqualizerPanel panel;
 
     public MasterEffectsButton(EqualizerPanel argPanel) {

@@ -67,8 +67,8 @@ public final class MasterLevelsPanel extends JPanel {
                 setSize(background.getIconWidth(), background.getIconHeight());
             }
 
-            SkinParser.applyLayout(dir, s);
-            SkinParser.applyPanelSettings(this, s);
+            SkinBinder.applyLayout(dir, s);
+            SkinBinder.applyPanelSettings(this, s);
             
         } catch (Exception e) {
             log.warning("Skin-Error: Couldn't load level settings. -> " + e.getMessage() +"ID:"+ skinId);

@@ -17,7 +17,7 @@ public final class MasterVolumePanel extends JPanel {
     public MasterGainKnob gainKnob;
     private ExtraToggle panelToggle;
     public MasterEffectsPanel parent;
-    BaseControl muteCheckBox;
+    SkinToggleButton muteCheckBox;
     
     public MasterVolumePanel(MasterEffectsPanel parentPanel) {
         super();
@@ -27,7 +27,7 @@ public final class MasterVolumePanel extends JPanel {
         this.setLayout(null);
         this.setBackground(Color.black);
         this.setOpaque(false);
-        muteCheckBox = new BaseControl();
+        muteCheckBox = new SkinToggleButton();
         SystemPreferences prefs = SystemPreferences.getInstance();
         if (prefs.isUM25()) {
             muteCheckBox.setSkinPath("master_effects/volume_gain/togglebutton[@id='mute']");
@@ -63,9 +63,9 @@ public final class MasterVolumePanel extends JPanel {
                 return;
             }
             setVisible(true);
-            SkinParser.parseBackground(backelem, skinpanel);
-            SkinParser.applyLayout(backelem, skinpanel);
-            SkinParser.applyPanelSettings(this, skinpanel);
+            SkinBinder.parseBackground(backelem, skinpanel);
+            SkinBinder.applyLayout(backelem, skinpanel);
+            SkinBinder.applyPanelSettings(this, skinpanel);
         } catch (Exception e) {
             logger.log(Level.WARNING, "", e);
             logger.warning("Skin is corrupt! Couldn't load master_effects/volume_gain background image.");

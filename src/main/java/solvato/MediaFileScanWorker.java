@@ -87,7 +87,8 @@ public final class MediaFileScanWorker extends SwingWorker {
     }
 
     @Override
-    protected void process(Object... chunks) {
+    protected void process(java.util.List published) {
+        Object[] chunks = published.toArray();
         if (chunks.length > 0 && chunks[0] instanceof Integer) {
             progressDialog.setDirsScanned((Integer) chunks[0]);
         }

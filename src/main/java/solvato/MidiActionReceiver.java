@@ -19,6 +19,8 @@ public abstract class MidiActionReceiver implements Receiver {
 	protected MidiManager deviceRegistry;
 	public static String manualLabel = "manual";
 	public static String noDeviceLabel = "no_device";
+	// device id (a pattern for the system device name) of keys that have none: matches no device
+	public static String DEFAULT_DEVICE_ID = "";
 	protected Logger logger = Logger.getLogger(this.getClass().getName());
 
 	public void send(MidiMessage msg, long timeStamp) {

@@ -38,7 +38,7 @@ public class MidiConsoleController implements PreferenceChangeListener {
     public static int jogwheelStepThreshold = 30;
 
     /** the cached sound player panel on calling getSoundPlayerPanel(playerID) */
-    protected Deck cachedSoundPlayerPanel;
+    protected SoundPlayer cachedSoundPlayerPanel;
     protected ActionMap actionMap;
     /** jog wheel step counter - used in FA browse mode */
     protected int jogStepCounter = 0;
@@ -55,9 +55,9 @@ public class MidiConsoleController implements PreferenceChangeListener {
     public Timer[] searchForwardTimers;
     public Timer[] searchBackwardTimers;
     /** The Soundplayer1. */
-    public Deck soundPlayer1;
+    public SoundPlayer soundPlayer1;
     /** The Soundplayer2. */
-    public Deck soundPlayer2;
+    public SoundPlayer soundPlayer2;
 
     protected MonitorButton player1ButtonLights;
     protected MonitorButton player2ButtonLights;
@@ -181,7 +181,7 @@ public class MidiConsoleController implements PreferenceChangeListener {
      *            the player id
      * @return the sound player panel by player id
      */
-    public Deck getSoundPlayerPanelByPlayerID(int playerID) {
+    public SoundPlayer getSoundPlayerPanelByPlayerID(int playerID) {
         if (playerID == -1) {
             return getSoundPlayerPanel(playerID);
         } else if (playerID == 1) {
@@ -198,7 +198,7 @@ public class MidiConsoleController implements PreferenceChangeListener {
      * 
      * @return the soundplayer1
      */
-    public Deck getSoundPlayer1() {
+    public SoundPlayer getSoundPlayer1() {
         if (soundPlayer1 == null) {
             soundPlayer1 = PlayerManager.getInstance().getLeftPlayer();
         }
@@ -210,7 +210,7 @@ public class MidiConsoleController implements PreferenceChangeListener {
      * 
      * @return the soundplayer2
      */
-    public Deck getSoundPlayer2() {
+    public SoundPlayer getSoundPlayer2() {
         if (soundPlayer2 == null) {
             soundPlayer2 = PlayerManager.getInstance().getRightPlayer();
         }
@@ -464,7 +464,7 @@ public class MidiConsoleController implements PreferenceChangeListener {
      * @param e
      *            the e
      */
-    protected void jogwheelForFrameSearching(int playerId, MidiCommand e) {
+    protected void jogwheelForFrameSearching(int playerId, MidiStroke e) {
         int data2 = e.message.getData2();
         if (data2 > jogwheelCenter) {
             // slowdown
@@ -492,14 +492,14 @@ public class MidiConsoleController implements PreferenceChangeListener {
      *            the e
      */
     protected synchronized void jogwheelForPitching(int playerId,
-            MidiCommand e) {
+            MidiStroke e) {
 
         if (pitchTimers[playerId - 1].isRunning()) {
             pitchTimers[playerId - 1].stop();
         }
 
         int data2 = e.getData2();
-        Deck player;
+        SoundPlayer player;
         player = getSoundPlayerPanelByPlayerID(playerId);
         double faderLevel = player.getFaderLevel();
         double value = faderLevel + 100;
@@ -533,7 +533,7 @@ public class MidiConsoleController implements PreferenceChangeListener {
      * @param e
      *            the e
      */
-    protected void jogwheelForFAMode(int playerId, MidiCommand e) {
+    protected void jogwheelForFAMode(int playerId, MidiStroke e) {
 
         int data2 = e.message.getData2();
         calcJogwheelDirection(data2);
@@ -594,7 +594,7 @@ public class MidiConsoleController implements PreferenceChangeListener {
      * @param e
      *            the triggering event
      */
-    protected void jogwheelForPlaylistMode(int playerId, MidiCommand e) {
+    protected void jogwheelForPlaylistMode(int playerId, MidiStroke e) {
         int data2 = e.message.getData2();
         if (data2 < 65) {
             // forwrd
@@ -898,13 +898,13 @@ public class MidiConsoleController implements PreferenceChangeListener {
      *            the player id
      * @return the sound player panel
      */
-    public Deck getSoundPlayerPanel(int playerID) {
+    public SoundPlayer getSoundPlayerPanel(int playerID) {
 
         if (cachedSoundPlayerPanel == null || cachedSoundPlayerPanel.getDeckIndex() != playerID) {
             if (playerID == 1) {
-                cachedSoundPlayerPanel = AppContext.getInstance().getPlayerManager().getLeftPlayer();
+                cachedSoundPlayerPanel = PlayerManager.getInstance().getLeftPlayer();
             } else {
-                cachedSoundPlayerPanel = AppContext.getInstance().getPlayerManager().getRightPlayer();
+                cachedSoundPlayerPanel = PlayerManager.getInstance().getRightPlayer();
             }
         }
 
@@ -1117,9 +1117,9 @@ public class MidiConsoleController implements PreferenceChangeListener {
      * 
      * @return the focused sound player panel
      */
-    public Deck getFocusedSoundPlayerPanel() {
+    public SoundPlayer getFocusedSoundPlayerPanel() {
         BasePlaylistView table;
-        Deck mp;
+        SoundPlayer mp;
         mp = PlayerManager.getInstance().getRightPlayer();
         table = mp.getPlaylistPanel().getTable();
 
@@ -1206,14 +1206,14 @@ public class MidiConsoleController implements PreferenceChangeListener {
 
     }
 
-    protected synchronized void jogwheelForPitchingOld(int playerId, MidiCommand e) {
+    protected synchronized void jogwheelForPitchingOld(int playerId, MidiStroke e) {
 
         int data2 = e.message.getData2();
 
         if (pitchTimers[playerId - 1].isRunning()) {
             pitchTimers[playerId - 1].stop();
         }
-        Deck player;
+        SoundPlayer player;
         player = getSoundPlayerPanelByPlayerID(playerId);
         double faderLevel = player.getFaderLevel();
         double  value = faderLevel + 100;
@@ -1244,9 +1244,9 @@ public class MidiConsoleController implements PreferenceChangeListener {
      * Send midi out.
      * 
      * @param pMidiCommand
-     *            the MidiCommand to send
+     *            the MidiStroke to send
      */
-    public synchronized void sendMidiOut(MidiCommand pMidiCommand) {
+    public synchronized void sendMidiOut(MidiStroke pMidiCommand) {
         if (this.midiReceiver != null && !MidiManager.closed) {
             try {
                 this.midiReceiver.send(pMidiCommand.message,
@@ -1257,7 +1257,7 @@ public class MidiConsoleController implements PreferenceChangeListener {
         }
     }
 
-    protected void sendMidiOut(MidiCommand pMidiCommand, boolean active) {
+    protected void sendMidiOut(MidiStroke pMidiCommand, boolean active) {
         if (this.midiReceiver != null && !MidiManager.closed) {
             if (active) {
                 // turn on
@@ -1327,7 +1327,7 @@ public class MidiConsoleController implements PreferenceChangeListener {
     public void _sampler() {
 
         PreferenceShortcutButton[] pb = PlayerManager.getInstance()
-                .getControlPanel().getContentPanel().getSamplerPanel().getSlotPanel().getSlotButtons();
+                .getControlPanel().getSamplePlayer().getSlotPanel().getSlotButtons();
         SampleSlot1ToggleAction slot1Action = new SampleSlot1ToggleAction(this, pb);
         put(ActionId.ACTION_SAMPLEPLAYER_SLOT_1, slot1Action);
 
@@ -1396,7 +1396,7 @@ public class MidiConsoleController implements PreferenceChangeListener {
      *            the cue point id
      */
     private void _loadOrSaveCuePoint(int playerId, int cuePointId) {
-        Deck player = PlayerManager.getInstance().getPlayer(playerId);
+        SoundPlayer player = PlayerManager.getInstance().getPlayer(playerId);
         if (SystemPreferences.getInstance().sp_isCueSaveModeEnabled(playerId)) {
             player.saveCuePoint(cuePointId);
             SystemPreferences.getInstance().sp_setCueSaveModeEnabled(playerId, false);

@@ -158,7 +158,7 @@ public final class MidiManager implements PreferenceChangeListener {
 		return devices;
 	}
 
-	public static ArrayList getOutputDevices() {
+	public static ArrayList<MidiDevice> getOutputDevices() {
 		ArrayList devices = new ArrayList();
 		MidiDevice.Info[] infos;
 		int count = (infos = MidiSystem.getMidiDeviceInfo()).length;
@@ -221,54 +221,54 @@ public final class MidiManager implements PreferenceChangeListener {
 		if (configuration.equals("")) {
 			setReceiver((MidiActionReceiver) null);
 			setController(null);
-		} else if (configuration.equals(tc.class.getName())) {
-			setReceiver(new tc(this));
+		} else if (configuration.equals(NumarkTotalControlController.class.getName())) {
+			setReceiver(new NumarkTotalControlController(this));
 			setController(new TransparentPanel());
-		} else if (configuration.equals(ra.class.getName())) {
-			setReceiver(new ra(this));
-			setController(new SharedControllerInfoPanel());
-		} else if (configuration.equals(rb.class.getName())) {
-			setReceiver(new rb(this));
-			setController(new SharedControllerInfoPanel());
-		} else if (configuration.equals(rc.class.getName())) {
-			setReceiver(new rc(this));
-			setController(new SharedControllerInfoPanel());
-		} else if (configuration.equals(rd.class.getName())) {
-			setReceiver(new rd(this));
+		} else if (configuration.equals(HerculesConsoleReceiver.class.getName())) {
+			setReceiver(new HerculesConsoleReceiver(this));
+			setController(new EqFxConsolePanel());
+		} else if (configuration.equals(HerculesConsoleMk2Receiver.class.getName())) {
+			setReceiver(new HerculesConsoleMk2Receiver(this));
+			setController(new EqFxConsolePanel());
+		} else if (configuration.equals(HerculesControlDjMp3Controller.class.getName())) {
+			setReceiver(new HerculesControlDjMp3Controller(this));
+			setController(new EqFxConsolePanel());
+		} else if (configuration.equals(MidiReceiver.class.getName())) {
+			setReceiver(new MidiReceiver(this));
 			setController(new TransparentPanel());
-		} else if (configuration.equals(os.class.getName())) {
-			setReceiver(new os(this));
-			setController(new DualControllerInfoPanel());
-		} else if (configuration.equals(ot.class.getName())) {
-			setReceiver(new ot(this));
-			setController(new DualControllerInfoPanel());
-		} else if (configuration.equals(qa.class.getName())) {
-			setReceiver(new qa(this));
-			setController(new ControllerStatusPanel());
-		} else if (configuration.equals(tN.class.getName())) {
-			setReceiver(new tN(this));
+		} else if (configuration.equals(BCD2000Receiver.class.getName())) {
+			setReceiver(new BCD2000Receiver(this));
+			setController(new ConsoleModePanel2());
+		} else if (configuration.equals(BCD3000Receiver.class.getName())) {
+			setReceiver(new BCD3000Receiver(this));
+			setController(new ConsoleModePanel2());
+		} else if (configuration.equals(EksXp10Controller.class.getName())) {
+			setReceiver(new EksXp10Controller(this));
+			setController(new PlayerFocusPanel());
+		} else if (configuration.equals(MaudioXponentController.class.getName())) {
+			setReceiver(new MaudioXponentController(this));
 			setController(new TransparentPanel());
-		} else if (configuration.equals(tb.class.getName())) {
-			setReceiver(new tb(this));
+		} else if (configuration.equals(NumarkTotalControlController.class.getName())) {
+			setReceiver(new NumarkTotalControlController(this));
 			setController(new TransparentPanel());
 		} else if (configuration.equals(MidiReceiver_DenonHC4500.class.getName())) {
 			setReceiver(new MidiReceiver_DenonHC4500(this));
 			setController(new MidiInfoPanel_DenonHC4500());
-		} else if (configuration.equals(md.class.getName())) {
-			setReceiver(new md(this));
+		} else if (configuration.equals(AaDp2Controller.class.getName())) {
+			setReceiver(new AaDp2Controller(this));
 			setController(new TransparentPanel());
-		} else if (configuration.equals(nc.class.getName())) {
-			setReceiver(new nc(this));
-			setController(new ControllerLayoutPanel());
-		} else if (configuration.equals(rZ.class.getName())) {
-			setReceiver(new rZ(this));
-			setController(new ControllerMappingPanel());
-		} else if (configuration.equals(pH.class.getName())) {
-			setReceiver(new pH(this));
-			setController(new ControllerOverviewPanel());
-		} else if (configuration.equals(oy.class.getName())) {
-			setReceiver(new oy(this));
-			setController(new ControllerHintPanel());
+		} else if (configuration.equals(Radius1000Controller3.class.getName())) {
+			setReceiver(new Radius1000Controller3(this));
+			setController(new EffectsAndPitchSliderPanel());
+		} else if (configuration.equals(RelooReceiver.class.getName())) {
+			setReceiver(new RelooReceiver(this));
+			setController(new ReloopJogMode());
+		} else if (configuration.equals(HerculesControlReceiver.class.getName())) {
+			setReceiver(new HerculesControlReceiver(this));
+			setController(new EqFxConsolePanel());
+		} else if (configuration.equals(BCD3000Receiver.class.getName())) {
+			setReceiver(new BCD3000Receiver(this));
+			setController(new ConsoleModePanel2());
 		}
 	}
 
@@ -280,9 +280,9 @@ public final class MidiManager implements PreferenceChangeListener {
 	private void setController(ConsoleModePanel panel) {
 		controller = panel;
 		if (controller != null) {
-			PlayerManager.getInstance().getControlPanel().getMainPanel().getMidiInfoContainer().showPanel(controller);
+			PlayerManager.getInstance().getControlPanel().getMidiInfoContainer().setController(controller);
 		} else {
-			PlayerManager.getInstance().getControlPanel().getMainPanel().getMidiInfoContainer().clearPanel();
+			PlayerManager.getInstance().getControlPanel().getMidiInfoContainer().showNoControllerLabel();
 		}
 	}
 

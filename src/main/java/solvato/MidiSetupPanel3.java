@@ -18,12 +18,12 @@ public final class MidiSetupPanel3 extends OptionsPanelBase
 {
    private MidiPreferences prefs;
    private MidiManager deviceManager;
-   private CdDeviceCombo deviceCombo;
+   private SafeComboBox deviceCombo;
    private ComponentFactory translator = ComponentFactory.getInstance();
    private ThemedPanel configPanel;
    private SettingsPanel controllerPanel;
-   private CdDeviceCombo manualDeviceCombo;
-   private CdDeviceCombo mapCombo;
+   private SafeComboBox manualDeviceCombo;
+   private SafeComboBox mapCombo;
    ThemedPanel manualPanel;
 
    @Override
@@ -37,12 +37,12 @@ public final class MidiSetupPanel3 extends OptionsPanelBase
       deviceManager = MidiManager.getInstance();
       new MidiDeviceRadioPanel(deviceManager);
       prefs = MidiPreferences.getInstance();
-      initialize();
+      startWorker();
    }
 
    /** build the screen layout */
    @Override
-   protected final void buildLayout()
+   protected final void buildContent()
    {
       setLayout(new BorderLayout());
 
@@ -50,7 +50,7 @@ public final class MidiSetupPanel3 extends OptionsPanelBase
 
       ThemedPanel devicePanel;
       (devicePanel = new ThemedPanel(sectionContainer)).setTitle(translator.getText("setup/midi/jlabel[@id='midi_device']/label"));
-      if(!LicenceManager.hasEdition(4))
+      if(!FeatureFlags.hasEdition(4))
       {
          devicePanel.setTitle(devicePanel.getTitle() + " (ONLY " + ("MixDesk Pro").toUpperCase() + ")");
       }
@@ -60,7 +60,7 @@ public final class MidiSetupPanel3 extends OptionsPanelBase
       manualPanel = new ThemedPanel(sectionContainer);
       manualPanel.setVisible(false);
       manualPanel.setTitle(translator.getText("setup/midi/jlabel[@id='midi_manual_choice']/label"));
-      if(!LicenceManager.hasEdition(4))
+      if(!FeatureFlags.hasEdition(4))
       {
          manualPanel.setTitle(manualPanel.getTitle() + " (ONLY " + ("MixDesk Pro").toUpperCase() + ")");
       }
@@ -70,7 +70,7 @@ public final class MidiSetupPanel3 extends OptionsPanelBase
 
       configPanel = new ThemedPanel(sectionContainer);
       configPanel.setTitle(translator.getText("setup/midi/jlabel[@id='midi_configuration']/label"));
-      if(!LicenceManager.hasEdition(4))
+      if(!FeatureFlags.hasEdition(4))
       {
          configPanel.setTitle(configPanel.getTitle() + " (ONLY " + ("MixDesk Pro").toUpperCase() + ")");
       }
@@ -79,8 +79,8 @@ public final class MidiSetupPanel3 extends OptionsPanelBase
 
       devicePanel.setLayout(new TableLayout(new double[][]{new double[]{-3.0, -1.0}, new double[]{-2.0}}));
       new MidiDeviceIcon(MidiPreferences.getInstance().getMidiInputDevice());
-      deviceCombo = new CdDeviceCombo();
-      if(!LicenceManager.hasEdition(4))
+      deviceCombo = new SafeComboBox();
+      if(!FeatureFlags.hasEdition(4))
       {
          deviceCombo.setEnabled(false);
       }
@@ -93,7 +93,7 @@ public final class MidiSetupPanel3 extends OptionsPanelBase
       add(sectionContainer, BorderLayout.CENTER);
       loadSettings();
 
-      if(!LicenceManager.hasEdition(4))
+      if(!FeatureFlags.hasEdition(4))
       {
          deviceCombo.setEnabled(false);
       }
@@ -112,7 +112,7 @@ public final class MidiSetupPanel3 extends OptionsPanelBase
       noDeviceIcon.setHoverImageUrl(this.getClass().getResource("/res/pics/midi/use_no_mididevice.png"));
       noDeviceIcon.loadImage();
       deviceCombo.addItem(noDeviceIcon);
-      if(LicenceManager.hasEdition(4))
+      if(FeatureFlags.hasEdition(4))
       {
          MidiDeviceIcon herculesMk2Icon;
          (herculesMk2Icon = new MidiDeviceIcon("hercules_mk2")).setImageUrl(this.getClass().getResource("/res/pics/midi/hercules_mk2_connected.png"));
@@ -223,7 +223,7 @@ public final class MidiSetupPanel3 extends OptionsPanelBase
       manualPanel.setLayout(new TableLayout(matrix = new double[][]{new double[]{-2.0, 10.0, -1.0}, new double[]{-2.0, -2.0}}));
       TextLabel devLabel = new TextLabel(translator.getText("setup/midi/jlabel[@id='midi_device']/label"));
       manualPanel.add(devLabel, "0,0");
-      manualDeviceCombo = new CdDeviceCombo();
+      manualDeviceCombo = new SafeComboBox();
       MidiManager.getInstance();
       ArrayList<MidiDevice> inputDevices = MidiManager.getInputDevices();
       ArrayList<MidiDeviceItem> deviceItems = new ArrayList<MidiDeviceItem>(inputDevices.size());
@@ -240,7 +240,7 @@ public final class MidiSetupPanel3 extends OptionsPanelBase
       manualPanel.add(manualDeviceCombo, "2,0");
       TextLabel mapMethodLabel = new TextLabel(translator.getText("setup/midi/jlabel[@id='midi_configuration']/label"));
       manualPanel.add(mapMethodLabel, "0,1");
-      mapCombo = new CdDeviceCombo();
+      mapCombo = new SafeComboBox();
       mapCombo.setModel(new DefaultComboBoxModel<MidiReceiverType>(MidiReceiverType.getAll()));
       manualPanel.add(mapCombo, "2,1");
    }
@@ -304,7 +304,7 @@ public final class MidiSetupPanel3 extends OptionsPanelBase
                }
                else if(selectedDevice.getKey().equals("hercules_dj_console_rmx"))
                {
-                  controllerPanel = new HerculesDjConsoleRmxPanel();
+                  controllerPanel = new HerculesSwapPitchVolumePanel();
                   currentPanel = controllerPanel;
                }
             }
@@ -334,7 +334,7 @@ public final class MidiSetupPanel3 extends OptionsPanelBase
             this.configPanel.add(currentPanel);
             this.configPanel.revalidate();
             this.controllerPanel = currentPanel;
-            if(!LicenceManager.hasEdition(4))
+            if(!FeatureFlags.hasEdition(4))
             {
                currentPanel.setEnabled(false);
                return;
@@ -349,7 +349,7 @@ public final class MidiSetupPanel3 extends OptionsPanelBase
    @Override
    public final void discardChanges()
    {
-     if(LicenceManager.hasEdition(4))
+     if(FeatureFlags.hasEdition(4))
      {
          prefs.midi_setMidiDeviceIndex(deviceCombo.getSelectedIndex());
          MidiDeviceEntry selectedDevice = (MidiDeviceEntry) deviceCombo.getSelectedItem();
@@ -458,7 +458,7 @@ public final class MidiSetupPanel3 extends OptionsPanelBase
 
    private void loadSettings()
    {
-      if(!LicenceManager.hasEdition(4))
+      if(!FeatureFlags.hasEdition(4))
       {
          return;
       }

@@ -8,6 +8,7 @@ import javax.sound.midi.ShortMessage;
 
 public final class MidiStroke {
 
+	public static final int NOTE_ON = 144;
 	public ShortMessage message;
 	public String key;
 	private Logger logger = Logger.getLogger(this.getClass().getName());

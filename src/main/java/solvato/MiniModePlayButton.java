@@ -56,7 +56,7 @@ public final class MiniModePlayButton extends SkinToggleButton implements Action
 				player.setPaused(false);
 				pause();
 			} else {
-				player.pausePlayback();
+				player.togglePlayback();
 				pause();
 			}
 		}

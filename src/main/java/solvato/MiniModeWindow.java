@@ -27,7 +27,7 @@ import org.jdom.Element;
  * Compact always-on-top player window
  */
 public final class MiniModeWindow extends JWindow implements
-		PlayerStateListener {
+		ContentListener {
 
 	/** reference to the cue button * */
 	private MiniModeCueButton cueButton;
@@ -67,7 +67,7 @@ public final class MiniModeWindow extends JWindow implements
 	private Timer refreshTimer;
 
 	/** timing info for time display * */
-	private CdDiscFinder timeInfo;
+	private ControlParent timeInfo;
 
 	/** selects timemode * */
 	private ThemedCheckBox modeToggle = new ThemedCheckBox();
@@ -300,7 +300,7 @@ public final class MiniModeWindow extends JWindow implements
 		refreshTimer.stop();
 
 		// store position
-		GuiPropertiesStore.getInstance().saveAllStates();
+		ColumnVisibilityManager.getInstance().saveAllStates();
 
 		super.dispose();
 	}
@@ -383,7 +383,7 @@ public final class MiniModeWindow extends JWindow implements
 	@Override
 	public final void setVisible(boolean b) {
 		// set position
-		GuiPropertiesStore.getInstance().restoreWindow(this);
+		ColumnVisibilityManager.getInstance().restoreWindow(this);
 		if (getWidth() != backgroundIcon.getIconWidth()
 				|| getHeight() != backgroundIcon.getIconHeight()) {
 			setSize(backgroundIcon.getIconWidth(), backgroundIcon
@@ -392,9 +392,9 @@ public final class MiniModeWindow extends JWindow implements
 
 		// set up event listener
 		if (b)
-			PlayerEventBus.getInstance().addListener(this);
+			PlayerStateDispatcher.getInstance().addListener(this);
 		else
-			PlayerEventBus.getInstance().removeListener(this);
+			PlayerStateDispatcher.getInstance().removeListener(this);
 
 		// start new song
 		playerStateChanged(new PlayerEvent(AutoMixController.getInstance()

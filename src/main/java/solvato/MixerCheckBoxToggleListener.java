@@ -7,10 +7,10 @@ final class MixerCheckBoxToggleListener extends IndexedAction2
 		;
 	}
 	
-	public final void actionPerformed(MidiCommand command,int id)
+	public final void actionPerformed(MidiStroke command,int id)
 	{
-		MidiCommand eventState = command;
-		if (eventState.message.getCommand() == MidiStatus.NOTE_ON)
+		MidiStroke eventState = command;
+		if (eventState.message.getCommand() == MidiStroke.NOTE_ON)
 		{
 			if (id == 1)
 			{

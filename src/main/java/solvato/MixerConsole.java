@@ -6,7 +6,7 @@ import javax.sound.midi.Receiver;
 import javax.swing.ActionMap;
 import javax.swing.Timer;
 
-final public class MixerConsole extends MidiConsoleBase
+final public class MixerConsole extends MidiConsoleController
 {
 	public static final MidiStroke cueOnMessage = new MidiStroke(0, KeyMap.noteOnStatus, 22);
 
@@ -257,18 +257,18 @@ final public class MixerConsole extends MidiConsoleBase
 		{		
 			if (playerId == 1)
 			{
-				soundPlayerPanel = MainFrame.loadIcon().getModel().getFirstSoundPlayer();
+				soundPlayerPanel = MainFrame.getInstance().getModel().getLeftPlayer();
 			}
 			else
 			{
-				soundPlayerPanel = MainFrame.loadIcon().getModel().getSecondSoundPlayer();			
+				soundPlayerPanel = MainFrame.getInstance().getModel().getRightPlayer();			
 			}			
 		}
 		else
 		{
 			if (soundPlayerPanel == null)
 			{
-				soundPlayerPanel = MainFrame.loadIcon().getModel().getFirstSoundPlayer();
+				soundPlayerPanel = MainFrame.getInstance().getModel().getLeftPlayer();
 			}			
 		}	
 			

@@ -34,9 +34,9 @@ public final class MixerCrossfadePanel extends JPanel {
 		setDoubleBuffered(true);
 		this.root = root;
 		PlayerManager player;
-		Deck leftDeck = (player = AppContext.getInstance().getPlayerManager()).leftPlayer;
+		SoundPlayer leftDeck = (player = PlayerManager.getInstance()).leftPlayer;
 		PlayerManager player1;
-		Deck rightDeck = (player1 = AppContext.getInstance().getPlayerManager()).rightPlayer;
+		SoundPlayer rightDeck = (player1 = PlayerManager.getInstance()).rightPlayer;
 		setOpaque(false);
 		this.preferences.isSkinningDebugMode();
 		MixerCrossfadePanel panel = this;
@@ -46,15 +46,15 @@ public final class MixerCrossfadePanel extends JPanel {
 		panel.crossfader = new CrossfaderSlider(panel.root, false);
 		panel.add(panel.crossfader);
 		panel.leftFader = new DualCurvePanelB(panel, false);
-		if (LicenceManager.isFeatureEnabled(7)) {
+		if (FeatureFlags.isFeatureEnabled(7)) {
 			panel.add(panel.leftFader);
 		}
 		panel.midFader = new DualCurvePanelC(panel, false);
-		if (LicenceManager.isFeatureEnabled(7)) {
+		if (FeatureFlags.isFeatureEnabled(7)) {
 			panel.add(panel.midFader);
 		}
 		panel.rightFader = new DualCurvePanelD(panel, false);
-		if (LicenceManager.isFeatureEnabled(7)) {
+		if (FeatureFlags.isFeatureEnabled(7)) {
 			panel.add(panel.rightFader);
 		}
 		panel.fadingPanel = MixerFadingPanel.getInstance();

@@ -7,7 +7,7 @@ final class MixerFaderListener extends IndexedAction2
 		;
 	}
 	
-	public final void actionPerformed(MidiCommand command,int id)
+	public final void actionPerformed(MidiStroke command,int id)
 	{
 		int data = command.getData2();
 		

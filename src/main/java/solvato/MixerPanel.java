@@ -3,13 +3,13 @@ package solvato;
 import java.awt.Color;
 
 public final class MixerPanel extends MixerSkinPanel {
-	public HeaderPanel channelButton;
+	public LevelsPanel channelButton;
 
 	public MixerPanel(MixerRoot root) {
 		setDoubleBuffered(true);
 		PlayerManager playerManager;
-		this.deck = (playerManager = AppContext.getInstance().getPlayerManager()).rightPlayer;
-		Deck localDeck;
+		this.deck = (playerManager = PlayerManager.getInstance()).rightPlayer;
+		SoundPlayer localDeck;
 		mixer = (localDeck = this.deck).deck;
 		setOpaque(false);
 		if (preferences.isSkinningDebugMode()) {
@@ -30,7 +30,7 @@ public final class MixerPanel extends MixerSkinPanel {
 		panel.add(panel.faderHigh);
 		panel.eqHigh = new MeterKnob(0, panel.deck);
 		panel.add(panel.eqHigh);
-		panel.channelButton = new HeaderPanel(panel.mixer);
+		panel.channelButton = new LevelsPanel(panel.mixer);
 		panel.add(panel.channelButton);
 		panel.levelKnob = new TrimKnob(panel.mixer);
 		panel.add(panel.levelKnob);
@@ -39,27 +39,27 @@ public final class MixerPanel extends MixerSkinPanel {
 		panel.gainKnob = new BoostKnob(panel.mixer);
 		panel.add(panel.gainKnob);
 		panel.highKnob = new FlangerEffect(panel.mixer);
-		if (LicenceManager.isFeatureEnabled(1)) {
+		if (FeatureFlags.isFeatureEnabled(1)) {
 			panel.add(panel.highKnob);
 		}
 		panel.balanceControl = new DelayPanel(panel.deck, panel);
-		if (LicenceManager.isFeatureEnabled(1)) {
+		if (FeatureFlags.isFeatureEnabled(1)) {
 			panel.add(panel.balanceControl);
 		}
 		panel.boostKnob = new LowKnob(panel.mixer);
-		if (LicenceManager.isFeatureEnabled(1)) {
+		if (FeatureFlags.isFeatureEnabled(1)) {
 			panel.add(panel.boostKnob);
 		}
 		panel.actionToggle = new ActionToggle(panel.deck, panel);
-		if (LicenceManager.isFeatureEnabled(1)) {
+		if (FeatureFlags.isFeatureEnabled(1)) {
 			panel.add(panel.actionToggle);
 		}
 		panel.trimKnob = new CutoffEffect(panel.mixer);
-		if (LicenceManager.isFeatureEnabled(1)) {
+		if (FeatureFlags.isFeatureEnabled(1)) {
 			panel.add(panel.trimKnob);
 		}
 		panel.filterControl = new LimiterPanel(panel.deck, panel);
-		if (LicenceManager.isFeatureEnabled(1)) {
+		if (FeatureFlags.isFeatureEnabled(1)) {
 			panel.add(panel.filterControl);
 		}
 		panel.channelKnob = new GainPanel(panel.mixer);

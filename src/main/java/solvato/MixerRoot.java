@@ -61,7 +61,7 @@ public final class MixerRoot extends JPanel {
 	}
 
 	public static PlayerManager getState() {
-		return AppContext.getInstance().getPlayerManager();
+		return PlayerManager.getInstance();
 	}
 
 	@Override

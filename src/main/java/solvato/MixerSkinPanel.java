@@ -6,7 +6,7 @@ import javax.swing.JPanel;
 
 public abstract class MixerSkinPanel extends JPanel {
 	protected SystemPreferences preferences;
-	protected Deck deck;
+	protected SoundPlayer deck;
 	protected ControlParent mixer;
 	protected GainPanel channelKnob;
 	protected MeterPanel volumeSlider;

@@ -17,8 +17,8 @@ public final class MixerSurface extends MidiConsoleController {
 
     public MixerSurface(Receiver receiver, int player) {
         super(receiver, 1);
-        Deck deck1 = PlayerManager.getInstance().getPlayer(1);
-        Deck deck2 = PlayerManager.getInstance().getPlayer(2);
+        SoundPlayer deck1 = PlayerManager.getInstance().getPlayer(1);
+        SoundPlayer deck2 = PlayerManager.getInstance().getPlayer(2);
         super.player1PitchDisplay = deck1.getPlayPauseButton();
         super.player1PitchDisplay.addModeListener(new ReloopThreeButtonsModeListener(this));
         super.player2PitchDisplay = deck2.getPlayPauseButton();
@@ -31,10 +31,10 @@ public final class MixerSurface extends MidiConsoleController {
         waveformPanel1.addModeListener(new ReloopLoadModeListener(this));
         waveformPanel2 = deck2.getWaveformPanel();
         waveformPanel2.addModeListener(new ReloopPreviewModeListener(this));
-        super.crossfaderLights = AudioEngineRegistry.getInstance().getLeftDeck();
-        super.mixerLights = AudioEngineRegistry.getInstance().getMixerPanel();
-        AudioEngineRegistry.getInstance().getLeftDeck().getToggleButton().addModeListener(new ReloopFirstModeListener(this));
-        AudioEngineRegistry.getInstance().getMixerPanel().getToggleButton().addModeListener(new ReloopSecondModeListener(this));
+        super.crossfaderLights = MixerRoot.getInstance().getLeftDeck();
+        super.mixerLights = MixerRoot.getInstance().getMixerPanel();
+        MixerRoot.getInstance().getLeftDeck().getToggleButton().addModeListener(new ReloopFirstModeListener(this));
+        MixerRoot.getInstance().getMixerPanel().getToggleButton().addModeListener(new ReloopSecondModeListener(this));
         initConsoleButtons();
     }
 
@@ -75,13 +75,13 @@ public final class MixerSurface extends MidiConsoleController {
     }
 
     @Override
-    public final Deck getFocusedSoundPlayerPanel() {
-        Deck deck2 = PlayerManager.getInstance().getRightPlayer();
+    public final SoundPlayer getFocusedSoundPlayerPanel() {
+        SoundPlayer deck2 = PlayerManager.getInstance().getRightPlayer();
         BasePlaylistView tableView2 = deck2.getPlaylistPanel().getPlaylistView();
         if (tableView2.isFocusOwner()) {
             return deck2;
         }
-        Deck deck1 = PlayerManager.getInstance().getLeftPlayer();
+        SoundPlayer deck1 = PlayerManager.getInstance().getLeftPlayer();
         deck1.getPlaylistPanel().getPlaylistView();
         return deck1;
     }
@@ -96,7 +96,7 @@ public final class MixerSurface extends MidiConsoleController {
         if (pitchTimers[playerID - 1].isRunning())
             pitchTimers[playerID - 1].stop();
         int value = stroke.getData2();
-        Deck panel = getSoundPlayerPanelByPlayerID(playerID);
+        SoundPlayer panel = getSoundPlayerPanelByPlayerID(playerID);
         double startPitchPercent = panel.getFaderLevel() + 100D;
         if ((playerID == 1 && !player1PitchRelative) || (playerID == 2 && !player2PitchRelative))
             startPitchPercent = 100D;

@@ -52,7 +52,7 @@ public final class MixingSettingsPanel extends OptionsPanelBase implements Prefe
     private ThemedCheckBox useSilenceDetection;
     private ThemedCheckBox loadNextTrackWhenSongHasFinished;
     private ThemedCheckBox skipFilesWithBPMOnCalculation;
-    private CdDeviceCombo bpmAnalysisPrecisionBox;
+    private SafeComboBox bpmAnalysisPrecisionBox;
 
     @Override
     public final void refresh() {
@@ -63,11 +63,11 @@ public final class MixingSettingsPanel extends OptionsPanelBase implements Prefe
         this.translations = ComponentFactory.getInstance();
         this.preferences = SystemPreferences.getInstance();
         this.preferences.addPreferencesChangeListener(this);
-        initElements();
+        startWorker();
     }
 
     @Override
-    protected final void buildLayout() {
+    protected final void buildContent() {
         double[][] layout;
 
         setLayout(new BorderLayout());
@@ -511,7 +511,7 @@ public final class MixingSettingsPanel extends OptionsPanelBase implements Prefe
 
                 bpmAnalysisPanel.add(bpmAnalysisPrecisionLabel, "0,1");
 
-                mixerSectionActionHandler.bpmAnalysisPrecisionBox = (new CdDeviceCombo(FeatureFlags.getBpmAnalysisPrecisions()));
+                mixerSectionActionHandler.bpmAnalysisPrecisionBox = (new SafeComboBox(FeatureFlags.getBpmAnalysisPrecisions()));
 
                 bpmAnalysisPanel.add(mixerSectionActionHandler.bpmAnalysisPrecisionBox, "1,1");
 

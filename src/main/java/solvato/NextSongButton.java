@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.DefaultButtonModel;
 
 /** This triggers fading to the next song */
-public final class NextSongButton extends SkinButton {
+public final class NextSongButton extends SoundPlayerButton {
     private boolean dualDeck;
     private static DefaultButtonModel buttonModel = new DefaultButtonModel();
 

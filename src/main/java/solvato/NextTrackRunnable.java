@@ -5,7 +5,7 @@ final class NextTrackRunnable implements Runnable {
     }
 
     public final void run() {
-        BaseMixerPanel aiengine = AudioEngineRegistry.getInstance().getCrossfadePanel();
+        BaseMixerPanel aiengine = MixerRoot.getInstance().getCrossfadePanel();
         aiengine.playNext();
     }
 }

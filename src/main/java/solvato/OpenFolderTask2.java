@@ -2,10 +2,10 @@ package solvato;
 
 final class OpenFolderTask2 implements Runnable
 {
-    private FileArchivePanel2 owner;
+    private AppFrames owner;
     
     
-    OpenFolderTask2(final FileArchivePanel2 owner)
+    OpenFolderTask2(final AppFrames owner)
     {
         this.owner = owner;
     }
@@ -14,7 +14,7 @@ final class OpenFolderTask2 implements Runnable
     public final void run()
     {
         // Get selected track
-        Track track = this.owner.trackTable.getSelectedTrack();
+        Track track = this.owner.trackTable.getFirstSelectedTrack();
         if(track == null) return;
         
         // Could we find the file?

@@ -10,7 +10,7 @@ final class OpenOrCloseArchiveGroupAction extends IndexedAction2 {
     }
 
     @Override
-    public final void actionPerformed(MidiCommand command, int value) {
+    public final void actionPerformed(MidiStroke command, int value) {
         int data = command.getData2();
         if (data > this.owner.jogwheelCenter) {
             MidiPreferences_HerculesConsole.getInstance().setDirFilesMode(0);

@@ -4,10 +4,10 @@ import java.io.File;
 
 final class OpenSelectedFolderTask implements Runnable
 {
-    private FileArchivePanel2 owner;
+    private AppFrames owner;
     
     
-    OpenSelectedFolderTask(final FileArchivePanel2 owner)
+    OpenSelectedFolderTask(final AppFrames owner)
     {
         this.owner = owner;
     }
@@ -16,7 +16,7 @@ final class OpenSelectedFolderTask implements Runnable
     public final void run()
     {
         // Get selected group
-        Folder folder = this.owner.groupTree.getSelectedGroup();
+        Folder folder = this.owner.groupTree.updateSearch();
         if(folder == null) return;
         // Does it have a path?
         if(folder.getTag() == null) return;

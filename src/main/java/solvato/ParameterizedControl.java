@@ -24,7 +24,7 @@ public abstract class ParameterizedControl extends SkinToggleButton implements I
         f.setupComponent(this, identifier);
     }
 
-    protected ParameterizedControl(CdDiscFinder drive) {
+    protected ParameterizedControl(ControlParent drive) {
     	super(drive);
     }
     

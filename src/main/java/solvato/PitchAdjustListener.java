@@ -11,7 +11,7 @@ final class PitchAdjustListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent actionEvent) {
-		Deck deck = host.getSoundPlayerPanelByPlayerID(2);
+		SoundPlayer deck = host.getSoundPlayerPanelByPlayerID(2);
 		double d = deck.getFaderLevel() + 100.0D;
 		if ((deck.getDeck().getMode() == 2) && (!host.player2PitchRelative))
 			deck.getDeck().setPitchAbsolute(d);

@@ -7,7 +7,7 @@ import java.awt.event.MouseListener;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
-final public class PitchBendDownButton extends SkinButton implements MouseListener
+final public class PitchBendDownButton extends SoundPlayerButton implements MouseListener
 {
   private boolean pressed = false;
   private Timer   timer;

@@ -9,7 +9,7 @@ import javax.swing.Timer;
 
 final public class PitchBendUpButton
 extends
-  SkinButton
+  SoundPlayerButton
 implements
   MouseListener
 {

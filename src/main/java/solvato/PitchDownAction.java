@@ -4,7 +4,7 @@ package solvato;
     {
 
         @Override
-        public final void actionPerformed(MidiCommand midiCommand, int deckNumber)
+        public final void actionPerformed(MidiStroke midiCommand, int deckNumber)
         {
             int i = midiCommand.getData2();
             if(i > 64)

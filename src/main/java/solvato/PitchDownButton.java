@@ -15,7 +15,7 @@ public final class PitchDownButton extends SoundPlayerButton implements
     private int initialDelay;
     private int repeatDelay;
     
-    public PitchDownButton(final Deck player) {
+    public PitchDownButton(final SoundPlayer player) {
         super(player, "soundplayer,b_pitchvalue_down", "_pitch_down");
         this.initialDelay = 500;
         this.repeatDelay = 120;

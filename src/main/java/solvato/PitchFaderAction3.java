@@ -13,7 +13,7 @@ final class PitchFaderAction3 extends IndexedAction2 {
 		int value = stroke.getData2();
 		SoundPlayer player = device
 				.getSoundPlayerPanelByPlayerID(playerId);
-		PitchSlider pitchSlider = player.getFader();
+		ValueModel pitchSlider = player.getFader();
 		pitchSlider.setValue(value,true);
 		if (value==63) {
 			if (playerId==1) {

@@ -12,8 +12,8 @@ final class PitchFaderRunnable implements Runnable {
     }
 
     public final void run() {
-        Deck deck = action.surface.getSoundPlayerPanelByPlayerID(playerId);
-        PitchControl pitchControl = deck.getFader();
+        SoundPlayer deck = action.surface.getSoundPlayerPanelByPlayerID(playerId);
+        ValueModel pitchControl = deck.getFader();
         pitchControl.setValue(value, true);
     }
 }

@@ -10,7 +10,7 @@ final class PitchFineAction extends IndexedAction2 {
     }
 
     @Override
-    public final void actionPerformed(MidiCommand midiCommand, int playerID) {
+    public final void actionPerformed(MidiStroke midiCommand, int playerID) {
         if (midiCommand.getData2() < this.owner.jogwheelCenter) {
             SwingUtilities.invokeLater(new PitchFineIncreaseRunnable(this, playerID));
         } else {

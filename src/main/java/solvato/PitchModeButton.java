@@ -13,7 +13,7 @@ public final class PitchModeButton extends ParameterizedControl implements Actio
     private int mode;
     private RenderingHints renderingHints;
     
-    public PitchModeButton(final Deck player) {
+    public PitchModeButton(final SoundPlayer player) {
         super(player.getDeck());
         this.mode = 0;
         this.deck = player;

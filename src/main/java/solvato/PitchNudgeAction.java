@@ -13,7 +13,7 @@ final class PitchNudgeAction extends IndexedAction2 {
 	 * Triggers pitch nudging on the specified player's pitch control.
 	 */
 	@Override
-	public final void actionPerformed(MidiCommand command, int playerID) {
+	public final void actionPerformed(MidiStroke command, int playerID) {
 		int ccValue=command.getData2();
 		
 		PitchControl pitch = null;

@@ -12,8 +12,8 @@ final class PitchResetAction extends IndexedAction2 {
     public final void actionPerformed(MidiStroke midistroke, int i) {
         int value = midistroke.getData2();
         if (value > 64) {
-            Deck panel = device.getSoundPlayerPanel(i);
-            PitchControl pitchControl = panel.getFader();
+            SoundPlayer panel = device.getSoundPlayerPanel(i);
+            ValueModel pitchControl = panel.getFader();
             pitchControl.reset();
         }
     }

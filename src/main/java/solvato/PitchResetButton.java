@@ -3,7 +3,7 @@ package solvato;
 import java.awt.event.ActionEvent;
 
 public final class PitchResetButton extends SoundPlayerButton {
-    public PitchResetButton(final Deck player) {
+    public PitchResetButton(final SoundPlayer player) {
         super(player, "soundplayer,b_pitch_reset", "pitchReset_pressed");
         this.initButton("dualsoundplayer,soundplayer,button", "pitchreset");
     }

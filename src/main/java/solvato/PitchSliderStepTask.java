@@ -14,7 +14,7 @@ final class PitchSliderStepTask
 	public final void run()
 	{
 		SoundPlayer soundPlayerPanel = owner.getSoundPlayerPanelByPlayerID(playerID);
-		PitchControl pitchSlider = soundPlayerPanel.getPitchSlider();
+		ValueModel pitchSlider = soundPlayerPanel.getFader();
 		pitchSlider.step();
 	}
 }

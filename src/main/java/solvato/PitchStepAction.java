@@ -12,8 +12,8 @@ final class PitchStepAction extends IndexedAction2 {
     public final void actionPerformed(MidiStroke midistroke, int i) {
         int value = midistroke.getData2();
         if (value > 64) {
-            Deck panel = device.getSoundPlayerPanelByPlayerID(i);
-            PitchControl pitchControl = panel.getFader();
+            SoundPlayer panel = device.getSoundPlayerPanelByPlayerID(i);
+            ValueModel pitchControl = panel.getFader();
             pitchControl.increase();
         }
     }

@@ -10,8 +10,8 @@ final class PitchStepRunnable implements Runnable {
     }
 
     public final void run() {
-        Deck deck = action.surface.getSoundPlayerPanelByPlayerID(playerId);
-        PitchControl pitchControl = deck.getFader();
+        SoundPlayer deck = action.surface.getSoundPlayerPanelByPlayerID(playerId);
+        ValueModel pitchControl = deck.getFader();
         pitchControl.increase();
     }
 }

@@ -15,7 +15,7 @@ public final class PitchUpButton extends SoundPlayerButton implements
     private int initialDelay;
     private int repeatDelay;
     
-    public PitchUpButton(final Deck player) {
+    public PitchUpButton(final SoundPlayer player) {
         super(player, "soundplayer,b_pitchvalue_up", "pitch_up");
         this.initialDelay = 500;
         this.repeatDelay = 120;

@@ -15,7 +15,7 @@ public final class PlayButton extends SoundPlayerButton {
     private Thread playThread;
     private Timer blinkTimer;
     
-    public PlayButton(final Deck player) {
+    public PlayButton(final SoundPlayer player) {
         super(player, "soundplayer,b_play1", "play");
         this.state = 0;
         this.playing = false;
@@ -64,7 +64,7 @@ public final class PlayButton extends SoundPlayerButton {
         }
     }
     
-    public final Deck getPlayer() {
+    public final SoundPlayer getPlayer() {
         return this.player;
     }
     
@@ -91,7 +91,7 @@ public final class PlayButton extends SoundPlayerButton {
             this.stopFromRemote();
         }
         else {
-            this.player.pausePlayback();
+            this.player.togglePlayback();
             this.stopFromRemote();
         }
     }
@@ -120,7 +120,7 @@ public final class PlayButton extends SoundPlayerButton {
         }
     }
     
-    private void stopFromRemote() {
+    final void stopFromRemote() {
         this.player.setStopEnabled(true);
         if (super.displayMode == 1) {
             this.state = 1;

@@ -24,14 +24,14 @@ public final class PlayDeckAction
     {
         if (owner.playerId == 1)
         {
-            final Deck leftDeck = MainFrame.getInstance().getModel()
-                .getFirstDeck();
+            final SoundPlayer leftDeck = MainFrame.getInstance().getModel()
+                .getLeftPlayer();
             leftDeck.syncTempo();
         }
         else if (owner.playerId == 2)
         {
-            final Deck rightDeck = MainFrame.getInstance().getModel()
-                .getSecondDeck();
+            final SoundPlayer rightDeck = MainFrame.getInstance().getModel()
+                .getRightPlayer();
             rightDeck.syncTempo();
         }
     }

@@ -188,9 +188,9 @@ public final class PlayListDropTarget extends DropTarget implements DropTargetLi
     private Track dropArchiveTreeNodes(Transferable transferable, BasePlaylistView table, DropTargetDropEvent event) {
         logger.info("dnd from FileArchive-Tree to playlist " + table.getSelectedCount());
         
-        HistoryItem group = null;
+        Folder group = null;
         try {
-            if ((group = (HistoryItem)transferable.getTransferData(GroupTreeTransferable.GROUP_FLAVOR)) == null) {
+            if ((group = (Folder)transferable.getTransferData(GroupTreeTransferable.GROUP_FLAVOR)) == null) {
                 return null;
             }
         } catch (UnsupportedFlavorException e) {
@@ -201,7 +201,7 @@ public final class PlayListDropTarget extends DropTarget implements DropTargetLi
             return null;
         }
         
-        ArrayList<Track> items = LibraryCache.getInstance().getTracks(group, true);
+        ArrayList<Track> items = ArchiveManager.getInstance().getFiles(group, true);
 
         int dropedOnRow = table.rowAtPoint(event.getLocation());
         
@@ -211,7 +211,7 @@ public final class PlayListDropTarget extends DropTarget implements DropTargetLi
             }
         } else {
             for (Track item : items) {                        
-                table.insertItem(Track2.fromTrack(item), dropedOnRow); // insert dropped item on turn.
+                table.insertItem(TrackEntry.fromMediaItem(item), dropedOnRow); // insert dropped item on turn.
             }            
         }        
                 
@@ -240,8 +240,8 @@ public final class PlayListDropTarget extends DropTarget implements DropTargetLi
                     for(File file : (List<File>) files) {
                         if (file.isFile()) {
                             item = new Track(file);
-                            if (!LibraryCache.getInstance().containsTrack(item, true))
-                                LibraryCache.getInstance().add(item);
+                            if (!ArchiveManager.getInstance().resolveFile(item, true))
+                                ArchiveManager.getInstance().addFileToUnsorted(item);
                             table.addItem(item);
                         } else {
                             table.addFile(file, true);
@@ -253,9 +253,9 @@ public final class PlayListDropTarget extends DropTarget implements DropTargetLi
                 for(File file : (List<File>) files) {
                     if (file.isFile()) {
                         item = new Track(file);
-                        if (!LibraryCache.getInstance().containsTrack(item, true))
-                            LibraryCache.getInstance().add(item);
-                        table.insertItem(Track2.fromTrack(item), dropedOnRow + index);
+                        if (!ArchiveManager.getInstance().resolveFile(item, true))
+                            ArchiveManager.getInstance().addFileToUnsorted(item);
+                        table.insertItem(TrackEntry.fromMediaItem(item), dropedOnRow + index);
                     } else {
                         table.addFile(file, true);
                     }
@@ -305,14 +305,14 @@ public final class PlayListDropTarget extends DropTarget implements DropTargetLi
         } else {
             
             if (SystemPreferences.getInstance().isUseNewPlayListImpl()) {
-                ArrayList<Track2> newEntries = new ArrayList<Track2>(dnd.size());
+                ArrayList<TrackEntry> newEntries = new ArrayList<TrackEntry>(dnd.size());
                 for (Track item : dnd) {                        
-                    newEntries.add(Track2.fromTrack(item));
+                    newEntries.add(TrackEntry.fromMediaItem(item));
                 }
                 table.insertItems(newEntries, dropedOnRow); // insert dropped item on turn.
             } else {
                 for (Track item : dnd) {                        
-                    table.insertItem(Track2.fromTrack(item), dropedOnRow); // insert dropped item on turn.
+                    table.insertItem(TrackEntry.fromMediaItem(item), dropedOnRow); // insert dropped item on turn.
                 }            
             }
         }        
@@ -328,7 +328,7 @@ public final class PlayListDropTarget extends DropTarget implements DropTargetLi
      * @return the last moved item or null
      */  
     private Track moveSelectedRows(Transferable transferable, BasePlaylistView tableFrom, BasePlaylistView table, DropTargetDropEvent event) {
-        Track2[] itemsFrom = null;
+        TrackEntry[] itemsFrom = null;
         int playerId = -1;
         
         try {
@@ -337,7 +337,7 @@ public final class PlayListDropTarget extends DropTarget implements DropTargetLi
             }         
 
             if (transferable.isDataFlavorSupported(PlayListTransferable.PLAYLIST_FILES_FLAVOR)) {            
-                itemsFrom = (Track2[]) transferable.getTransferData(PlayListTransferable.PLAYLIST_FILES_FLAVOR);
+                itemsFrom = (TrackEntry[]) transferable.getTransferData(PlayListTransferable.PLAYLIST_FILES_FLAVOR);
             }
         } catch (UnsupportedFlavorException e) {
             logger.log(Level.WARNING, "", e);
@@ -347,7 +347,7 @@ public final class PlayListDropTarget extends DropTarget implements DropTargetLi
             return null;
         }
         
-        final Track2[] items = itemsFrom;
+        final TrackEntry[] items = itemsFrom;
         final int dropAction = event.getDropAction();
                 
         int sr = table.getSelectedRow();
@@ -365,10 +365,10 @@ public final class PlayListDropTarget extends DropTarget implements DropTargetLi
             dropRow = -1;
         }
         
-        Track2 firstItem = null;
+        TrackEntry firstItem = null;
         
         if (dropRow == -1) {
-            for (Track2 item : items) {                        
+            for (TrackEntry item : items) {                        
                 if (item.equals(table.getSourceModel().getCursor().getCurrent())) {
                     firstItem = item;
                 }
@@ -389,7 +389,7 @@ public final class PlayListDropTarget extends DropTarget implements DropTargetLi
                 dropRow -= items.length;
             }
             
-            for (Track2 item : items) { 
+            for (TrackEntry item : items) { 
                 
                 if (item.equals(table.getSourceModel().getCursor().getCurrent())) {
                     firstItem = item;

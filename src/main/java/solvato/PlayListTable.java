@@ -44,7 +44,7 @@ public final class PlayListTable extends BasePlaylistView implements DragGesture
     static {
         TableBase.sharedFlag = false;
     }
-    private DeckContext context;
+    private PlaylistPanel context;
     PlayList playList;
     Logger log;
     ResourceStore resources;
@@ -56,7 +56,7 @@ public final class PlayListTable extends BasePlaylistView implements DragGesture
     private Boolean lock = false;
     TableState state = new TableState(this);
 
-    public PlayListTable(SoundPlayer player, DeckContext ctx) {
+    public PlayListTable(SoundPlayer player, PlaylistPanel ctx) {
         super();
         this.deck = player;
         this.resources = ComponentFactory.getResources();
@@ -155,7 +155,7 @@ public final class PlayListTable extends BasePlaylistView implements DragGesture
         iTable.getActionMap().put("deleteFile", deleteFileAction);
         inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, java.awt.event.InputEvent.CTRL_DOWN_MASK), "deleteFile");
 
-        GuiPropertiesStore.getInstance().registerTable(this, SystemPreferences.getInstance().getDefaultPlayListTableHiddenColumns());
+        ColumnVisibilityManager.getInstance().registerTable(this, SystemPreferences.getInstance().getDefaultPlayListTableHiddenColumns());
 
         setSortable(false);
         setSortOrder(0, SortOrder.ASCENDING);
@@ -234,7 +234,7 @@ public final class PlayListTable extends BasePlaylistView implements DragGesture
                             if (!noReconfirmation) {
                                 String dTitle = ComponentFactory.getResources().getString("soundplayer/dialogs/remove_file_confirmation/title");
                                 String dMessage = ComponentFactory.getResources().getString("soundplayer/dialogs/remove_file_confirmation/message");
-                                ret = WindowUtils.showConfirmDialog(AppContext.getMainFrame(), dMessage, dTitle, 0);
+                                ret = WindowUtils.showConfirmDialog(MainFrame.getInstance(), dMessage, dTitle, 0);
                             }
                             if (ret != 0) {
                                 // not confirmed: keep the playing track
@@ -269,7 +269,7 @@ public final class PlayListTable extends BasePlaylistView implements DragGesture
                     }
                 }
                 // refresh archive view
-                FileArchivePanel2.getInstance().getTrackTable().repaint();
+                AppFrames.getInstance().getTrackTable().repaint();
             }
         }
         return true;
@@ -287,8 +287,8 @@ public final class PlayListTable extends BasePlaylistView implements DragGesture
 
         String dTitle = resources.getString("general/dialogs/jdialog[@id='task_deleting_file_from_harddisk']/title");
         String dMessage = resources.getString("general/dialogs/jdialog[@id='task_deleting_file_from_harddisk']/message");
-        ProgressDialog dialog = new ProgressDialog(w, dTitle, dMessage);
-        dialog.start(new Runnable[0]);
+        SimpleWorkerDialog dialog = new SimpleWorkerDialog(w, dTitle, dMessage);
+        dialog.showThen(new Runnable[0]);
     }
 
     @Override
@@ -305,7 +305,7 @@ public final class PlayListTable extends BasePlaylistView implements DragGesture
     }
 
     @Override
-    public final DeckContext getSourceModel() {
+    public final PlaylistPanel getSourceModel() {
         return context;
     }
 
@@ -404,7 +404,7 @@ public final class PlayListTable extends BasePlaylistView implements DragGesture
         ArrayList selected = getSelectedTrackList();
 
         if (selected != null && selected.size() > 0) {
-            ReloadTracksWorker r = new ReloadTracksWorker(selected);
+            ReplayGainWorker r = new ReplayGainWorker(selected);
             r.execute();
         }
     }
@@ -467,7 +467,7 @@ public final class PlayListTable extends BasePlaylistView implements DragGesture
     public final TrackEntry findItem(boolean wishPrevious, boolean isUnplayed) {
         int index = adjacentRow(getItemCount(), wishPrevious, isUnplayed);
         TrackEntry pt = this.getItemAt(index);
-        while (pt != null && !pt.isPlayable()) {
+        while (pt != null && !pt.exists2()) {
             pt = this.getItemAt(index++);
         }
         return pt;

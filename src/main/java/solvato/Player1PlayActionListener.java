@@ -17,11 +17,11 @@ final class Player1PlayActionListener extends IndexedAction2
 	/**
 		This method is called when the button is pushed.	
 	*/
-	public final void actionPerformed(MidiCommand command,int id)
+	public final void actionPerformed(MidiStroke command,int id)
 	{
 		if (command.getData2() > 64)
 		{
-			Deck sP = host.getSoundPlayer1();
+			SoundPlayer sP = host.getSoundPlayer1();
 			sP.getPlaylistPanel().getTable().focus();
 			host.setLedState(TotalControlDevice.p1FocusLed,true);
 			host.setLedState(TotalControlDevice.p2FocusLed,false);

@@ -13,8 +13,8 @@ final class Player1SpeedDownListener implements ActionListener {
 
 	public final void actionPerformed(ActionEvent e) {
 		SoundPlayer player = owner.getSoundPlayerPanelByPlayerID(1);
-		SolvaToProgressBar p = player.getProgressBar();
-		p.nudge(-1.0F * MidiConsoleController.frameSearchSpeed);
+		BarSearchSlider p = player.getProgressBar();
+		p.nudgeBy(-1.0F * MidiConsoleController.frameSearchSpeed);
 
 	}
 

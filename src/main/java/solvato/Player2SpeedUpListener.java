@@ -13,8 +13,8 @@ final class Player2SpeedUpListener implements ActionListener {
 
 	public final void actionPerformed(ActionEvent e) {
 		SoundPlayer player = owner.getSoundPlayerPanelByPlayerID(2);
-		SolvaToProgressBar p = player.getProgressBar();
-		p.nudge(MidiConsoleController.frameSearchSpeed);
+		BarSearchSlider p = player.getProgressBar();
+		p.nudgeBy(MidiConsoleController.frameSearchSpeed);
 	}
 
 }

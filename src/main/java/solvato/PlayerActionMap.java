@@ -117,9 +117,9 @@ public class PlayerActionMap {
 	public SoundPlayer getSoundPlayerPanel() {
 		if (soundPlayerPanel == null) {
 			if (playerId == 1) {
-				soundPlayerPanel = MainFrame.loadIcon().getModel().getFirstPlayer();
+				soundPlayerPanel = MainFrame.getInstance().getModel().getLeftPlayer();
 			} else {
-				soundPlayerPanel = MainFrame.loadIcon().getModel().getSecondPlayer();
+				soundPlayerPanel = MainFrame.getInstance().getModel().getRightPlayer();
 			}
 		}
 
@@ -139,7 +139,7 @@ public class PlayerActionMap {
 	}
 
 	public void registerSampleSlotActions() {
-		PreferenceShortcutButton[] buttons = DualSoundPlayer.getInstance().getControlPanel().getSamplerView().getSamplePlayer().getSlotPanel().getSlotButtons();
+		PreferenceShortcutButton[] buttons = PlayerManager.getInstance().getControlPanel().getSamplePlayer().getSlotPanel().getSlotButtons();
 		javax.swing.Action action = new SampleSlot1OnAction(this, 401, buttons);
 		bindAction("sampleplayer.slot1_on", action);
 		action = new PadReleaseAction0(this, 402, buttons);

@@ -15,9 +15,9 @@ final class PlayerAltTimerToggleAction extends IndexedAction2 {
 	 * MIDI action to toggle altTimers on/off.
 	 */
 	@Override
-	public final void actionPerformed(MidiCommand command, int playerID) {
+	public final void actionPerformed(MidiStroke command, int playerID) {
 		int ccValue = command.getData2();
-		Deck sppMidi;
+		SoundPlayer sppMidi;
 		int index;
 		 
 		if (playerID == -1) {

@@ -12,7 +12,7 @@ final class PlayerButtonClickAction extends IndexedAction2 {
    public final void actionPerformed(MidiStroke stroke, int playerId) {
       int value = stroke.getData2();
       if(value > this.owner.jogwheelCenter) {
-         SoundPlayerPanel panel = this.owner.getSoundPlayerPanelByPlayerID(playerId);
+         SoundPlayer panel = this.owner.getSoundPlayerPanelByPlayerID(playerId);
          panel.getWaveformPanel().doClick(0);
       }
 

@@ -11,7 +11,7 @@ final class PlayerDoClickRunnable implements Runnable {
    }
 
    public final void run() {
-      SoundPlayerPanel panel = this.owner.owner.getSoundPlayerPanelByPlayerID(this.playerId);
+      SoundPlayer panel = this.owner.owner.getSoundPlayerPanelByPlayerID(this.playerId);
       PlayButton button = panel.getPlayPauseButton();
       button.doClick(0);
    }

@@ -12,8 +12,8 @@ final class PlayerFocusAction extends IndexedAction2 {
     public final void actionPerformed(MidiStroke stroke, int player) {
         int data2 = stroke.getData2();
         if (data2 > 64) {
-            Deck panel1 = PlayerManager.getInstance().getLeftPlayer();
-            Deck panel2 = PlayerManager.getInstance().getRightPlayer();
+            SoundPlayer panel1 = PlayerManager.getInstance().getLeftPlayer();
+            SoundPlayer panel2 = PlayerManager.getInstance().getRightPlayer();
             if (owner.activePanel != null && owner.activePanel.equals(panel1)) {
                 owner.activePanel = panel2;
                 ((PlayerFocusPanel) MidiManager.getInstance().getController()).selectPlayer(2);

@@ -13,16 +13,16 @@ import org.jdom.Element;
 public final class PlayerManager extends JPanel implements ContentListener
 {
     public static PlayerManager instance;
-    public Deck leftPlayer;
-    public Deck rightPlayer;
+    public SoundPlayer leftPlayer;
+    public SoundPlayer rightPlayer;
     Logger logger = Logger.getLogger(this.getClass().getName());
     public DualControlPanel controlPanel;
     private SkinManager skin;
     public VolumeControl volumeControl;
-    public PitchControl pitchControl;
+    public ValueModel pitchControl;
     public TempoControl tempoControl;
-    private DeckContext leftSeekBar;
-    private DeckContext rightSeekBar;
+    private PlaylistPanel leftSeekBar;
+    private PlaylistPanel rightSeekBar;
     private SystemPreferences preferences = SystemPreferences.getInstance();
 
     public static synchronized PlayerManager getInstance()
@@ -43,9 +43,9 @@ public final class PlayerManager extends JPanel implements ContentListener
             new SkinPanelUI();
         }
         StartSplash.getInstance().setProgress(77, "Creating SoundPlayer 1...");
-        leftPlayer = new Deck(this, AudioDriver.getInstance().createChannel());
+        leftPlayer = new SoundPlayer(this, AudioDriver.getInstance().createChannel());
         StartSplash.getInstance().setProgress(78, "Creating SoundPlayer 2...");
-        rightPlayer = new Deck(this, AudioDriver.getInstance().createChannel());
+        rightPlayer = new SoundPlayer(this, AudioDriver.getInstance().createChannel());
         StartSplash.getInstance().setProgress(79, "Creating DualSoundPlayer...");
         if (SystemPreferences.getInstance().isUM25())
         {
@@ -125,17 +125,17 @@ public final class PlayerManager extends JPanel implements ContentListener
         return controlPanel;
     }
 
-    public final Deck getLeftPlayer()
+    public final SoundPlayer getLeftPlayer()
     {
         return leftPlayer;
     }
 
-    public final Deck getRightPlayer()
+    public final SoundPlayer getRightPlayer()
     {
         return rightPlayer;
     }
 
-    public final Deck getPlayer(int mode)
+    public final SoundPlayer getPlayer(int mode)
     {
         if (mode == 1)
         {
@@ -147,7 +147,7 @@ public final class PlayerManager extends JPanel implements ContentListener
         return null;
     }
 
-    public final Deck getActivePlayer()
+    public final SoundPlayer getActivePlayer()
     {
         MixerRoot mixer = MixerRoot.getInstance();
         MixerCrossfadePanel crossfader = mixer.crossfadePanel;
@@ -159,7 +159,7 @@ public final class PlayerManager extends JPanel implements ContentListener
         return leftPlayer;
     }
 
-    public final Deck getOtherPlayer(DeckPanel player)
+    public final SoundPlayer getOtherPlayer(DeckPanel player)
     {
         if (player == leftPlayer)
         {
@@ -198,7 +198,7 @@ public final class PlayerManager extends JPanel implements ContentListener
     }
 
     @Override
-    public final void playerStateChanged(TrackHolder holder)
+    public final void playerStateChanged(PlayerEvent holder)
     {
         if (holder.eventId == 8)
         {

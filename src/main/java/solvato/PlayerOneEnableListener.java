@@ -12,7 +12,7 @@ final class PlayerOneEnableListener implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      SoundPlayerPanel panel = this.owner.getSoundPlayerPanelByPlayerID(1);
+      SoundPlayer panel = this.owner.getSoundPlayerPanelByPlayerID(1);
       panel.getDeck().triggerSecondary(true);
    }
 }

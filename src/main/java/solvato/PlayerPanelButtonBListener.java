@@ -16,7 +16,7 @@ final class PlayerPanelButtonBListener extends IndexedAction2
 	}
 	
 	/** This method clicks the corresponding PlayerPanel's button B. */
-	public final void actionPerformed(MidiCommand command,int id)
+	public final void actionPerformed(MidiStroke command,int id)
 	{
 		host.getSoundPlayerPanel(id).getButtonB().doClick(0);
 	}

@@ -16,7 +16,7 @@ final class PlayerPanelButtonClickAction extends IndexedAction2 {
 	 * player panel button.
 	 */
 	@Override
-	public final void actionPerformed(MidiCommand command, int playerID) {
+	public final void actionPerformed(MidiStroke command, int playerID) {
 		int ccValue = command.getData2();
 		if (ccValue > owner.threshold) {
 			owner.getSoundPlayerPanelByPlayerID(playerID).getBeatIndicator().doClick(0);

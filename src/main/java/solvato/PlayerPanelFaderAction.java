@@ -15,9 +15,9 @@ final class PlayerPanelFaderAction extends IndexedAction2 {
 	@Override
 	public final void actionPerformed(MidiStroke stroke, int num) {
 		int value = stroke.getData2();
-		Deck target = mixer.getSoundPlayerPanelByPlayerID(num);
-		Fader targetFader = target.getFader();
-		targetFader.setFaderPosition(value, true);
+		SoundPlayer target = mixer.getSoundPlayerPanelByPlayerID(num);
+		ValueModel targetFader = target.getFader();
+		targetFader.setValue(value, true);
 	}
 
 }

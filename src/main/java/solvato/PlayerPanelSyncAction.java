@@ -16,7 +16,7 @@ final class PlayerPanelSyncAction extends IndexedAction2 {
 	public final void actionPerformed(MidiStroke stroke, int num) {
 		int value = stroke.getData2();
 		if(value > 64) {
-			Deck target = mixer.getSoundPlayerPanelByPlayerID(num);
+			SoundPlayer target = mixer.getSoundPlayerPanelByPlayerID(num);
 			target.getCue2Button().press();
 			target.getSkipButton().setSelected(target.getCue2Button().isSelected());
 		}

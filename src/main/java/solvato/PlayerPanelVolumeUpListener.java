@@ -9,7 +9,7 @@ final class PlayerPanelVolumeUpListener extends IndexedAction2
 		this.host = host;
 	}
 	
-	public final void actionPerformed(MidiCommand command,int id)
+	public final void actionPerformed(MidiStroke command,int id)
 	{
 		host.getSoundPlayerPanelByPlayerID(id).getFader().increase();
 	}

@@ -16,7 +16,7 @@ final class PlayerPlayPauseAction extends IndexedAction2 {
 	 * pause. If not playing, start.
 	 */
 	@Override
-	public final void actionPerformed(MidiCommand command, int playerID) {
+	public final void actionPerformed(MidiStroke command, int playerID) {
 		int ccValue = command.getData2();
 		if (ccValue > owner.threshold) {
 			if (owner.getSoundPlayerPanelByPlayerID(owner.activePlayer).isPlaying()) {

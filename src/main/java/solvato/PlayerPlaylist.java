@@ -64,7 +64,7 @@ public final class PlayerPlaylist extends PlayList
 			if(!f.isDirectory())
 			{
 				item = new TrackEntry(f);
-				success = ArchiveManager.getInstance().register(item)  & playlistDao.addFile(item);
+				success = ArchiveManager.getInstance().addFileToUnsorted(item)  & playlistDao.addFile(item);
 			}
 		}
 		if(success)

@@ -17,7 +17,7 @@ final class PlayerResetActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        Deck deck = mixer.activeDeck;
+        SoundPlayer deck = mixer.activeDeck;
 
         SwingUtilities.invokeLater(new ResetPlayerTask(this));
     }

@@ -14,7 +14,7 @@ public final class PlayerStateDispatcher {
         return instance;
     }
 
-    public final void firePlayerStateChanged(TrackHolder info) {
+    public final void firePlayerStateChanged(PlayerEvent info) {
         if (listeners == null) {
             return;
         }

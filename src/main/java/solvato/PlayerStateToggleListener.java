@@ -15,10 +15,10 @@ final class PlayerStateToggleListener extends IndexedAction2
 	}
 	
 	/** This method toggles the state of the TempoDisplay */
-	public final void actionPerformed(MidiCommand command,int id)
+	public final void actionPerformed(MidiStroke command,int id)
 	{
-		MidiCommand eventState = command;
-		if (eventState.message.getCommand() == MidiStatus.NOTE_ON)
+		MidiStroke eventState = command;
+		if (eventState.message.getCommand() == MidiStroke.NOTE_ON)
 		{
 			if (!host.playerStates[id])
 			{

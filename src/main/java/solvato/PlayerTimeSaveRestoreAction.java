@@ -15,7 +15,7 @@ final class PlayerTimeSaveRestoreAction extends IndexedAction2 {
 	 * Re-applies the current play position and sets the player's key.
 	 */
 	@Override
-	public final void actionPerformed(MidiCommand command, int playerID) {
+	public final void actionPerformed(MidiStroke command, int playerID) {
 		if (command.getData2() > owner.threshold) {
 			long savePos =owner.getSoundPlayerPanelByPlayerID(playerID).getDeck().getPosition();
 			owner.getSoundPlayerPanelByPlayerID(playerID).getDeck().setPosition(savePos);

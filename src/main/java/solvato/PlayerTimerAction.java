@@ -13,7 +13,7 @@ final class PlayerTimerAction extends IndexedAction2 {
     public final void actionPerformed(MidiStroke stroke, int playerID) {
     	int value = stroke.getData2();
     	
-		Deck sp = owner.getSoundPlayerPanelByPlayerID(playerID);
+		SoundPlayer sp = owner.getSoundPlayerPanelByPlayerID(playerID);
 		
 		if (sp.isPlaying() && !sp.getDeck().isFrameSearchMode()) {
 			if (value > owner.jogwheelCenter) {

@@ -15,15 +15,15 @@ final class PlayerTimerToggleListener extends IndexedAction2
 	}
 	
 	/** This method starts the timer on note on and stops it otherwise. */
-	public final void actionPerformed(MidiCommand command,int id)
+	public final void actionPerformed(MidiStroke command,int id)
 	{
-		Deck sP = host.getSoundPlayerPanel(id);
+		SoundPlayer sP = host.getSoundPlayerPanel(id);
 		
 		if (sP.isPlaying() && !sP.getDeck().isSearching())
 		{
-			MidiCommand eventState = command;
+			MidiStroke eventState = command;
 			
-			if (eventState.message.getCommand() == MidiStatus.NOTE_ON)
+			if (eventState.message.getCommand() == MidiStroke.NOTE_ON)
 			{
 				if (!host.playerTimers[id - 1].isRunning())
 				{

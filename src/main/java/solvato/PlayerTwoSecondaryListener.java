@@ -12,7 +12,7 @@ final class PlayerTwoSecondaryListener implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      SoundPlayerPanel panel = this.owner.getSoundPlayerPanelByPlayerID(2);
+      SoundPlayer panel = this.owner.getSoundPlayerPanelByPlayerID(2);
       panel.getDeck().triggerSecondary(true);
    }
 }

@@ -15,17 +15,17 @@ final class PlaylistActionListener implements ActionListener {
     
     public final void actionPerformed(ActionEvent e) {
         final PlayerEvent target = this.holder;
-        final Deck player = target.player;
-        PlayableItem currtrack = player.getCurrentTrack();
+        final SoundPlayer player = target.player;
+        TrackEntry currtrack = player.getCurrentTrack();
         if (player.isPlaying() && currtrack != null && currtrack.equals(this.holder.data)) {
             final HistoryEntry entry = new HistoryEntry(this.holder.data);
             this.parent.addEntry(entry);
-            final Folder group = FileArchivePanel2.getInstance().getSelectedGroup();
+            final Folder group = AppFrames.getInstance().getSelectedGroup();
             if (group != null && group.getClass().equals(PlaylistHistory.class)) {
-                FileArchivePanel2.getInstance().refreshView(new Runnable[0]);
+                AppFrames.getInstance().refreshView(new Runnable[0]);
                 return;
             }
-            FileArchivePanel2.getInstance().getTrackTable().addTrack(this.holder.data);
+            AppFrames.getInstance().getTrackTable().selectTrack(this.holder.data);
         }
     }
 }

@@ -25,7 +25,7 @@ public class PlaylistHistory extends Folder {
     }
     
     @Override
-    public final String getName() {
+    public final String getName2() {
         return this.name;
     }
     

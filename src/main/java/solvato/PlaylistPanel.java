@@ -162,7 +162,7 @@ public final class PlaylistPanel extends JPanel implements ActionListener {
     public final void addTracks(List fileList) {
         if (fileList != null) {
             MainFrame.getInstance().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-            TrackEntry playlist = deck.selectedEntry;
+            TrackEntry playlist = deck.currentTrack;
 
             AddFilesTask task = new AddFilesTask(store, fileList, true);
             task.addPropertyChangeListener(new AddCompletionListener(this, playlist));

@@ -12,7 +12,7 @@ import javax.swing.JMenuItem;
 /******************************************************************************
  *	Playlist Popup Menu
  ******************************************************************************/
-public final class PlaylistPopupMenu extends BasePopupMenu implements ActionListener
+public final class PlaylistPopupMenu extends BaseMenu implements ActionListener
 {
 	private BasePlaylistView 		   playlist;
 
@@ -92,7 +92,7 @@ public final class PlaylistPopupMenu extends BasePopupMenu implements ActionList
 		}
 		else if(action.equals("pl_load"))
 		{
-			this.playlist.getPlayer().loadPlaylist();
+			this.playlist.getPlayer().loadSelectedTrack();
 		}
 		else if(action.equals("pl_save"))
 		{
@@ -120,6 +120,6 @@ public final class PlaylistPopupMenu extends BasePopupMenu implements ActionList
 		}
 		setVisible(false);
 
-		FileArchivePanel2.getInstance().getTrackTable().update();
+		AppFrames.getInstance().getTrackTable().update();
 	}
 }

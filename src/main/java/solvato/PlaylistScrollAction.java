@@ -13,7 +13,7 @@ final class PlaylistScrollAction extends IndexedAction2 {
     @Override
     public final void actionPerformed(MidiStroke midistroke, int i) {
         int value = midistroke.getData2();
-        Deck panel = surface.getFocusedSoundPlayerPanel();
+        SoundPlayer panel = surface.getFocusedSoundPlayerPanel();
         if (value > 64)
             SwingUtilities.invokeLater(new ScrollUpRunnable(this, panel));
         if (value < 64)

@@ -19,7 +19,7 @@ final class PopupClickListener extends MouseAdapter {
 	public final void mouseClicked(MouseEvent e) {
 		if (popup.linkArea.contains(e.getPoint())) {
 			try {
-				Browser.open(new URL("http://www.vendor.example?uma=7"));
+				BrowserLauncher.open(new URL("http://www.vendor.example?uma=7"));
 			} catch (MalformedURLException mE) {
 				popup.logger.log(Level.WARNING, "", mE);
 			}

@@ -95,9 +95,9 @@ public abstract class PreferencesFileChooser extends JFileChooser {
     result = 128;
 
     if (getDialogType() == OPEN_DIALOG) {
-      result = showOpenDialog(MainFrame.loadIcon());
+      result = showOpenDialog(MainFrame.getInstance());
     } else if (getDialogType() == SAVE_DIALOG) {
-      result = showSaveDialog(MainFrame.loadIcon());
+      result = showSaveDialog(MainFrame.getInstance());
     }
 
     if ((result != CANCEL_OPTION) && (result != ERROR_OPTION)) {
@@ -119,7 +119,7 @@ public abstract class PreferencesFileChooser extends JFileChooser {
    * @return chosen file
    */
   public final File chooseFileFrom(File initialDir) {
-    return chooseFileAt(initialDir, MainFrame.loadIcon());
+    return chooseFileAt(initialDir, MainFrame.getInstance());
   }
 
   /**
@@ -128,7 +128,7 @@ public abstract class PreferencesFileChooser extends JFileChooser {
    * @return chosen file
    */
   public File chooseFile() {
-    return chooseFileAt(null, MainFrame.loadIcon());
+    return chooseFileAt(null, MainFrame.getInstance());
   }
 
   /**
@@ -207,7 +207,7 @@ public abstract class PreferencesFileChooser extends JFileChooser {
 
     logger.info("file exists");
 
-    if ((WindowUtils.showOptionDialog(MainFrame.loadIcon(), message, title, 0, 1)) == 1) {
+    if ((WindowUtils.showOptionDialog(MainFrame.getInstance(), message, title, 0, 1)) == 1) {
       // Show dialog again
       return chooseFile();
     }

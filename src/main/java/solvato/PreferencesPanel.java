@@ -24,7 +24,7 @@ import org.jdesktop.swingworker.SwingWorker;
 public final class PreferencesPanel extends OptionsPanelBase
 {
 	/** Combo-Box to select the double click action of the File Archive table */
-	private CdDeviceCombo doubleClickActionBox;
+	private SafeComboBox doubleClickActionBox;
 
 	/** Text-Field for the custom track display format */
 	TextField customFormatField;
@@ -36,7 +36,7 @@ public final class PreferencesPanel extends OptionsPanelBase
 	private DigitSpinner trackDigitsSpinner;
 
 	/** CheckBox to manipulate the Ticker mode of the Sound Player */
-	private CheckBoxBase tickerCheckBox;
+	private ThemedCheckBox tickerCheckBox;
 
 	/** Temporary flag to indicate changes made to the global application settings */
 	boolean modified = false;
@@ -69,10 +69,10 @@ public final class PreferencesPanel extends OptionsPanelBase
 	private ThemedCheckBox askOnFrameClosingBox;
 
 	/** Combo-Box to select the knob mode of the Mixer */
-	private CdDeviceCombo knobModeBox;
+	private SafeComboBox knobModeBox;
 
 	/** Combo-Box to select the pitch slider mode of the Sound Player */
-	private CdDeviceCombo pitchSliderModeBox;
+	private SafeComboBox pitchSliderModeBox;
 
 	/** CheckBox to manipulate the behavior of the Error Report Dialog */
 	private ThemedCheckBox errorReportCheckBox;
@@ -125,14 +125,14 @@ public final class PreferencesPanel extends OptionsPanelBase
 		resources = ComponentFactory.getInstance();
 		preferences = SystemPreferences.getInstance();
 
-		SwingWorker w = createWorker();
+		SwingWorker w = startWorker();
 		w.addPropertyChangeListener(new PreferencesRefreshListener(this));
 	}
 
 	/**
 	 * Constructs the visible components of the panel.
 	 */
-	@Override protected final void buildUi ()
+	@Override protected final void buildContent ()
 	{
 		setLayout(new BorderLayout());
 		// common preferences
@@ -149,7 +149,7 @@ public final class PreferencesPanel extends OptionsPanelBase
 		TextLabel locLabel = new TextLabel(resources.getMessage("setup/gui/l_locale/label"));
 		panel.add(locLabel, "0,0,1,0");
 
-		localeBox = new CdDeviceCombo(preferences.getAvailableLocales());
+		localeBox = new SafeComboBox(preferences.getAvailableLocales());
 		localeBox.setSelectedItem(new LocaleItem(preferences.getLocale()));
 		locLabel.setLabelFor(localeBox);
 		panel.add(localeBox, "1,0,2,0");
@@ -205,7 +205,7 @@ public final class PreferencesPanel extends OptionsPanelBase
 		panel.setTitle(resources.getMessage("setup/gui/section[@id='soundplayer']/jlabel[@id='headline']/text"));
 
 		TextLabel ssmLabel = new TextLabel(resources.getMessage("setup/gui/section[@id='soundplayer']/jlabel[@id='pitchslidermode']/text"));
-		pitchSliderModeBox = new CdDeviceCombo(new String[] { resources.getMessage("setup/gui/section[@id='soundplayer']/jlabel[@id='pitchslidermode_top_to_bottom']/text"), resources.getMessage("setup/gui/section[@id='soundplayer']/jlabel[@id='pitchslidermode_bottom_to_top']/text") });
+		pitchSliderModeBox = new SafeComboBox(new String[] { resources.getMessage("setup/gui/section[@id='soundplayer']/jlabel[@id='pitchslidermode_top_to_bottom']/text"), resources.getMessage("setup/gui/section[@id='soundplayer']/jlabel[@id='pitchslidermode_bottom_to_top']/text") });
 		pitchSliderModeBox.setSelectedIndex(preferences.getPitchSliderMode());
 
 		// table font
@@ -246,7 +246,7 @@ public final class PreferencesPanel extends OptionsPanelBase
 
 		panel.setLayout(new TableLayout(new double[][] { { 100.0, 15.0, TableLayout.FILL }, { TableLayout.PREFERRED } }));
 		panel.add(new TextLabel(resources.getMessage("setup/gui/section[@id='mixer']/jlabel[@id='knobmode']/text")), "0,0,0,0");
-		knobModeBox = new CdDeviceCombo(new String[] { resources.getMessage("setup/gui/section[@id='mixer']/jlabel[@id='knobmode_top_to_bottom']/text"), resources.getMessage("setup/gui/section[@id='mixer']/jlabel[@id='knobmode_bottom_to_top']/text"), resources.getMessage("setup/gui/section[@id='mixer']/jlabel[@id='knobmode_left_to_right']/text") });
+		knobModeBox = new SafeComboBox(new String[] { resources.getMessage("setup/gui/section[@id='mixer']/jlabel[@id='knobmode_top_to_bottom']/text"), resources.getMessage("setup/gui/section[@id='mixer']/jlabel[@id='knobmode_bottom_to_top']/text"), resources.getMessage("setup/gui/section[@id='mixer']/jlabel[@id='knobmode_left_to_right']/text") });
 		knobModeBox.setSelectedIndex(preferences.getKnobMode());
 		panel.add(knobModeBox, "2,0,0,0");
 		panel.setSeparated(false);
@@ -328,10 +328,10 @@ public final class PreferencesPanel extends OptionsPanelBase
 		resources.bindControl(doubleClickLabel, "setup/gui/section[@id='filearchive']/jlabel[@id='double_click_action']");
 
 		doubleClickPanel.add(doubleClickLabel, "0,0");
-		doubleClickActionBox = new CdDeviceCombo();
-		ActionType.ACTION_PREVIEWPLAYER.label = resources.getMessage("setup/gui/section[@id='filearchive']/message[@id='action_previewplayer']");
-		ActionType.ACTION_ID3_INLINE.label = resources.getMessage("setup/gui/section[@id='filearchive']/message[@id='action_id3_inline']");
-		ActionType.ACTION_ID3_DIALOG.label = resources.getMessage("setup/gui/section[@id='filearchive']/message[@id='action_id3_dialog']");
+		doubleClickActionBox = new SafeComboBox();
+		ActionType.ACTION_PREVIEWPLAYER.description = resources.getMessage("setup/gui/section[@id='filearchive']/message[@id='action_previewplayer']");
+		ActionType.ACTION_ID3_INLINE.description = resources.getMessage("setup/gui/section[@id='filearchive']/message[@id='action_id3_inline']");
+		ActionType.ACTION_ID3_DIALOG.description = resources.getMessage("setup/gui/section[@id='filearchive']/message[@id='action_id3_dialog']");
 
 		if ( FeatureFlags.isFeatureAvailable(10) )
 		{
@@ -475,7 +475,7 @@ public final class PreferencesPanel extends OptionsPanelBase
 		preferences.setSaveMetaInformationToFile(saveMetaToFileBox.isSelected());
 		preferences.fa_setITunesLocation(new File(iTunesLocationField.getText()));
 
-		preferences.fa_setTableDoubleClickAction(ActionType.getAll()[doubleClickActionBox.getSelectedIndex()]);
+		preferences.fa_setTableDoubleClickAction((ActionType) doubleClickActionBox.getSelectedItem());
 
 		TrackFormat f = (TrackFormat) trackFormatBox.getSelectedItem();
 		preferences.gui_setID3TrackCustomDisplayFormat(customFormatField.getText());
@@ -545,7 +545,7 @@ public final class PreferencesPanel extends OptionsPanelBase
 	/** Puts the located library file, if any, into the iTunes location field. */
 	void locateITunesLibrary ()
 	{
-		File file = LibraryFileLocator.getInstance().getLibraryFile();
+		File file = ITunesLibrary.getLibraryFile();
 		if ( file != null )
 		{
 			iTunesLocationField.setText(file.getAbsolutePath());

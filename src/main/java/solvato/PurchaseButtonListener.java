@@ -22,7 +22,7 @@ final class PurchaseButtonListener implements ActionListener {
 		
 		if (WindowUtils.showOptionDialog(popup.getWindow(), message, title, JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 			try {
-				Browser.open(new URL("http://www.vendor.example/index.php?c=cHVyY2hhc2U=&uma=8"));
+				BrowserLauncher.open(new URL("http://www.vendor.example/index.php?c=cHVyY2hhc2U=&uma=8"));
 			} catch (MalformedURLException ex) {
 				popup.logger.log(Level.WARNING, "", ex);
 			}

@@ -3,6 +3,8 @@ package solvato;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
+import javax.swing.ImageIcon;
+
 final class PurchaseTaskDoneListener implements PropertyChangeListener {
   private DemoPurchaseDialog purchaseDialog;
 
@@ -16,7 +18,7 @@ final class PurchaseTaskDoneListener implements PropertyChangeListener {
       purchaseDialog.cardLayout.show(purchaseDialog.cardPanel, "card1");
 
       try {
-        Skin skin = ((SkinPanelUI) purchaseDialog.page.getUI()).getBackground();
+        ImageIcon skin = ((SkinPanelUI) purchaseDialog.page.getUI()).getBackground();
         int height = skin.getIconHeight();
         purchaseDialog.resizeDialog(purchaseDialog.dialog.getWidth(), height + 47);
       } catch (Exception ex) {

@@ -14,7 +14,7 @@ import javax.sound.midi.Receiver;
 import javax.swing.SwingUtilities;
 
 public final class Radius1000Controller 
-extends MidiConsoleController implements PlayerStateListener
+extends MidiConsoleController implements ContentListener
 {
 public static final MidiStroke sampleCueOff;
 public static final MidiStroke sampleCueOn;
@@ -23,34 +23,34 @@ public static final MidiStroke loopButtonOn;
 
 static
 {
-	new MidiStroke(1, 0, MidiStrokeType.CONTROL, 56);
-	new MidiStroke(1, 0, MidiStrokeType.CONTROL, 57);
-	new MidiStroke(2, 1, MidiStrokeType.CONTROL, 72);
-	new MidiStroke(2, 1, MidiStrokeType.CONTROL, 73);
-	sampleCueOff = new MidiStroke(1, 0, MidiStrokeType.NOTE, 37);
-	sampleCueOn = new MidiStroke(2, 1, MidiStrokeType.NOTE, 37);
-	new MidiStroke(1, 0, MidiStrokeType.NOTE, 55);
-	new MidiStroke(2, 1, MidiStrokeType.NOTE, 66);
-	loopButtonOff = new MidiStroke(1, 0, MidiStrokeType.NOTE, 54);
-	loopButtonOn = new MidiStroke(2, 1, MidiStrokeType.NOTE, 65);
-	new MidiStroke(1, 0, MidiStrokeType.CONTROL, 74, 30);
-	new MidiStroke(2, 1, MidiStrokeType.CONTROL, 75, 30);
-	new MidiStroke(1, 0, MidiStrokeType.CONTROL, 74, 30);
-	new MidiStroke(2, 1, MidiStrokeType.CONTROL, 75, 30);
+	new MidiStroke(1, 0, KeyMap.controlChangeStatus, 56);
+	new MidiStroke(1, 0, KeyMap.controlChangeStatus, 57);
+	new MidiStroke(2, 1, KeyMap.controlChangeStatus, 72);
+	new MidiStroke(2, 1, KeyMap.controlChangeStatus, 73);
+	sampleCueOff = new MidiStroke(1, 0, KeyMap.noteOnStatus, 37);
+	sampleCueOn = new MidiStroke(2, 1, KeyMap.noteOnStatus, 37);
+	new MidiStroke(1, 0, KeyMap.noteOnStatus, 55);
+	new MidiStroke(2, 1, KeyMap.noteOnStatus, 66);
+	loopButtonOff = new MidiStroke(1, 0, KeyMap.noteOnStatus, 54);
+	loopButtonOn = new MidiStroke(2, 1, KeyMap.noteOnStatus, 65);
+	new MidiStroke(1, 0, KeyMap.controlChangeStatus, 74, 30);
+	new MidiStroke(2, 1, KeyMap.controlChangeStatus, 75, 30);
+	new MidiStroke(1, 0, KeyMap.controlChangeStatus, 74, 30);
+	new MidiStroke(2, 1, KeyMap.controlChangeStatus, 75, 30);
 }
 
 public MidiStroke trackForwardOn = 
-			new MidiStroke( 2, 1, MidiStrokeType.CONTROL, 74, 38);
+			new MidiStroke( 2, 1, KeyMap.controlChangeStatus, 74, 38);
 protected MidiStroke trackForwardOff = 
-			new MidiStroke( 1, 0, MidiStrokeType.CONTROL, 74, 39);
+			new MidiStroke( 1, 0, KeyMap.controlChangeStatus, 74, 39);
 protected MidiStroke trackBackwardOn = 
-			new MidiStroke( 2, 1, MidiStrokeType.CONTROL, 74, 39);
+			new MidiStroke( 2, 1, KeyMap.controlChangeStatus, 74, 39);
 protected MidiStroke trackBackwardOff = 
-			new MidiStroke( 1, 0, MidiStrokeType.CONTROL, 74, 38);
+			new MidiStroke( 1, 0, KeyMap.controlChangeStatus, 74, 38);
 protected MidiStroke trackBackwardAltOff = 
-			new MidiStroke( 1, 0, MidiStrokeType.CONTROL, 76, 39);
+			new MidiStroke( 1, 0, KeyMap.controlChangeStatus, 76, 39);
 protected MidiStroke trackBackwardAltOn = 
-			new MidiStroke( 2, 1, MidiStrokeType.CONTROL, 76, 39);
+			new MidiStroke( 2, 1, KeyMap.controlChangeStatus, 76, 39);
 
 	protected MidiPreferences_AmericanAudio_Radius1000 midiPreferences;
 	private FaderControl player1Effects = MixerRoot.getInstance().getLeftDeck().getEffectsControl();
@@ -82,9 +82,9 @@ protected MidiStroke trackBackwardAltOn =
 		PlayerStateDispatcher.getInstance().addListener(
 				this);
 		SoundPlayer leftPlayer =
-			DualSoundPlayer.getInstance().getPlayer(1);
+			PlayerManager.getInstance().getPlayer(1);
 		SoundPlayer rightPlayer =
-			DualSoundPlayer.getInstance().getPlayer(2);
+			PlayerManager.getInstance().getPlayer(2);
 		player1PitchDisplay =
 			leftPlayer.getPlayPauseButton();
 		
@@ -113,14 +113,14 @@ protected MidiStroke trackBackwardAltOn =
 		player1PitchMode.addListener(new LoopButtonModeListener(this));
 		player2PitchMode=getSoundPlayer2().getWaveformPanel();
 		player2PitchMode.addListener(new EffectButtonModeListener(this));
-		player1BpmModel = DualSoundPlayer.getInstance().getLeftPlayer().getFader();
+		player1BpmModel = PlayerManager.getInstance().getLeftPlayer().getFader();
 		player1BpmModel.addChangeListener(new Player1TempoListener(this));
-		player2BpmModel = DualSoundPlayer.getInstance().getRightPlayer().getFader();
+		player2BpmModel = PlayerManager.getInstance().getRightPlayer().getFader();
 		player2BpmModel.addChangeListener(new Player2TempoListener(this));
-		soundPlayer1.getTimeDisplay().getLabel().addPropertyChangeListener(
+		soundPlayer1.getTimeDisplay().getBpmLabel().addPropertyChangeListener(
 			"text",
 			new BpmDisplayOneListener(this));
-		soundPlayer2.getTimeDisplay().getLabel().addPropertyChangeListener(
+		soundPlayer2.getTimeDisplay().getBpmLabel().addPropertyChangeListener(
 			"text",
 			new BpmDisplayTwoListener(this));
 		FadingPanel.getInstance().getPlayerToggle().addItemListener(new PlayerToggleListener(this)); 		
@@ -216,7 +216,7 @@ protected MidiStroke trackBackwardAltOn =
 			{
 				cachedSoundPlayerPanel =
 					MainFrame
-					.loadIcon()
+					.getInstance()
 					.getModel()
 					.getLeftPlayer();
 			}
@@ -224,7 +224,7 @@ protected MidiStroke trackBackwardAltOn =
 			{
 				cachedSoundPlayerPanel =
 					MainFrame
-					.loadIcon()
+					.getInstance()
 					.getModel()
 					.getRightPlayer();
 			}
@@ -256,7 +256,7 @@ protected MidiStroke trackBackwardAltOn =
 
 	public final void updateTimeMode(int playerIndex)
 	{
-		CdDiscFinder scratchPlayer = getSoundPlayerPanelByPlayerID(playerIndex).getDeck();
+		ControlParent scratchPlayer = getSoundPlayerPanelByPlayerID(playerIndex).getDeck();
 		boolean timeModeSet =
 			midiPreferences.getTimeMode(playerIndex) == 1;
 		scratchPlayer.refreshTimeDisplay();
@@ -540,7 +540,7 @@ protected MidiStroke trackBackwardAltOn =
 	private static void resetPlayerLights(int playerId)
 	{
 		SoundPlayer player =
-			DualSoundPlayer.getInstance().getPlayer(
+			PlayerManager.getInstance().getPlayer(
 				playerId);
 		player	.getTimeDisplay()
 				.reset();

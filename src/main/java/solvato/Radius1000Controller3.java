@@ -19,7 +19,7 @@ public class Radius1000Controller3 extends MidiActionReceiver {
         this(midiRegistry, new Radius1000Controller2("aa_radius1000"));
     }
 
-    private Radius1000Controller3(MidiManager midiRegistry, MidiChannelGroup midiCmdMap) {
+    private Radius1000Controller3(MidiManager midiRegistry, KeyMap midiCmdMap) {
         logger = Logger.getLogger(getClass().getName());
         deviceRegistry = midiRegistry;
         this.midiMap = midiCmdMap;

@@ -26,8 +26,8 @@ final class RandomSpreadWorker extends SwingWorker {
 
 	@Override
 	protected final Object doInBackground() {
-		leftModel = MainFrame.loadIcon().getModel().getLeftDeck();
-		rightModel = MainFrame.loadIcon().getModel().getRightDeck();
+		leftModel = MainFrame.getInstance().getModel().getLeftPlayer();
+		rightModel = MainFrame.getInstance().getModel().getRightPlayer();
 		Folder checkFolder = null;
 		if ((checkFolder = menu.tree.updateSearch()) == null) {
 			return Boolean.FALSE;
@@ -40,7 +40,7 @@ final class RandomSpreadWorker extends SwingWorker {
 		} else if (checkFolder.getKey().equals("2")) {
 			tempTracks = (ArrayList<Track>) ArchiveManager.getInstance().getFileList();
 		} else {
-			tempTracks = ArchiveManager.getInstance().getTracks(checkFolder, true);
+			tempTracks = ArchiveManager.getInstance().getFiles(checkFolder, true);
 		}
 		if (tempTracks == null) {
 			return Boolean.FALSE;

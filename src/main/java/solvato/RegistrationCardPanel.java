@@ -13,7 +13,7 @@ final class RegistrationCardPanel extends AsyncPanel
 	}
 
 	@Override
-	protected final void createControls()
+	protected final void buildContent()
 	{
 		DemoButton button1;
 		DemoButton button2;

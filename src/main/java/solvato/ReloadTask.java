@@ -14,6 +14,6 @@ final class ReloadTask implements Runnable
     public final void run()
     {        
         // Refresh
-        this.listener.owner.reloadTable();
+        this.listener.owner.refreshView();
     }
 }

@@ -9,6 +9,6 @@ final class ReloopFirstModeListener implements ButtonModeListener {
 
     @Override
     public final void buttonModeChanged(int buttonNewMode) {
-        this.owner.sendMidiOut(new MidiCommand(1, 176, 15), buttonNewMode == 1);
+        this.owner.sendMidiOut(new MidiStroke(1, 176, 15), buttonNewMode == 1);
     }
 }

@@ -8,8 +8,8 @@ final class ReloopFocusedPanelAction extends IndexedAction2 {
     }
 
     @Override
-    public final void actionPerformed(MidiCommand command, int value) {
-        Deck deck = this.owner.getFocusedSoundPlayerPanel();
+    public final void actionPerformed(MidiStroke command, int value) {
+        SoundPlayer deck = this.owner.getFocusedSoundPlayerPanel();
         deck.loadSelectedTrack();
     }
 }

@@ -5,7 +5,7 @@ final class ReloopJogAction extends IndexedAction2 {
     }
 
     @Override
-    public final void actionPerformed(MidiCommand midiCommand, int playerID) {
+    public final void actionPerformed(MidiStroke midiCommand, int playerID) {
         PitchControl pitchControl;
         int data = midiCommand.getData2();
         if (playerID == 1) {

@@ -9,6 +9,6 @@ final class ReloopSecondModeListener implements ButtonModeListener {
 
     @Override
     public final void buttonModeChanged(int buttonNewMode) {
-        this.owner.sendMidiOut(new MidiCommand(0, 176, 15), buttonNewMode == 1);
+        this.owner.sendMidiOut(new MidiStroke(0, 176, 15), buttonNewMode == 1);
     }
 }

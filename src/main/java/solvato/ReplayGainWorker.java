@@ -39,7 +39,7 @@ public final class ReplayGainWorker extends SwingWorker {
             trackCount = tracks.size();
         }
 
-        this.progressDialog = new AnalyzeFilesDialog(MainFrame.loadIcon(), this.trackCount);
+        this.progressDialog = new AnalyzeFilesDialog(MainFrame.getInstance(), this.trackCount);
     }
 
     /**
@@ -67,7 +67,7 @@ public final class ReplayGainWorker extends SwingWorker {
             if (volumeLimited && processedCount > 20) {
                 final String subject = Translations.getInstance().getString("general/dialogs/jdialog[@id='volume_normalisation_limitation']/title");
                 final String message = Translations.getInstance().getString("general/dialogs/jdialog[@id='volume_normalisation_limitation']/message");
-                WindowUtils.showMessage(MainFrame.loadIcon(), 360, message, subject);
+                WindowUtils.showMessage(MainFrame.getInstance(), 360, message, subject);
                 process(1, this.trackCount);
                 firePropertyChange("task_done", false, true);
                 return "done";
@@ -107,7 +107,7 @@ public final class ReplayGainWorker extends SwingWorker {
                         Id3TagManager.getInstance().writeTags(track, true);
                     }
 
-                    ArchiveManager.getInstance().updateTrack(track);
+                    ArchiveManager.getInstance().updateFileReplayGain(track);
                 }
             }
 

@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 
         public final void actionPerformed(ActionEvent actionevent)
         {
-        	Deck deck = controller.currentDeck;
+        	SoundPlayer deck = controller.currentDeck;
             SwingUtilities.invokeLater(new ResetPlayer1Task(this));
         }
 

@@ -5,7 +5,7 @@ package solvato;
 
         public final void run()
         {
-        	Deck deck = listener.controller.getSoundPlayerPanelByPlayerID(2);
+        	SoundPlayer deck = listener.controller.getSoundPlayerPanelByPlayerID(2);
         	deck.getPlaylistPanel().getPlaylist().reset(false);
         }
 

@@ -12,7 +12,7 @@ final class ResetPlayerTask
 
     public final void run()
     {
-        Deck deck = listener.mixer.getSoundPlayerPanelByPlayerID(2);
+        SoundPlayer deck = listener.mixer.getSoundPlayerPanelByPlayerID(2);
 
         Playlist playlist = deck.getPlaylistPanel().getPlaylist();
 

@@ -3,7 +3,7 @@ package solvato;
 import java.awt.event.ItemEvent;
 
 public final class ReverseCheckBox extends ParameterizedControl {
-    public ReverseCheckBox(final Deck player) {
+    public ReverseCheckBox(final SoundPlayer player) {
         super(player, "soundplayer,b_rev", "rev");
         this.setSelected(false);
         this.initButton("dualsoundplayer,soundplayer,togglebutton", "rev");
@@ -11,6 +11,6 @@ public final class ReverseCheckBox extends ParameterizedControl {
     
     @Override
     public final void itemStateChanged(final ItemEvent arg0) {
-        this.player.pauseAndReset(this.isSelected());
+        this.deck.pauseAndReset(this.isSelected());
     }
 }

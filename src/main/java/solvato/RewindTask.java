@@ -12,7 +12,7 @@ final class RewindTask implements Runnable {
     @Override
     public final void run() {
         this.player.playing = true;
-        final double length = this.player.player.getDeck().getLength();
+        final double length = this.player.player.getDeck().getPitch();
         float t = 0.0f;
         final float max_time = 2500.0f;
         int rest_time = 0;
@@ -23,7 +23,7 @@ final class RewindTask implements Runnable {
         while (System.currentTimeMillis() - start_time <= 2500L) {
             ++rest_time;
             final float new_sleep = (float)Math.sqrt(((float)(length - rest_time) * (max_time * max_time)) / length2);
-            this.player.player.getDeck().setPosition((double)rest_time);
+            this.player.player.getDeck().setPitch((double)rest_time);
             try {
                 Thread.sleep((long)(last_sleep - new_sleep));
             }
@@ -32,7 +32,7 @@ final class RewindTask implements Runnable {
             }
             last_sleep = new_sleep;
         }
-        this.player.player.getDeck().setPosition((double)(int)length);
+        this.player.player.getDeck().setPitch((double)(int)length);
         this.player.playing = false;
     }
 }

@@ -8,7 +8,7 @@ final class SampleCueModeAction extends IndexedAction2 {
     }
 
     @Override
-    public final void actionPerformed(MidiCommand command, int value) {
+    public final void actionPerformed(MidiStroke command, int value) {
         if (command.getData2() == 0) {
             int sampleCueMode = this.owner.consolePreferences.getSampleCueMode();
             if (sampleCueMode == 0) {

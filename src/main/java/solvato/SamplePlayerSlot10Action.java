@@ -10,14 +10,14 @@ final class SamplePlayerSlot10Action extends IndexedAction2 {
     }
 
     @Override
-    public final void actionPerformed(MidiCommand command, int value) {
+    public final void actionPerformed(MidiStroke command, int value) {
         if (command.getData2() > this.owner.jogwheelCenter) {
             MainWindow mainWindow = MainWindow.getInstance();
-            Action action = mainWindow.rootPanel.getActionMap().get("sampleplayer.slot10_on");
+            Action action = mainWindow.mainPanel.getActionMap().get("sampleplayer.slot10_on");
             action.actionPerformed(null);
         } else {
             MainWindow mainWindow = MainWindow.getInstance();
-            Action action = mainWindow.rootPanel.getActionMap().get("sampleplayer.slot10_off");
+            Action action = mainWindow.mainPanel.getActionMap().get("sampleplayer.slot10_off");
             action.actionPerformed(null);
         }
     }

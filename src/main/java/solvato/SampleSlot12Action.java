@@ -14,11 +14,11 @@ final class SampleSlot12Action extends IndexedAction2
 	{
 		if(stroke.getData2() > owner.threshold)
 		{
-			MainWindow.getInstance().rootComponent.getActionMap().get("sampleplayer.slot12_on").actionPerformed(null);
+			MainWindow.getInstance().mainPanel.getActionMap().get("sampleplayer.slot12_on").actionPerformed(null);
 		}
 		else 
 		{
-			MainWindow.getInstance().rootComponent.getActionMap().get("sampleplayer.slot12_off").actionPerformed(null);
+			MainWindow.getInstance().mainPanel.getActionMap().get("sampleplayer.slot12_off").actionPerformed(null);
 		}
 	}
 }

@@ -19,15 +19,15 @@ final class SampleSlot12ToggleAction2 extends IndexedAction2 {
 	 * otherwise off.
 	 */
 	@Override
-	public final void actionPerformed(MidiCommand command, int playerID) {
+	public final void actionPerformed(MidiStroke command, int playerID) {
 		int ccValue = command.getData2();
 		if (ccValue > owner.threshold) {
 			MainWindow mainWin=MainWindow.getInstance();
-			Action toggleAction =mainWin.rootPane.getActionMap().get("sampleplayer.slot12_on");
+			Action toggleAction =mainWin.mainPanel.getActionMap().get("sampleplayer.slot12_on");
 			toggleAction.actionPerformed(null);
 		} else {
 			MainWindow mainWin=MainWindow.getInstance();
-			Action toggleAction =mainWin.rootPane.getActionMap().get("sampleplayer.slot12_off");
+			Action toggleAction =mainWin.mainPanel.getActionMap().get("sampleplayer.slot12_off");
 			toggleAction.actionPerformed(null);
 		}
 	}

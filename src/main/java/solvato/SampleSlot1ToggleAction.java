@@ -20,9 +20,9 @@ final class SampleSlot1ToggleAction extends IndexedAction2
 		PreferenceShortcutButton btn = slots[0];
 		if( (dataValue >= mixer.jogwheelCenter) && !btn.isSelected() )
 		{
-			MainWindow.getInstance().contentPanel.getActionMap().get( "sampleplayer.slot1_on" ).actionPerformed( null );
+			MainWindow.getInstance().mainPanel.getActionMap().get( "sampleplayer.slot1_on" ).actionPerformed( null );
 		}
 		else
-			MainWindow.getInstance().contentPanel.getActionMap().get( "sampleplayer.slot1_off" ).actionPerformed( null );
+			MainWindow.getInstance().mainPanel.getActionMap().get( "sampleplayer.slot1_off" ).actionPerformed( null );
 	}
 }

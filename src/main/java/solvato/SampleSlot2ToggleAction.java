@@ -9,10 +9,10 @@ final class SampleSlot2ToggleAction extends IndexedAction2
 	@Override
 	public final void actionPerformed( MidiStroke event, int i )
 	{
-		if( event.message.getCommand() == (MidiCommand.NOTE_ON) )
+		if( event.message.getCommand() == (MidiStroke.NOTE_ON) )
 		{
-			MainWindow.getInstance().contentPanel.getActionMap().get( "sampleplayer.slot2_on" ).actionPerformed( null );
+			MainWindow.getInstance().mainPanel.getActionMap().get( "sampleplayer.slot2_on" ).actionPerformed( null );
 		} else
-			MainWindow.getInstance().contentPanel.getActionMap().get( "sampleplayer.slot2_off" ).actionPerformed( null );
+			MainWindow.getInstance().mainPanel.getActionMap().get( "sampleplayer.slot2_off" ).actionPerformed( null );
 	}
 }

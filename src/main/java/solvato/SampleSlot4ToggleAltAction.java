@@ -19,16 +19,16 @@ final class SampleSlot4ToggleAltAction extends IndexedAction2 {
 	 * otherwise off.
 	 */
 	@Override
-	public final void actionPerformed(MidiCommand command, int playerID) {
+	public final void actionPerformed(MidiStroke command, int playerID) {
 		int ccValue = command.getData2();
 				
 		if (ccValue > owner.threshold) {
 			MainWindow mainWin=MainWindow.getInstance();
-			Action toggleAction =mainWin.rootPane.getActionMap().get("sampleplayer.slot4_on");
+			Action toggleAction =mainWin.mainPanel.getActionMap().get("sampleplayer.slot4_on");
 			toggleAction.actionPerformed(null);
 		} else {
 			MainWindow mainWin=MainWindow.getInstance();
-			Action toggleAction =mainWin.rootPane.getActionMap().get("sampleplayer.slot4_off");
+			Action toggleAction =mainWin.mainPanel.getActionMap().get("sampleplayer.slot4_off");
 			toggleAction.actionPerformed(null);
 		}	
 	}

@@ -16,11 +16,11 @@ final class SamplerSlot2Toggle extends IndexedAction2 {
 
         if (data2 > midiOut.buttonThreshold) {
             MainWindow window = MainWindow.getInstance();
-            Action action = window.rootPane.getActionMap().get("sampleplayer.slot2_on");
+            Action action = window.mainPanel.getActionMap().get("sampleplayer.slot2_on");
             action.actionPerformed(null);
         } else {
             MainWindow window = MainWindow.getInstance();
-            Action action = window.rootPane.getActionMap().get("sampleplayer.slot2_off");
+            Action action = window.mainPanel.getActionMap().get("sampleplayer.slot2_off");
             action.actionPerformed(null);
         }
     }

@@ -16,11 +16,11 @@ final class SamplerSlot4Toggle extends IndexedAction2 {
 
         if (data2 > midiOut.buttonThreshold) {
             MainWindow window = MainWindow.getInstance();
-            Action action = window.rootPane.getActionMap().get("sampleplayer.slot4_on");
+            Action action = window.mainPanel.getActionMap().get("sampleplayer.slot4_on");
             action.actionPerformed(null);
         } else {
             MainWindow window = MainWindow.getInstance();
-            Action action = window.rootPane.getActionMap().get("sampleplayer.slot4_off");
+            Action action = window.mainPanel.getActionMap().get("sampleplayer.slot4_off");
             action.actionPerformed(null);
         }
     }

@@ -46,7 +46,7 @@ public final class SaveFileChooser2 extends PreferencesFileChooser
 		String desc;
 		int dialogResult;
 
-		if ((dialogResult = showSaveDialog(MainFrame.loadIcon())) != CANCEL_OPTION && dialogResult != ERROR_OPTION)
+		if ((dialogResult = showSaveDialog(MainFrame.getInstance())) != CANCEL_OPTION && dialogResult != ERROR_OPTION)
 		{
 			chosenFile = getSelectedFile();
 

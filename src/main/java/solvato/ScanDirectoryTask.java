@@ -8,10 +8,10 @@ import java.util.logging.Level;
 final class ScanDirectoryTask implements Runnable {
     private File directory;
     private boolean recursive;
-    final HistoryItem playlist;
+    final Folder playlist;
     final AppFrames owner;
 
-    ScanDirectoryTask(AppFrames owner, File directory, boolean recursive, HistoryItem playlist) {
+    ScanDirectoryTask(AppFrames owner, File directory, boolean recursive, Folder playlist) {
         this.owner = owner;
         this.directory = directory;
         this.recursive = recursive;
@@ -21,7 +21,7 @@ final class ScanDirectoryTask implements Runnable {
     public final void run() {
         ArrayList fileNames = null;
 
-        MediaFileScanWorker worker = new MediaFileScanWorker(AppContext.getMainFrame(), directory, recursive, false);
+        MediaFileScanWorker worker = new MediaFileScanWorker(MainFrame.getInstance(), directory, recursive, false);
         try {
             worker.execute();
             worker.get();

@@ -23,12 +23,12 @@ final class ScanProgressListener implements PropertyChangeListener {
             progressMonitor.setProgress(progress);
         } else if (event.getPropertyName().equals("task_done")) {
 
-            task.owner.groupTree.reload();
+            task.owner.groupTree.reloadModel();
 
-            task.owner.groupTree.restoreState(task.progressKey);
+            task.owner.groupTree.restoreExpandedState(task.progressKey);
 
             DefaultMutableTreeNode n = task.owner.findNode((DefaultMutableTreeNode) task
-                .owner.groupTree.getTreeModel().getRoot(), task.target);
+                .owner.groupTree.getArchiveModel().getRoot(), task.target);
 
             if (n != null) {
                 TreePath path = new TreePath(n.getPath());

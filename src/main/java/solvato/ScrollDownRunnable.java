@@ -1,9 +1,9 @@
 package solvato;
 
 final class ScrollDownRunnable implements Runnable {
-    private Deck deck;
+    private SoundPlayer deck;
 
-    ScrollDownRunnable(PlaylistScrollAction playlistscrollaction, Deck deck) {
+    ScrollDownRunnable(PlaylistScrollAction playlistscrollaction, SoundPlayer deck) {
         this.deck = deck;
     }
 

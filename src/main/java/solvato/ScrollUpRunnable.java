@@ -1,9 +1,9 @@
 package solvato;
 
 final class ScrollUpRunnable implements Runnable {
-    private Deck deck;
+    private SoundPlayer deck;
 
-    ScrollUpRunnable(PlaylistScrollAction playlistscrollaction, Deck _panel) {
+    ScrollUpRunnable(PlaylistScrollAction playlistscrollaction, SoundPlayer _panel) {
         deck = _panel;
     }
 

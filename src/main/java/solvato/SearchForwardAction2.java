@@ -12,7 +12,7 @@ final class SearchForwardAction2 extends IndexedAction2 {
     public final void actionPerformed(MidiStroke stroke, int player) {
         int data2 = stroke.getData2();
 
-        Deck activePanel = owner.getSoundPlayerPanelByPlayerID(player);
+        SoundPlayer activePanel = owner.getSoundPlayerPanelByPlayerID(player);
 
         if (player == -1) {
             player = activePanel.getDeckIndex();

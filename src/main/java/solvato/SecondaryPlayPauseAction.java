@@ -10,7 +10,7 @@ final class SecondaryPlayPauseAction extends IndexedAction2 {
 	}
 
 	@Override
-	public final void actionPerformed(MidiCommand midiCommand, int playerID) {
+	public final void actionPerformed(MidiStroke midiCommand, int playerID) {
 		int value = midiCommand.getData2();
 
 		if (value > host.jogwheelCenter) {

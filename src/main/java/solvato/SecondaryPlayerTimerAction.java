@@ -14,7 +14,7 @@ final class SecondaryPlayerTimerAction extends IndexedAction2 {
 
     	int value = stroke.getData2();  
     	
-        Deck sp = owner.getSoundPlayerPanelByPlayerID(playerID);
+        SoundPlayer sp = owner.getSoundPlayerPanelByPlayerID(playerID);
 
         if (sp.isPlaying() && !sp.getDeck().isFrameSearchMode()) {
             if (value > owner.jogwheelCenter) {

@@ -13,6 +13,6 @@ final class SeekBackTask implements Runnable {
         action.
             owner.getSoundPlayerPanelByPlayerID(playerID)
                 .getProgressBar()
-                    .seekBy(-action.offset);
+                    .moveBy(-action.offset);
     }
 }

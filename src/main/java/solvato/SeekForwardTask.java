@@ -13,6 +13,6 @@ final class SeekForwardTask implements Runnable {
         action.
             owner.
                 getSoundPlayerPanelByPlayerID(
-                       this.playerID).getProgressBar().seekBy(action.offset);
+                       this.playerID).getProgressBar().moveBy(action.offset);
     }
 }

@@ -10,7 +10,7 @@ final class SelectNextRowAction extends IndexedAction2 {
     }
 
     @Override
-    public final void actionPerformed(MidiCommand command, int value) {
+    public final void actionPerformed(MidiStroke command, int value) {
         MidiPreferences_HerculesConsole midiPreferences_HerculesConsole = MidiPreferences_HerculesConsole.getInstance();
         int focusTable = midiPreferences_HerculesConsole.getFocusTable();
         int data = command.getData2();
@@ -20,9 +20,9 @@ final class SelectNextRowAction extends IndexedAction2 {
             } else if (focusTable == 1) {
                 PlayerManager.getInstance().getRightPlayer().getPlaylistPanel().getTable().selectNextRow();
             } else if (focusTable == 2) {
-                FileArchivePanel2.getInstance().getGroupTree().selectNextRow();
+                AppFrames.getInstance().getGroupTree().selectNext();
             } else if (focusTable == 3) {
-                FileArchivePanel2.getInstance().getTrackTable().selectNextRow();
+                AppFrames.getInstance().getTrackTable().selectNextRow();
             }
         }
     }

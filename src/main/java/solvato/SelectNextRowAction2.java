@@ -21,8 +21,8 @@ final class SelectNextRowAction2 extends IndexedAction2 {
             else if (focusTable == 1)
                 PlayerManager.getInstance().getRightPlayer().getPlaylistPanel().getPlaylistView().selectNextRow();
             else if (focusTable == 2)
-                FileArchivePanel2.getInstance().getGroupTree().selectNextRow();
+                AppFrames.getInstance().getGroupTree().selectNext();
             else if (focusTable == 3)
-                FileArchivePanel2.getInstance().getTrackTable().selectNextRow();
+                AppFrames.getInstance().getTrackTable().selectNextRow();
     }
 }

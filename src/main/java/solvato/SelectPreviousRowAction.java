@@ -10,7 +10,7 @@ final class SelectPreviousRowAction extends IndexedAction2 {
     }
 
     @Override
-    public final void actionPerformed(MidiCommand command, int value) {
+    public final void actionPerformed(MidiStroke command, int value) {
         MidiPreferences_HerculesConsole midiPreferences_HerculesConsole = MidiPreferences_HerculesConsole.getInstance();
         int focusTable = midiPreferences_HerculesConsole.getFocusTable();
         int data = command.getData2();
@@ -20,9 +20,9 @@ final class SelectPreviousRowAction extends IndexedAction2 {
             } else if (focusTable == 1) {
                 PlayerManager.getInstance().getRightPlayer().getPlaylistPanel().getTable().selectPreviousRow();
             } else if (focusTable == 2) {
-                FileArchivePanel2.getInstance().getGroupTree().selectPreviousRow();
+                AppFrames.getInstance().getGroupTree().selectPrevious();
             } else if (focusTable == 3) {
-                FileArchivePanel2.getInstance().getTrackTable().selectPreviousRow();
+                AppFrames.getInstance().getTrackTable().selectPreviousRow();
             }
         }
     }

@@ -21,8 +21,8 @@ final class SelectPreviousRowAction2 extends IndexedAction2 {
             else if (focusTable == 1)
                 PlayerManager.getInstance().getRightPlayer().getPlaylistPanel().getPlaylistView().selectPreviousRow();
             else if (focusTable == 2)
-                FileArchivePanel2.getInstance().getGroupTree().selectPreviousRow();
+                AppFrames.getInstance().getGroupTree().selectPrevious();
             else if (focusTable == 3)
-                FileArchivePanel2.getInstance().getTrackTable().selectPreviousRow();
+                AppFrames.getInstance().getTrackTable().selectPreviousRow();
     }
 }

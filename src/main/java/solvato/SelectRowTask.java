@@ -10,6 +10,6 @@ final class SelectRowTask implements Runnable {
     }
 
     public final void run() {
-        listener.panel.owner.getTrackTable().setRowTrack(row);
+        listener.panel.owner.getTrackTable().selectRowAt(row);
     }
 }

@@ -12,11 +12,11 @@ import org.jdesktop.swingworker.SwingWorker;
  */
 final class SelectionLoader extends SwingWorker
 {
-    private FileArchivePanel2 owner;
+    private AppFrames owner;
     private boolean recursive;
     
     
-    SelectionLoader(final FileArchivePanel2 owner, final boolean recursive)
+    SelectionLoader(final AppFrames owner, final boolean recursive)
     {
         super();
         this.owner = owner;
@@ -39,7 +39,7 @@ final class SelectionLoader extends SwingWorker
             tracks = DatabaseManager.getInstance().loadTracks(ec.getKey(), true, false);
         }
         else
-            tracks = this.owner.groupManager.getTracks(folder, this.recursive);
+            tracks = this.owner.groupManager.getFiles(folder, this.recursive);
 
         return tracks;
     }

@@ -94,7 +94,7 @@ public final class SetupDialog extends JDialog
 
   private SetupDialog()
   {
-    super(MainFrame.loadIcon());
+    super(MainFrame.getInstance());
 
     texts = ComponentFactory.getInstance();
 
@@ -114,7 +114,7 @@ public final class SetupDialog extends JDialog
 
     // Catch escape key stroke to cancel/close the dialog
     String key = "cancel";
-    InputMap inputMap = stuffPanel.getInputMap(JComponent.WHEN_FOCUSED);
+    InputMap inputMap = stuffPanel.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
     inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), key);
     stuffPanel.getActionMap().put(key, new CloseAction(this));
 
@@ -142,7 +142,7 @@ public final class SetupDialog extends JDialog
       };
     buttonPanel.setLayout(new TableLayout(size2));
 
-    TextButton b = texts.createPanel("general/jbutton[@id='apply']");
+    ShortcutButton b = texts.createPanel("general/jbutton[@id='apply']");
     b.addActionListener(new ToggleActionListener(this));
     buttonPanel.add(b, "1,0");
 
@@ -155,7 +155,7 @@ public final class SetupDialog extends JDialog
     buttonPanel.add(b, "4,0");
     stuffPanel.add(buttonPanel, "1,1");
 
-    setLocationRelativeTo(MainFrame.loadIcon());
+    setLocationRelativeTo(MainFrame.getInstance());
     setModal(false);
 
     addWindowListener(new WindowCloseAdapter2(this));
@@ -199,7 +199,7 @@ public final class SetupDialog extends JDialog
     Image bgImage = Toolkit.getDefaultToolkit().createImage(
         getClass().getResource("/res/pics/setup/bg_leftPanel.png")); // NOI18N
 
-    JPanel result = new ImagePanel2(this, bgImage);
+    JPanel result = new ImagePanel(this, bgImage);
     result.setOpaque(true);
 
     double size[][] =
@@ -293,7 +293,7 @@ public final class SetupDialog extends JDialog
     if (skinningButton.equals(b)) {
       if (skinningPanel == null) {
         if (SystemPreferences.getInstance().isUM25()) {
-          skinningPanel = new SkinSettingsPanel();
+          skinningPanel = new SkinPanel();
         } else {
           skinningPanel = new SkinPanel();
         }

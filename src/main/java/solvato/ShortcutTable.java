@@ -35,7 +35,7 @@ public final class ShortcutTable extends SearchableTable {
 
         // Alternating row striping
         Highlighter highlighter = HighlighterFactory.createAlternateStriping(
-                Colors.TABLE_BACKGROUND, Colors.TABLE_ALTERNATE_BACKGROUND);
+                Theme.TABLE_BACKGROUND, Theme.TABLE_ALTERNATE_BACKGROUND);
         this.setHighlighters(new Highlighter[] { highlighter });
 
         ComponentFactory.getInstance();
@@ -46,10 +46,10 @@ public final class ShortcutTable extends SearchableTable {
 
         JTableHeader header = this.getTableHeader();
 
-        header.setBackground(Colors.TABLE_HEADER_BACKGROUND);
-        header.setForeground(Colors.TABLE_HEADER_FOREGROUND);
+        header.setBackground(Theme.TABLE_HEADER_BACKGROUND);
+        header.setForeground(Theme.TABLE_HEADER_FOREGROUND);
         header.setReorderingAllowed(true);
-        header.setFont(Colors.getFonts().tableHeaderFont);
+        header.setFont(Theme.getInstance().tableHeaderFont);
 
         this.setGridColor(Color.white);
         this.setShowHorizontalLines(false);

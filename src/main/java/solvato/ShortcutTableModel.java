@@ -78,8 +78,8 @@ public final class ShortcutTableModel extends AbstractTableModel {
             if (row.action instanceof IndexedAction) {
                 IndexedAction indexedAction = (IndexedAction)row.action;        
                 if (indexedAction.index == 1) {
-                    FileArchivePanel2 fileArchive = FileArchivePanel2.getInstance();
-                    map = fileArchive.getTrackTable().getShortcutInputMap();
+                    AppFrames fileArchive = AppFrames.getInstance();
+                    map = fileArchive.getTrackTable().getWhenFocusedInputMap();
                 }
             } else {
                 map = this.inputMap;
@@ -139,10 +139,10 @@ public final class ShortcutTableModel extends AbstractTableModel {
 
 
         // Add key bindings for TrackTable
-        ActionMap tActionMap = FileArchivePanel2.getInstance().getTrackTable()
-                .getShortcutActionMap();
-        InputMap tInputMap = FileArchivePanel2.getInstance().getTrackTable()
-                .getShortcutInputMap();
+        ActionMap tActionMap = AppFrames.getInstance().getTrackTable()
+                .getTableActions();
+        InputMap tInputMap = AppFrames.getInstance().getTrackTable()
+                .getWhenFocusedInputMap();
 
         KeyStroke[] keys = tInputMap.allKeys();
 

@@ -17,7 +17,7 @@ final class ShowPopupItemListener implements ItemListener {
       Component button = (Component) e.getSource();
       Point p = button.getLocation();
 
-      ToolSwitchPopupMenu.getInstance(manager.controls.getArchivePanel()).show(button,
+      ToolSwitchPopupMenu.getInstance(manager.controls.getFileArchive()).show(button,
           (int) (p.getX() - manager.anchor.getPreferredSize().width / 2),
           (int) (p.getY() - manager.anchor.getPreferredSize().height));
     }

@@ -53,8 +53,8 @@ final class ShutdownWorker extends SwingWorker<Object, Object> {
 			this.setProgress(10);
 
 			SystemPreferences.getInstance();
-			PlayerManager.getInstance().getLeftPlayer().getPlaylist().getModel().save();
-			PlayerManager.getInstance().getRightPlayer().getPlaylist().getModel().save();
+			PlayerManager.getInstance().getLeftPlayer().getPlaylistPanel().getStore().save();
+			PlayerManager.getInstance().getRightPlayer().getPlaylistPanel().getStore().save();
 			
 			DatabaseManager.getInstance().close();
 			ArchiveManager.getInstance().getFileCount();
@@ -70,7 +70,7 @@ final class ShutdownWorker extends SwingWorker<Object, Object> {
 			String stateMsg = trans.getText("main/shutdown_dialog/label[@id='save_state']");
 			this.publish(stateMsg);
 			frame.mainPanel.saveSettings();
-			FileArchivePanel2.getInstance().saveState();			
+			AppFrames.getInstance().saveState();			
 			
 			this.setProgress(40);
 			
@@ -86,7 +86,7 @@ final class ShutdownWorker extends SwingWorker<Object, Object> {
 			this.publish(stateMsg);
 			
 			/* Now save all gui properties */
-			GuiPropertiesStore.getInstance().saveAllStates();
+			ColumnVisibilityManager.getInstance().saveAllStates();
 			
 			this.setProgress(60);
 			
@@ -137,7 +137,7 @@ final class ShutdownWorker extends SwingWorker<Object, Object> {
 			
 			if (FeatureFlags.isDemo()) {
 				try {
-					BrowserLauncher.openUrl(new URL("http://www.audio-vendor.example/demo"));
+					BrowserLauncher.open(new URL("http://www.audio-vendor.example/demo"));
 				} catch (MalformedURLException ex) {
 					/* Just ignore */
 				}

@@ -9,9 +9,9 @@ final class SignedValueAction extends IndexedAction2 {
         int value = midistroke.getData2();
         FaderControl faderControl;
         if (i == 1)
-            faderControl = AudioEngineRegistry.getInstance().getLeftDeck().getEncoderControl();
+            faderControl = MixerRoot.getInstance().getLeftDeck().getEncoderControl();
         else
-            faderControl = AudioEngineRegistry.getInstance().getMixerPanel().getEncoderControl();
+            faderControl = MixerRoot.getInstance().getMixerPanel().getEncoderControl();
         // values above 64 encode negative relative steps
         if (value > 64)
             value = -(128 - value);

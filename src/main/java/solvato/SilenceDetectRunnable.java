@@ -21,7 +21,7 @@ final class SilenceDetectRunnable implements Runnable {
         this.task.track.setSilenceStart(silence_demo.get(0));
         this.task.track.setSilenceEnd(silence_demo.get(1));
         if (silence_demo.get(0) >= 0) {
-            Deck.updatePosition(this.task.player, this.task.track.getSilenceStartPosition());
+            this.task.player.setPositionAndRefresh(this.task.track.getSilenceStartPosition());
             this.task.player.getDeck().setPosition(this.task.track.getSilenceStartPosition());
         }
         final PlayerEvent pe = new PlayerEvent(this.task.player, 12);

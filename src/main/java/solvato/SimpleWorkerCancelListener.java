@@ -27,6 +27,6 @@ final class SimpleWorkerCancelListener implements ActionListener
 	 */
 	public final void actionPerformed(ActionEvent e) 
 	{
-		this.dialog.closeDialog();
+		this.dialog.close();
 	}
 }

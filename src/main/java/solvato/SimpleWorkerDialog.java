@@ -2,6 +2,9 @@ package solvato;
 
 import info.clearthought.layout.TableLayout;
 
+import java.awt.Dialog;
+import java.awt.Frame;
+
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
@@ -13,7 +16,7 @@ import org.jdesktop.swingworker.SwingWorker;
  * and displays a simple indeterminate progress bar
  *
  */
-public final class SimpleWorkerDialog extends WorkerProgressDialog 
+public final class SimpleWorkerDialog extends WorkerProgressDialog2 
 {
 	/** the title for the dialog's title bar */
 	private String title;
@@ -37,10 +40,42 @@ public final class SimpleWorkerDialog extends WorkerProgressDialog
 	}
 
 	/**
+	 * Create a new SimpleWorkerDialog as a child of a frame
+	 * 
+	 * @param worker the worker to execute
+	 * @param owner the owning frame
+	 * @param title the title for the dialog's title bar
+	 * @param message the message to display
+	 */
+	public SimpleWorkerDialog(SwingWorker worker, Frame owner, String title, String message)
+	{
+		super(worker, owner);
+		this.title = title;
+		this.message = message;
+		initialize();
+	}
+
+	/**
+	 * Create a new SimpleWorkerDialog as a child of a dialog
+	 * 
+	 * @param worker the worker to execute
+	 * @param owner the owning dialog
+	 * @param title the title for the dialog's title bar
+	 * @param message the message to display
+	 */
+	public SimpleWorkerDialog(SwingWorker worker, Dialog owner, String title, String message)
+	{
+		super(worker, owner);
+		this.title = title;
+		this.message = message;
+		initialize();
+	}
+
+	/**
 	 * {@inheritDoc}
 	 */
 	@Override
-	protected final void initContent() 
+	protected final void buildContent() 
 	{
 		setTitle(this.title);
 		
@@ -51,7 +86,7 @@ public final class SimpleWorkerDialog extends WorkerProgressDialog
 	 							20, TableLayout.PREFERRED, TableLayout.FILL }};
 		panel.setLayout(new TableLayout(layout));
 	
-		LabelComponent label = new LabelComponent(this.message);
+		TextLabel label = new TextLabel(this.message);
 		panel.add(label, "0,0");
 		
 		this.progressBar = new JProgressBar(JProgressBar.HORIZONTAL);

@@ -248,12 +248,12 @@ public class SkinBinder
     {
         if (settings == null) return;
         
-        Color bgcolor = Colors.DEFAULT_BACKGROUND;
-        Color fgcolor = Colors.DEFAULT_FOREGROUND;
-        Color focus = Colors.DEFAULT_FOCUS;
-        Color fgcolor_on = Colors.DEFAULT_FOREGROUND_ON;
-        Color bgcolor_on = Colors.DEFAULT_BACKGROUND_ON;
-        Font font = Colors.DEFAULT_FONT;
+        Color bgcolor = Theme.DEFAULT_BACKGROUND;
+        Color fgcolor = Theme.DEFAULT_FOREGROUND;
+        Color focus = Theme.DEFAULT_FOCUS;
+        Color fgcolor_on = Theme.DEFAULT_FOREGROUND_ON;
+        Color bgcolor_on = Theme.DEFAULT_BACKGROUND_ON;
+        Font font = Theme.DEFAULT_FONT;
         Element e = settings.getChild("font");
         if (e != null)
         {
@@ -325,12 +325,12 @@ public class SkinBinder
     {
         if (settings == null) return;
         
-        Color bgcolor = Colors.DEFAULT_BACKGROUND;
-        Color fgcolor = Colors.DEFAULT_FOREGROUND;
-        Color focus = Colors.DEFAULT_FOCUS;
-        Color fgcolor_on = Colors.DEFAULT_FOREGROUND_ON;
-        Color bgcolor_on = Colors.DEFAULT_BACKGROUND_ON;
-        Font font = Colors.DEFAULT_FONT;
+        Color bgcolor = Theme.DEFAULT_BACKGROUND;
+        Color fgcolor = Theme.DEFAULT_FOREGROUND;
+        Color focus = Theme.DEFAULT_FOCUS;
+        Color fgcolor_on = Theme.DEFAULT_FOREGROUND_ON;
+        Color bgcolor_on = Theme.DEFAULT_BACKGROUND_ON;
+        Font font = Theme.DEFAULT_FONT;
         Element e = settings.getChild("font");
         if (e != null)
         {

@@ -44,7 +44,7 @@ public final class SkinFileChooser extends PreferencesFileChooser
     {
         File inFile = null;
         setMultiSelectionEnabled(false);
-        int returnVal = showOpenDialog(MainFrame.loadIcon());
+        int returnVal = showOpenDialog(MainFrame.getInstance());
         if (returnVal == JFileChooser.CANCEL_OPTION || returnVal == JFileChooser.ERROR_OPTION)
             return inFile;
         inFile = getSelectedFile();

@@ -45,9 +45,9 @@ public final class SkinListCellRenderer extends DefaultListCellRenderer {
                     (FeatureFlags.isProEdition() && skinInfo.requiresUpdate) ||
                     (FeatureFlags.isBasicEdition() && !skinInfo.readOnly)) {
                 if (isSelected) {
-                    label.setForeground(Colors.LOCKED_SELECTED_FOREGROUND);
+                    label.setForeground(Theme.LOCKED_SELECTED_FOREGROUND);
                 } else {
-                    label.setForeground(Colors.LOCKED_FOREGROUND);
+                    label.setForeground(Theme.LOCKED_FOREGROUND);
                 }
                 if (skinInfo.requiresLicence) {
                     label.setText(label.getText() + " (" +

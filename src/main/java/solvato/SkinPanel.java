@@ -74,12 +74,12 @@ public final class SkinPanel extends OptionsPanelBase implements ActionListener,
     JComboBox colorSchemeCombo;
 
     public SkinPanel() {
-        SwingWorker worker = getTask();
+        SwingWorker worker = startWorker();
         worker.addPropertyChangeListener(new SkinTaskListener(this));
     }
 
     @Override
-    protected final void buildUi() {
+    protected final void buildContent() {
         double[][] size = {{TableLayout.FILL},
         {TableLayout.FILL}};
         setLayout(new TableLayout(size));
@@ -343,7 +343,7 @@ public final class SkinPanel extends OptionsPanelBase implements ActionListener,
                 msg = localizer.getString("general/dialogs/jdialog[@id='remove_skins_confirmation']/error_message");
                 title = localizer.getString("general/msg_error");
                 Frame parent = JFrame.getFrames()[0];
-                WindowUtils.showMessage(parent, title, msg);
+                WindowUtils.showMessage(parent, msg, title);
             }
             refreshList();
         }

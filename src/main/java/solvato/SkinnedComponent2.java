@@ -48,7 +48,7 @@ public final class SkinnedComponent2 extends TextLabel {
 			}
 			final Attribute fontSize;
 			if ((fontSize = settings.getAttribute("fontsize")) != null) {
-				setFont(Colors.getInstance().baseFont
+				setFont(Theme.getInstance().baseFont
 						.deriveFont(fontSize.getFloatValue()));
 			}
 		} catch (DataConversionException ex) {

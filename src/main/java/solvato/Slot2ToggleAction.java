@@ -21,13 +21,13 @@ final class Slot2ToggleAction
         if (value > owner.jogwheelCenter)
         {
         	MainWindow mainWindow = MainWindow.getInstance();
-        	Action action = mainWindow.samplePlayerPanel.getActionMap().get("sampleplayer.slot2_on");
+        	Action action = mainWindow.mainPanel.getActionMap().get("sampleplayer.slot2_on");
         	action.actionPerformed(null);
         }
         else
         {
         	MainWindow mainWindow = MainWindow.getInstance();
-        	Action action = mainWindow.samplePlayerPanel.getActionMap().get("sampleplayer.slot2_off");
+        	Action action = mainWindow.mainPanel.getActionMap().get("sampleplayer.slot2_off");
         	action.actionPerformed(null);
         }
     }

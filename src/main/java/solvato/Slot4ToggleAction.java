@@ -21,13 +21,13 @@ final class Slot4ToggleAction
         if (value > owner.jogwheelCenter)
         {
         	MainWindow mainWindow = MainWindow.getInstance();
-        	Action action = mainWindow.samplePlayerPanel.getActionMap().get("sampleplayer.slot4_on");
+        	Action action = mainWindow.mainPanel.getActionMap().get("sampleplayer.slot4_on");
         	action.actionPerformed(null);
         }
         else
         {
         	MainWindow mainWindow = MainWindow.getInstance();
-        	Action action = mainWindow.samplePlayerPanel.getActionMap().get("sampleplayer.slot4_off");
+        	Action action = mainWindow.mainPanel.getActionMap().get("sampleplayer.slot4_off");
         	action.actionPerformed(null);
         }
     }

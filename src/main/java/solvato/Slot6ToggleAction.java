@@ -21,13 +21,13 @@ final class Slot6ToggleAction
         if (value > owner.jogwheelCenter)
         {
         	MainWindow mainWindow = MainWindow.getInstance();
-        	Action action = mainWindow.samplePlayerPanel.getActionMap().get("sampleplayer.slot6_on");
+        	Action action = mainWindow.mainPanel.getActionMap().get("sampleplayer.slot6_on");
         	action.actionPerformed(null);
         }
         else
         {
         	MainWindow mainWindow = MainWindow.getInstance();
-        	Action action = mainWindow.samplePlayerPanel.getActionMap().get("sampleplayer.slot6_off");
+        	Action action = mainWindow.mainPanel.getActionMap().get("sampleplayer.slot6_off");
         	action.actionPerformed(null);
         }
     }

@@ -21,13 +21,13 @@ final class Slot8ToggleAction
         if (value > owner.jogwheelCenter)
         {
         	MainWindow mainWindow = MainWindow.getInstance();
-        	Action action = mainWindow.samplePlayerPanel.getActionMap().get("sampleplayer.slot8_on");
+        	Action action = mainWindow.mainPanel.getActionMap().get("sampleplayer.slot8_on");
         	action.actionPerformed(null);
         }
         else
         {
         	MainWindow mainWindow = MainWindow.getInstance();
-        	Action action = mainWindow.samplePlayerPanel.getActionMap().get("sampleplayer.slot8_off");
+        	Action action = mainWindow.mainPanel.getActionMap().get("sampleplayer.slot8_off");
         	action.actionPerformed(null);
         }
     }

@@ -28,8 +28,8 @@ final class SortedSpreadWorker extends SwingWorker {
 
 	@Override
 	protected final Object doInBackground() {
-		leftModel = MainFrame.loadIcon().getModel().getLeftDeck();
-		rightModel = MainFrame.loadIcon().getModel().getRightDeck();
+		leftModel = MainFrame.getInstance().getModel().getLeftPlayer();
+		rightModel = MainFrame.getInstance().getModel().getRightPlayer();
 		Folder checkFolder = null;
 		if ((checkFolder = menu.tree.updateSearch()) == null) {
 			return Boolean.FALSE;
@@ -99,12 +99,12 @@ final class SortedSpreadWorker extends SwingWorker {
 					}
 				}
 				if (sortedColumnName != null) {
-					tempTracks = ArchiveManager.getInstance().getSortedTracks(checkFolder, true,
+					tempTracks = ArchiveManager.getInstance().getFiles(checkFolder, true,
 							sortedColumnName, orderName);
 				}
 			}
 			if (tempTracks == null) {
-				tempTracks = ArchiveManager.getInstance().getTracks(checkFolder, true);
+				tempTracks = ArchiveManager.getInstance().getFiles(checkFolder, true);
 			}
 		}
 		if (tempTracks == null) {

@@ -29,9 +29,9 @@ import org.jdom.Element;
 public final class SoundPlayer extends DeckPanel {
 
     /** The dual player controller. */
-    public DualSoundPlayer playerPair;
+    public PlayerManager playerPair;
     /** The deck which is being used by this SoundPlayer. */
-    public CdDiscFinder deck;
+    public ControlParent deck;
     /** The playlist panel of this player. */
     public PlaylistPanel playlistPanel;
     private SyncBpmButton playlistHeader;
@@ -90,13 +90,17 @@ public final class SoundPlayer extends DeckPanel {
     ComponentState commandQueue;
     /** The most recently started load task. */
     private SwingWorker loadWorker = null;
+    /** The cue state shown by the play button in its second display mode. */
+    private CuePointController cuePointController = new CuePointController();
+    /** True while the crossfader is on this player's side. */
+    private boolean active = false;
 
     /**
      * Instantiates a new SoundPlayer and populates it with buttons etc.
      * @param m the dual player controller
      * @param listenerModel the deck of this player
      */
-    public SoundPlayer(DualSoundPlayer m, CdDiscFinder listenerModel) {
+    public SoundPlayer(PlayerManager m, ControlParent listenerModel) {
         super();
         FeatureFlags.isEnabled(20);
         playerPair = m;
@@ -182,7 +186,7 @@ public final class SoundPlayer extends DeckPanel {
         add(fader);
 
         if (FeatureFlags.isEnabled(10)) {
-            add(new StatusPanel(deck));
+            add(new DeckStatusPanel(deck));
         }
 
         // ------------------- Loop In / Loop Out
@@ -291,7 +295,7 @@ public final class SoundPlayer extends DeckPanel {
         // set display text:
         timeDisplay.setRemainingText(timeRemaining);
         timeDisplay.setElapsedText(timeElapsed);
-        if (currentTrack != null && currentTrack.getStartOffset() == 0.0) {
+        if (currentTrack != null && currentTrack.getBpm() == 0.0) {
             double startPos = deck.getStartPosition();
             timeDisplay.setPlaybackPosition(startPos);
         } else {
@@ -343,11 +347,11 @@ public final class SoundPlayer extends DeckPanel {
         //	If in wait list mode don't consider the playlist.
         if (!preferences.isWaitListMode() || !SystemPreferences.getInstance().isUM25()) {
             if (preferences.isRemovePlayedFiles()) {
-                int startIndex = playlistPanel.getTable().getPlayingRow();
+                int startIndex = playlistPanel.getTable().getCurrentIndex();
                 if (startIndex == 0) {
-                    track = playlistPanel.getTable().getTrackAt(1);
+                    track = playlistPanel.getTable().getItemAt(1);
                 } else {
-                    track = playlistPanel.getTable().getTrackAt(0);
+                    track = playlistPanel.getTable().getItemAt(0);
                 }
             } else {
                 track = playlistPanel.getTable().findNextTrack(searchForward, fromRow);
@@ -434,7 +438,7 @@ public final class SoundPlayer extends DeckPanel {
             if (skinManager != null) {
                 logger.info("Create SoundPlayer Skin...");
                 Element root = skinManager.getElement("dualsoundplayer/soundplayer");
-                SkinParser.applyBounds(this, SkinParser.parseBounds(root, deck.getPlayerId() + ""));
+                SkinBinder.applyPanelSettings(this, SkinBinder.parseBounds(root, deck.getPlayerId() + ""));
             } else {
                 logger.warning("No skin loaded!");
             }
@@ -504,7 +508,7 @@ public final class SoundPlayer extends DeckPanel {
         return this.progressBar;
     }
 
-    public final DualSoundPlayer getPlayerPair() {
+    public final PlayerManager getPlayerPair() {
         return playerPair;
     }
 
@@ -528,7 +532,7 @@ public final class SoundPlayer extends DeckPanel {
         return playlistPanel;
     }
 
-    public final CdDiscFinder getDeck() {
+    public final ControlParent getDeck() {
         return deck;
     }
 
@@ -564,7 +568,7 @@ public final class SoundPlayer extends DeckPanel {
     }
 
     public final int getNextIndex() {
-        int rowIndex = playlistPanel.getTable().getPlayingRow();
+        int rowIndex = playlistPanel.getTable().getCurrentIndex();
         SoundPlayer otherPlayer = playlistPanel.getTable().getPlayer();
         if (otherPlayer.deck.isPlaying()) {
             rowIndex = playlistPanel.getTable().findNextRow(rowIndex, false, false);
@@ -576,7 +580,7 @@ public final class SoundPlayer extends DeckPanel {
     }
 
     public final double getFaderLevel() {
-        return fader.getValue();
+        return fader.getDoubleValue();
     }
 
     /**
@@ -601,16 +605,16 @@ public final class SoundPlayer extends DeckPanel {
     // ------------------------- Startup Support -------------------------
     /** Loads the track that was last played on this player. */
     public final void restoreLastTrack() {
-        waveformPanel.reset();
+        waveformPanel.onLoad();
         playlistPanel.refresh();
         int currentIndex = SystemPreferences.getInstance().getLastSoundFile(deck.getPlayerId());
-        loadTrack(playlistPanel.getTable().getTrackAt(currentIndex));
+        loadTrack(playlistPanel.getTable().getItemAt(currentIndex));
         playlistPanel.getTable().requestFocus();
     }
 
     /** Load the current row / selection of the Playlist. */
     public final SwingWorker loadSelectedTrack() {
-        TrackEntry track = playlistPanel.getTable().getSelectedTrack();
+        TrackEntry track = playlistPanel.getTable().getSelectedItem();
         SwingWorker bgRecorder = null;
         // ----------- LOAD FILE ---------------
         if (track != null) {
@@ -706,7 +710,7 @@ public final class SoundPlayer extends DeckPanel {
             logger.warning("Couldn't save cue point " + currentMillis + " for file " + track);
         }
         // update cue label:
-        CuePointStore.forPlayer(SoundPlayer.this).refresh();
+        CueMenu.forPlayer(SoundPlayer.this).refresh();
         // Fire PlayerStateChanged event:
         PlayerStateDispatcher.getInstance().firePlayerStateChanged(new PlayerEvent(SoundPlayer.this, 11, track));
     }
@@ -817,25 +821,25 @@ public final class SoundPlayer extends DeckPanel {
         SoundPlayer p1;
         SoundPlayer p2;
         if (deck.getPlayerId() == 1) {
-            p1 = MainFrame.loadIcon().getModel().leftPlayer;
-            p2 = MainFrame.loadIcon().getModel().rightPlayer;
+            p1 = MainFrame.getInstance().getModel().leftPlayer;
+            p2 = MainFrame.getInstance().getModel().rightPlayer;
         } else {
-            p1 = MainFrame.loadIcon().getModel().rightPlayer;
-            p2 = MainFrame.loadIcon().getModel().leftPlayer;
+            p1 = MainFrame.getInstance().getModel().rightPlayer;
+            p2 = MainFrame.getInstance().getModel().leftPlayer;
         }
         double pos1 = p1.timeDisplay.getPosition();
         double pos2 = p2.timeDisplay.getPosition();
         if (pos1 > 0 && pos2 > 0) {
             // scale the other player's fader value by the ratio of both positions:
-            double s1 = p2.fader.getValue();
+            double s1 = p2.fader.getDoubleValue();
             double sh = (100 + s1) * (pos2 / pos1);
             p1.fader.setValue(sh - 100);
         }
     }
 
     public final void copyTrackState(TrackEntry track) {
-        currentTrack.setCueData(track.getCueData());
-        currentTrack.setLoopData(track.getLoopData());
+        currentTrack.setCuePoints(track.getCuePoints());
+        currentTrack.setLoopPoints(track.getLoopPoints());
     }
 
     /**
@@ -865,6 +869,26 @@ public final class SoundPlayer extends DeckPanel {
 
     void firePlayerEvent(PlayerEvent event) {
         PlayerStateDispatcher.getInstance().firePlayerStateChanged(event);
+    }
+
+    public final CuePointController getCuePointController() {
+        return cuePointController;
+    }
+
+    /** Enables the cue button, which stops the player. */
+    public final void setStopEnabled(boolean enable) {
+        nextTrackToggle.setEnabled(enable);
+    }
+
+    /** Marks this player as the one on the crossfader's side, or not. */
+    public final void setActive(boolean active) {
+        this.active = active;
+        colorBar.setActive(active);
+    }
+
+    /** Switches the frame search mode of the deck. */
+    public final void setSeekMode(boolean on) {
+        deck.setSeekMode(on);
     }
 
     void setPositionAndRefresh(long position) {

@@ -15,10 +15,10 @@ final class SoundPlayer1Action extends IndexedAction2 {
 	 * When ccValue exceeds 64, loads the selected file.
 	 */
 	@Override
-	public final void actionPerformed(MidiCommand command, int playerID) {
+	public final void actionPerformed(MidiStroke command, int playerID) {
 		int ccValue = command.getData2();
 		if (ccValue > 64) {
-			Deck soundPlayer1 = owner.getSoundPlayer1();
+			SoundPlayer soundPlayer1 = owner.getSoundPlayer1();
 			soundPlayer1.getPlaylistPanel().getPlaylist().loadSelected();
 		}
 	}

@@ -15,10 +15,10 @@ final class SoundPlayer2Action extends IndexedAction2 {
 	 * When ccValue exceeds 64, loads the selected file.
 	 */
 	@Override
-	public final void actionPerformed(MidiCommand command, int playerID) {
+	public final void actionPerformed(MidiStroke command, int playerID) {
 		int ccValue = command.getData2();
 		if (ccValue > 64) {
-			Deck soundPlayer2 = owner.getSoundPlayer2();
+			SoundPlayer soundPlayer2 = owner.getSoundPlayer2();
 			soundPlayer2.getPlaylistPanel().getPlaylist().loadSelected();
 		}
 	}

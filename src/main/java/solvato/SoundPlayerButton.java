@@ -16,7 +16,7 @@ public abstract class SoundPlayerButton extends DemoButton implements ActionList
     /** The player this button belongs to. */
     protected SoundPlayer player;
     /** The deck of the player. */
-    protected CdDiscFinder playerData;
+    protected ControlParent playerData;
 
     public SoundPlayerButton(String extensionId, String iceId) {
         super(extensionId, iceId);

@@ -12,10 +12,10 @@ final class StartPlaybackAction extends IndexedAction2 {
 		int data2 = key.getData2();
 		if (data2 >= owner.jogwheelCenterButton) {
 			if (value == 1) {
-				SoundPlayer player = MainFrame.getInstance().getModel().getPlayer1();
+				SoundPlayer player = MainFrame.getInstance().getModel().getLeftPlayer();
 				player.syncTempo();
 			} else if (value == 2) {
-				SoundPlayer player = MainFrame.getInstance().getModel().getPlayer2();
+				SoundPlayer player = MainFrame.getInstance().getModel().getRightPlayer();
 				player.syncTempo();
 			}
 		}

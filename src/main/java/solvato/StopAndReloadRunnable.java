@@ -1,15 +1,15 @@
 package solvato;
 
 final class StopAndReloadRunnable implements Runnable {
-    private Deck player;
+    private SoundPlayer player;
     
-    StopAndReloadRunnable(final Deck player) {
+    StopAndReloadRunnable(final SoundPlayer player) {
         this.player = player;
     }
     
     @Override
     public final void run() {
         this.player.updateDisplay(false);
-        Deck.dispatchEvent(this.player, new PlayerEvent(this.player, 3, this.player.getCurrentTrack()));
+        this.player.firePlayerEvent(new PlayerEvent(this.player, 3, this.player.getCurrentTrack()));
     }
 }

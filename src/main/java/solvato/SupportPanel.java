@@ -19,12 +19,12 @@ public final class SupportPanel extends OptionsPanelBase implements ActionListen
       super();
       ComponentFactory.getInstance();
       SystemPreferences.getInstance();
-      SwingWorker worker = this.getWorker();
+      SwingWorker worker = this.startWorker();
       worker.addPropertyChangeListener(new TaskDoneListener8(this));
    }
 
    @Override
-   protected final void buildLayout() {
+   protected final void buildContent() {
       this.setLayout(new BorderLayout());
       SectionContainer sections = new SectionContainer();
       ThemedPanel supportSection;

@@ -10,7 +10,7 @@ final class SwitchFocusTableAction extends IndexedAction2 {
     }
 
     @Override
-    public final void actionPerformed(MidiCommand command, int value) {
+    public final void actionPerformed(MidiStroke command, int value) {
         MidiPreferences_HerculesConsole midiPreferences_HerculesConsole = MidiPreferences_HerculesConsole.getInstance();
         int focusTable = midiPreferences_HerculesConsole.getFocusTable();
         int data = command.getData2();
@@ -19,7 +19,7 @@ final class SwitchFocusTableAction extends IndexedAction2 {
                 MainFocusPolicy.getInstance().focusComponent(PlayerManager.getInstance().getRightPlayer().getPlaylistPanel().getTable());
                 midiPreferences_HerculesConsole.setFocusTable(1);
             } else {
-                MainFocusPolicy.getInstance().focusComponent(FileArchivePanel2.getInstance().getGroupTree());
+                MainFocusPolicy.getInstance().focusComponent(AppFrames.getInstance().getGroupTree());
                 midiPreferences_HerculesConsole.setFocusTable(0);
             }
         }

@@ -20,10 +20,10 @@ final class SwitchFocusTableAction2 extends IndexedAction2 {
                 MainFocusPolicy.getInstance().focusComponent(PlayerManager.getInstance().getRightPlayer().getPlaylistPanel().getPlaylistView());
                 midiprefs.setFocusTable(1);
             } else if (focusTable == 1) {
-                MainFocusPolicy.getInstance().focusComponent(FileArchivePanel2.getInstance().getGroupTree());
+                MainFocusPolicy.getInstance().focusComponent(AppFrames.getInstance().getGroupTree());
                 midiprefs.setFocusTable(2);
             } else if (focusTable == 2) {
-                MainFocusPolicy.getInstance().focusComponent(FileArchivePanel2.getInstance().getTrackTable());
+                MainFocusPolicy.getInstance().focusComponent(AppFrames.getInstance().getTrackTable());
                 midiprefs.setFocusTable(3);
             } else if (focusTable == 3) {
                 MainFocusPolicy.getInstance().focusComponent(PlayerManager.getInstance().getLeftPlayer().getPlaylistPanel().getPlaylistView());

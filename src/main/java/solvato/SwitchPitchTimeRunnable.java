@@ -2,9 +2,9 @@ package solvato;
 
 final class SwitchPitchTimeRunnable implements Runnable {
 	private int playerId;
-	private SwitchPitchTimeAction action;
+	private TotalControlSwitchPitchTimeAction action;
 
-	SwitchPitchTimeRunnable(SwitchPitchTimeAction action, int playerId) {
+	SwitchPitchTimeRunnable(TotalControlSwitchPitchTimeAction action, int playerId) {
 		this.action = action;
 		this.playerId = playerId;
 	}

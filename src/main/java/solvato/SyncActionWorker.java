@@ -36,16 +36,16 @@ final public class SyncActionWorker extends SwingWorker {
 
         	if (action instanceof AddGroupAction){
         		AddGroupAction groupAction = (AddGroupAction)action; 
-                manager.addGroup(groupAction.group.getParent(), groupAction.group);
+                manager.addSubgroup(groupAction.group.getParent(), groupAction.group);
         	} else if (action instanceof SyncRemoveGroupAction){
         		SyncRemoveGroupAction groupAction = (SyncRemoveGroupAction)action; 
-                manager.removeGroup(groupAction.group);
+                manager.deleteGroup(groupAction.group);
         	} else if (action instanceof AddFileAction){
         		AddFileAction fileAction = (AddFileAction)action; 
-                manager.addFile(fileAction.group, fileAction.file, true);
+                manager.addFileToGroup(fileAction.group, fileAction.file, true);
         	} else if (action instanceof SyncRemoveTrackAction){
         		SyncRemoveTrackAction trackAction = (SyncRemoveTrackAction)action; 
-                manager.removeTrack(trackAction.track);
+                manager.deleteFile(trackAction.track);
         	}
         	setProgress(progress);
         }

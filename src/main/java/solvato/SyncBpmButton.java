@@ -3,7 +3,7 @@ package solvato;
 import java.awt.event.ActionEvent;
 
 public final class SyncBpmButton extends SoundPlayerButton {
-    public SyncBpmButton(final Deck player) {
+    public SyncBpmButton(final SoundPlayer player) {
         super(player, "soundplayer/button[@id='sync']", "sync_bpm", true);
         this.initButton("dualsoundplayer/soundplayer/button[@id='sync" + this.playerData.getIdSuffix() + "']");
     }

@@ -12,7 +12,7 @@ import org.jdesktop.jdic.tray.TrayIcon;
 /**
  * Manages the TrayIcon for SystemTray.
  */
-public final class SystemTrayController implements PlayerStateListener {
+public final class SystemTrayController implements ContentListener {
 
 	TrayIcon trayIcon = null;
 	SystemTray systemTray = null;
@@ -59,13 +59,13 @@ public final class SystemTrayController implements PlayerStateListener {
 	 */
 	public final void setTrayMode(boolean isTrayMode) {
 		if (isTrayMode) {
-			PlayerEventBus.getInstance().addListener(this);
-			playerStateChanged(new PlayerEvent(DualSoundPlayer.getInstance().getActivePlayer(), 1));
+			PlayerStateDispatcher.getInstance().addListener(this);
+			playerStateChanged(new PlayerEvent(PlayerManager.getInstance().getActivePlayer(), 1));
 
 			systemTray.addTrayIcon(trayIcon);
 			MainFrame.getInstance().setVisible(false);
 		} else {
-			PlayerEventBus.getInstance().removeListener(this);
+			PlayerStateDispatcher.getInstance().removeListener(this);
 			MainFrame.getInstance().setVisible(true);
 		}
 	}

@@ -16,7 +16,7 @@ final class TableChangeListener implements TableModelListener {
      */
     public final void tableChanged(TableModelEvent event) {
         PlayListTable tbl = playListTable;
-        TimeDisplay d = tbl.deck.getTimeDisplay();
+        LcdScreen d = tbl.deck.getTimeDisplay();
         d.refresh();
     }
 

@@ -12,8 +12,8 @@ final class TableFocusToggleAction extends IndexedAction2
 	{
 		stroke.getData2();
 		System.out.println("playerID = " + playerID);
-		JTable leftTable = DualSoundPlayer.getInstance().getLeftPlayer().getPlaylistPanel().getTable();
-		JTable rightTable = DualSoundPlayer.getInstance().getRightPlayer().getPlaylistPanel().getTable();
+		JTable leftTable = PlayerManager.getInstance().getLeftPlayer().getPlaylistPanel().getTable();
+		JTable rightTable = PlayerManager.getInstance().getRightPlayer().getPlaylistPanel().getTable();
 		if(leftTable.hasFocus()) {
 			rightTable.requestFocus();
 		} else {

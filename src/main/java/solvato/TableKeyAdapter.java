@@ -68,15 +68,15 @@ public final class TableKeyAdapter extends KeyAdapter
 		}
 		else if(e.getKeyCode() == KeyEvent.VK_RIGHT && FeatureFlags.isEnabled(10))
 		{
-			PlayerHolder.getInstance((FileArchivePanel2)null).getSearchPlayer().movePosition(5);
+			PlayerHolder.getInstance((AppFrames)null).getSearchPlayer().movePosition(5);
 		}
 		else if(e.getKeyCode() == KeyEvent.VK_LEFT && FeatureFlags.isEnabled(10))
 		{
-			PlayerHolder.getInstance((FileArchivePanel2)null).getSearchPlayer().movePosition(-5);
+			PlayerHolder.getInstance((AppFrames)null).getSearchPlayer().movePosition(-5);
 		}
 		else
 		{
-			MainFrame.loadIcon().getMainPanel().dispatchEvent(e);
+			MainFrame.getInstance().getMainPanel().dispatchEvent(e);
 			return;
 		}
 	}

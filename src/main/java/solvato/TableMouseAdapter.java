@@ -7,10 +7,10 @@ import javax.swing.SwingUtilities;
 
 final class TableMouseAdapter extends MouseAdapter
 {
-    private FileArchivePanel2 owner;
+    private AppFrames owner;
     
     
-    TableMouseAdapter(final FileArchivePanel2 owner)
+    TableMouseAdapter(final AppFrames owner)
     {
         super();
         this.owner = owner;
@@ -19,7 +19,7 @@ final class TableMouseAdapter extends MouseAdapter
 
     public final void mouseReleased(MouseEvent event)
     {
-        boolean forwarded = FileArchivePanel2.handleMouse(this.owner, event);
+        boolean forwarded = AppFrames.handlePopupTrigger(this.owner, event);
         
         if(forwarded == false)
         {
@@ -35,6 +35,6 @@ final class TableMouseAdapter extends MouseAdapter
     
     public final void mousePressed(MouseEvent event)
     {
-        FileArchivePanel2.handleMouse(this.owner, event);
+        AppFrames.handlePopupTrigger(this.owner, event);
     }
 }

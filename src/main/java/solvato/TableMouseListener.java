@@ -44,7 +44,7 @@ final class TableMouseListener extends MouseAdapter {
             }
 
             Folder selectedGroup = table.host.getSelectedGroup();
-            if (FileArchivePanel2.isSystemGroup(selectedGroup)) {
+            if (AppFrames.isSystemGroup(selectedGroup)) {
                 TablePopupMenu.getInstance(table.host).updateForPlaylistState();
             }
             else {
@@ -64,7 +64,7 @@ final class TableMouseListener extends MouseAdapter {
         if (!popped && SwingUtilities.isLeftMouseButton(event)) {
             if (event.getClickCount() > 1) {
                 if (SystemPreferences.getInstance().fa_getTableDoubleClickAction() == ActionType.ACTION_ID3_DIALOG) {
-                    table.getHost().editSelectedTracks();
+                    table.getHost().openTagEditor();
                 }
                 else if ((SystemPreferences.getInstance().fa_getTableDoubleClickAction() == ActionType.ACTION_PREVIEWPLAYER) && FeatureFlags.isEnabled(10)) {
                     table.getTableActions().get("previewTrack").actionPerformed(null);

@@ -16,14 +16,14 @@ public class TablePopupMenu extends BaseMenu implements ActionListener
 {
 	public static TablePopupMenu instance = null;
 	private FileArchiveTable table;
-	private FileArchivePanel2 controller;
+	private AppFrames controller;
 
 	static
 	{
 		Logger.getLogger(TablePopupMenu.class.getName());
 	}
 
-	public static TablePopupMenu getInstance(FileArchivePanel2 controller)
+	public static TablePopupMenu getInstance(AppFrames controller)
 	{
 		if (instance == null)
 		{
@@ -32,7 +32,7 @@ public class TablePopupMenu extends BaseMenu implements ActionListener
 		return instance;
 	}
 
-	private TablePopupMenu(FileArchivePanel2 controller)
+	private TablePopupMenu(AppFrames controller)
 	{
 		this.controller = controller;
 
@@ -95,9 +95,9 @@ public class TablePopupMenu extends BaseMenu implements ActionListener
 		else if (actionCommand.equals("spread_randomly"))
 		{
 			TablePopupMenu menu = this;
-			Deck deckA = MainFrame.loadIcon().getModel().getDeckA();
-			Deck deckB = MainFrame.loadIcon().getModel().getDeckB();
-			ArrayList list = menu.table.setupTable();
+			SoundPlayer deckA = MainFrame.getInstance().getModel().getLeftPlayer();
+			SoundPlayer deckB = MainFrame.getInstance().getModel().getRightPlayer();
+			ArrayList list = menu.table.getSelectedTracks();
 			int aEntries = deckA.getPlaylistPanel().getPlaylistView().getTableModel().getRowCount();
 			int bEntries = deckB.getPlaylistPanel().getPlaylistView().getTableModel().getRowCount();
 			Collections.shuffle(list);
@@ -128,8 +128,8 @@ public class TablePopupMenu extends BaseMenu implements ActionListener
 		else if (actionCommand.equals("spread_equally"))
 		{
 			TablePopupMenu menu = this;
-			Deck deckA = MainFrame.loadIcon().getModel().getDeckA();
-			Deck deckB = MainFrame.loadIcon().getModel().getDeckB();
+			SoundPlayer deckA = MainFrame.getInstance().getModel().getLeftPlayer();
+			SoundPlayer deckB = MainFrame.getInstance().getModel().getRightPlayer();
 			Track[] list = menu.table.getSelectedTrackArray();
 			BasePlaylistView playListA = deckA.getPlaylistPanel().getPlaylistView();
 			BasePlaylistView playListB = deckB.getPlaylistPanel().getPlaylistView();
@@ -170,7 +170,7 @@ public class TablePopupMenu extends BaseMenu implements ActionListener
 		}
 		else if (actionCommand.equals("add_cd"))
 		{
-			FileArchivePanel2.showInfoDialog();
+			AppFrames.showInfoDialog();
 		}
 		else if (actionCommand.equals("remove"))
 		{
@@ -186,19 +186,19 @@ public class TablePopupMenu extends BaseMenu implements ActionListener
 		}
 		else if (actionCommand.equals("edit_id3tags"))
 		{
-			controller.editSelectedTracks();
+			controller.openTagEditor();
 		}
 		else if (actionCommand.equals("read_id3tags"))
 		{
-			controller.startTrackScanJob();
+			controller.readSelectedId3Tags();
 		}
 		else if (actionCommand.equals("analyze"))
 		{
-			controller.startTrackJob();
+			controller.reloadSelectedTracks();
 		}
 		else if (actionCommand.equals("calc_bpm"))
 		{
-			controller.runTrackTask();
+			controller.runSyncJob();
 		}
 		else if (actionCommand.equals("select_all"))
 		{
@@ -206,14 +206,14 @@ public class TablePopupMenu extends BaseMenu implements ActionListener
 		}
 		else if (actionCommand.equals("show_location"))
 		{
-			controller.runSyncJob();
+			controller.runGroupTask();
 		}
 		TablePopupMenu.this.setVisible(false);
 	}
 
 	private void loadIntoPlayer(int idx)
 	{
-		controller.setRowTrack(idx);
+		controller.loadSelectedTrackToDeck(idx);
 	}
 
 	private void setItemState(String name, boolean state)

@@ -52,10 +52,10 @@ public final class TagEditor extends JPanel{
 	public ThemedCheckBox saveToFileCheckBox;
 
 		
-	public CdDeviceCombo genreComboBox;
+	public SafeComboBox genreComboBox;
 	public TextArea commentArea;
 
-	private FieldVerifier fieldVerifier;
+	private ValidatingVerifier fieldVerifier;
 	private ComponentFactory uiBuilder;
 
 	Track[] tracks;
@@ -222,7 +222,7 @@ public final class TagEditor extends JPanel{
 			dialog.setSize(500, 460);
 			
 			font = getFont();
-			fieldVerifier = new FieldVerifier( this );
+			fieldVerifier = new ValidatingVerifier( this );
 			
 			
 			setLayout(null);
@@ -318,7 +318,7 @@ public final class TagEditor extends JPanel{
 			formPanel.add( titleLabel, "0,1" ); formPanel.add( titleField , "2,1"); formPanel.add(titleCheckBox, "3,1");
 			
 		 		artistField.addKeyListener( new RenameKeyListener(this) );
-		 		titleField.addKeyListener( new TitleKeyListener(this)  );
+		 		titleField.addKeyListener( new RenameKeyListener(this)  );
 			
 			formPanel.add( ratingLabel, "0,2" ); formPanel.add( ratingPanel , "2,2"); formPanel.add(ratingCheckBox, "3,2");
 
@@ -337,7 +337,7 @@ public final class TagEditor extends JPanel{
 			
 			 	// Genre preset combo backed by the genres list file
 				  genreList = GenreList.load( preferences.g_getGenresListFile() );
-				 genreComboBox = new CdDeviceCombo(genreList);
+				 genreComboBox = new SafeComboBox(genreList.toArray());
 				 genreComboBox.addItemListener( new GenreSelectionListener( this ) );
 			 	
 			 	
@@ -372,7 +372,7 @@ public final class TagEditor extends JPanel{
 			formPanel.add( renameCheckBox, "2,15" );
 			
 			renamePatternField = new TextField( preferences.fa_getRenamePattern() );
-			renamePatternField.addKeyListener( new RenamePatternKeyListener( this ) );
+			renamePatternField.addKeyListener( new RenameKeyListener( this ) );
 			renamePatternField.setVisible( renameCheckBox.isSelected() );
 			formPanel.add( this.renamePatternField, "2,16" );
 			
@@ -447,10 +447,10 @@ public final class TagEditor extends JPanel{
 					saveSucceeded &= id3t.writeTags( track, true );
 				}
 				ArchiveManager archiveManager = ArchiveManager.getInstance();
-				saveSucceeded &= archiveManager.updateTrack(track);
+				saveSucceeded &= archiveManager.updateFile(track);
 				//Update file archive table
-				FileArchivePanel2 fileArchivePanel = FileArchivePanel2.getInstance();
-				fileArchivePanel.trackTable.refreshTrack(track);
+				AppFrames fileArchivePanel = AppFrames.getInstance();
+				fileArchivePanel.trackTable.selectTrack(track);
 				//Update both playlist tables
 				PlayerManager.getInstance().leftPlayer.playlistPanel.getTable().updateTrack( track );
 				PlayerManager.getInstance().rightPlayer.playlistPanel.getTable().updateTrack( track );

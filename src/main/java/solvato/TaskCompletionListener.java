@@ -5,10 +5,10 @@ import java.beans.PropertyChangeListener;
 
 final class TaskCompletionListener implements PropertyChangeListener
 {
-    private FileArchivePanel2 owner;
+    private AppFrames owner;
 
 
-    TaskCompletionListener(final FileArchivePanel2 owner)
+    TaskCompletionListener(final AppFrames owner)
     {
         this.owner = owner;
     }

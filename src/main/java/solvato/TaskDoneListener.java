@@ -22,7 +22,7 @@ final class TaskDoneListener implements PropertyChangeListener {
             } else {
 
                 DefaultMutableTreeNode n = owner.findNode((DefaultMutableTreeNode) owner
-                    .groupTree.getTreeModel().getRoot(), owner.groupManager.getCurrentGroup());
+                    .groupTree.getArchiveModel().getRoot(), owner.groupManager.getUnsortedGroup());
                 
                 if (n != null) {
                     TreePath path = new TreePath(n.getPath());
@@ -30,7 +30,7 @@ final class TaskDoneListener implements PropertyChangeListener {
                     owner.groupTree.expandPath(path);
                 }        
                 
-                owner.selectGroup(owner.groupManager.getCurrentGroup());
+                owner.selectGroup(owner.groupManager.getUnsortedGroup());
             }        		 
         }
      }

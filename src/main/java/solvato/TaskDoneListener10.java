@@ -10,8 +10,8 @@ final class TaskDoneListener10 implements PropertyChangeListener {
 		public final void propertyChange( PropertyChangeEvent evt ){
 			if( evt.getPropertyName().equals( "task_done" ) ){
 	    		//Update file archive table
-				FileArchivePanel2 fileArchivePanel = FileArchivePanel2.getInstance();
-	    		fileArchivePanel.reloadTable();
+				AppFrames fileArchivePanel = AppFrames.getInstance();
+	    		fileArchivePanel.refreshView();
 			}
 		}
 	}

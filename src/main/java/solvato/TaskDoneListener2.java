@@ -5,10 +5,10 @@ import java.beans.PropertyChangeListener;
 
 final class TaskDoneListener2 implements PropertyChangeListener
 {
-    private FileArchivePanel2 owner;
+    private AppFrames owner;
     
     
-    TaskDoneListener2(final FileArchivePanel2 owner)
+    TaskDoneListener2(final AppFrames owner)
     {
         this.owner = owner;
     }

@@ -3,6 +3,8 @@ package solvato;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
+import javax.swing.ImageIcon;
+
 final class TaskDoneListener3 implements PropertyChangeListener {
   private DemoDialog demoDialog;
 
@@ -16,7 +18,7 @@ final class TaskDoneListener3 implements PropertyChangeListener {
       demoDialog.cardLayout.show(demoDialog.cardPanel, "card1");
 
       try {
-        Skin skin = ((SkinPanelUI) demoDialog.page.getUI()).getBackground();
+        ImageIcon skin = ((SkinPanelUI) demoDialog.page.getUI()).getBackground();
         int height = skin.getIconHeight();
         demoDialog.resizeDialog(demoDialog.dialog.getWidth(), height + 47);
       } catch (Exception ex) {

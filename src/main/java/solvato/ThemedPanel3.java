@@ -8,6 +8,6 @@ ThemedPanel3(EqFxConsolePanel onwer) {
 @Override
 public final void updateUI() {
     super.updateUI();
-    this.setBackground(Colors.panelBackground);
+    this.setBackground(Theme.panelBackground);
 }
 }

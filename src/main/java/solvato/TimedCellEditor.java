@@ -37,7 +37,7 @@ public final class TimedCellEditor extends DefaultCellEditor
 	{
 		Component c = super.getTableCellEditorComponent(table, value,
 			isSelected, row, column);
-		((JTextField) c).setBorder((BorderFactory.createMatteBorder(1, 1, 1, 1, Colors.EDITOR_BORDER)));
+		((JTextField) c).setBorder((BorderFactory.createMatteBorder(1, 1, 1, 1, Theme.EDITOR_BORDER)));
 		return c;
 	}
 }

@@ -17,7 +17,7 @@ final class ToggleButtonSelectAction extends IndexedAction2 {
      * Selects the crossfade toggle button if ccValue > threshold.
      */
     @Override
-    public final void actionPerformed(MidiCommand command, int playerID) {
+    public final void actionPerformed(MidiStroke command, int playerID) {
         int ccValue = command.getData2();
         JToggleButton tb = MixerRoot.getInstance().getCrossfadePanel()
                 .getControls().getToggleButton();

@@ -12,11 +12,8 @@ final class ToggleFirstSelectAction extends IndexedAction2 {
 	public final void actionPerformed(MidiStroke stroke, int num) {
 		int value = stroke.getData2();
 		if(value > 64) {
-			ControlPanel cPanel = PlayerManager.getInstance().getControlPanel();
-			SelectorPanel sPanel = cPanel.getSelectorPanel();
-			ShortCutRow sRow = sPanel.getToggleRow();
-			ShortCutRadioButtons sButtons = sRow.getButtons();
-			PreferenceShortcutButton button = sButtons.getButtonArray()[0];
+			DualControlPanel cPanel = PlayerManager.getInstance().getControlPanel();
+			PreferenceShortcutButton button = cPanel.getSamplePlayer().getSlotPanel().getSlotButtons()[0];
 			button.setSelected(!button.isSelected());
 		}
 	}

@@ -11,7 +11,7 @@ final class ToggleSelectThreeAction extends IndexedAction2 {
 	@Override
 	public final void actionPerformed(MidiStroke stroke, int num) {
 		int value = stroke.getData2();
-		SkinToggle target;
+		ParameterizedControl target;
 		if(num == 1) {
 			target = MixerRoot.getInstance().getLeftDeck().getToggleThree();
 		} else {

@@ -13,13 +13,13 @@ import javax.swing.JMenuItem;
 public final class ToolSwitchPopupMenu extends BaseMenu implements ActionListener {
     
     public static ToolSwitchPopupMenu instance = null;
-    private FileArchivePanel2 actions;
+    private AppFrames actions;
     
     /**
      * Returns an instance of the <code>ToolSwitchPopupMenu</code> class. This class is a
      * singleton and therefore the constructor isnt public.
      */
-    public static ToolSwitchPopupMenu getInstance(FileArchivePanel2 actions) {
+    public static ToolSwitchPopupMenu getInstance(AppFrames actions) {
         if (instance == null) {
             instance = new ToolSwitchPopupMenu(actions);
         }
@@ -29,7 +29,7 @@ public final class ToolSwitchPopupMenu extends BaseMenu implements ActionListene
     /**
      * Class constructor
      */
-    private ToolSwitchPopupMenu(FileArchivePanel2 actions) {
+    private ToolSwitchPopupMenu(AppFrames actions) {
         Logger.getLogger(getClass().getName());
         
         this.actions = actions;
@@ -86,19 +86,19 @@ public final class ToolSwitchPopupMenu extends BaseMenu implements ActionListene
         } else if (action.equals("search")) {
         actions.showOptionsWindow();
         } else if (action.equals("check_consistency")) {
-        actions.reloadGroups();
+        actions.createNewGroup();
         } else if ("reset_hits".equals(action)) {
         actions.resetHits();
         } else if ("analyze".equals(action)) {
-        actions.startGroupJob();
+        actions.reloadAllTracks();
         } else if ("calc_bpm".equals(action)) {
-        actions.runGroupTask();
+        actions.reloadGroups();
         } else if ("read_id3tags".equals(action)) {
-        actions.startScanJob();
+        actions.readAllId3Tags();
         } else if ("undock".equals(action)) {
-        MainFrame.getInstance().getMainPanel().setDocked(false);
+        MainFrame.getInstance().getMainPanel().setArchiveDocked(false);
         } else if ("sync_fa".equals(action)) {
-        actions.createNewGroup();
+        actions.P();
         }
     }
     

@@ -12,8 +12,8 @@ public class ToolbarStateUpdater implements StateListener
 
 	private ToolbarStateUpdater()
 	{
-		DualSoundPlayer.getInstance().getLeftPlayer().getState().addListener(this);
-		DualSoundPlayer.getInstance().getRightPlayer().getState().addListener(this);
+		PlayerManager.getInstance().getLeftPlayer().getCommandQueue().addListener(this);
+		PlayerManager.getInstance().getRightPlayer().getCommandQueue().addListener(this);
 		FadingPanel.getInstance().getLayoutManager().addListener(this);
 	}
 
@@ -47,8 +47,8 @@ public class ToolbarStateUpdater implements StateListener
 		ComponentState leftState;
 		ComponentState rightState;
 		
-		leftState = DualSoundPlayer.getInstance().getLeftPlayer().getState();
-		rightState = DualSoundPlayer.getInstance().getRightPlayer().getState();
+		leftState = PlayerManager.getInstance().getLeftPlayer().getCommandQueue();
+		rightState = PlayerManager.getInstance().getRightPlayer().getCommandQueue();
 
 		boolean isFaded = FadingPanel.getInstance().getLayoutManager().isActive(2);
 		if (leftState.getFlag(1) || rightState.getFlag(1))

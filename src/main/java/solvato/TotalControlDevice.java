@@ -130,8 +130,8 @@ public final class TotalControlDevice extends MidiConsoleController {
 
 		createPitchTimer();
 
-		SoundPlayer player1 = DualSoundPlayer.getInstance().getPlayer(1);
-		SoundPlayer player2 = DualSoundPlayer.getInstance().getPlayer(2);
+		SoundPlayer player1 = PlayerManager.getInstance().getPlayer(1);
+		SoundPlayer player2 = PlayerManager.getInstance().getPlayer(2);
 
 		player1PitchDisplay = player1.getPlayPauseButton();
 		player1PitchDisplay.addListener(new PlayerOneModeLedListener(this));
@@ -248,7 +248,7 @@ public final class TotalControlDevice extends MidiConsoleController {
 				player2FocusAction);
 		VolumeAction volumeAction = new VolumeAction(this);
 		actionMap.put(ActionId.ACTION_MIXER_MASTER_VOLUME, volumeAction);
-		SwitchPitchTimeAction switchPitchTimeAction = new SwitchPitchTimeAction(
+		TotalControlSwitchPitchTimeAction switchPitchTimeAction = new TotalControlSwitchPitchTimeAction(
 				this);
 		actionMap.put(ActionId.ACTION_SP_SWITCH_PITCH_TIME,
 				switchPitchTimeAction);

@@ -2,7 +2,7 @@ package solvato;
 
 import java.awt.event.ItemEvent;
 
-public final class TovButton extends SkinToggle {
+public final class TovButton extends ParameterizedControl {
 	private TovController controller;
 
 	public TovButton() {

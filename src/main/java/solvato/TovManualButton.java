@@ -5,7 +5,7 @@ import java.awt.event.ItemEvent;
 import javax.swing.DefaultButtonModel;
 import javax.swing.JToggleButton;
 
-public final class TovManualButton extends SkinToggle {
+public final class TovManualButton extends ParameterizedControl {
 	private TovController controller;
 	private boolean manual;
 	private static DefaultButtonModel model = new JToggleButton.ToggleButtonModel();

@@ -244,6 +244,13 @@ public class Track implements Serializable, TrackInfo, TreeNode2 {
 	}
 
 	/**
+	 * @param cuePoints the cue points to set
+	 */
+	public final void setCuePoints(HashMap cuePoints) {
+		this.cuePoints = cuePoints;
+	}
+
+	/**
 	 * @return the playCount
 	 */
 	public final int getPlayCount() {
@@ -276,6 +283,13 @@ public class Track implements Serializable, TrackInfo, TreeNode2 {
 	 */
 	public final HashMap getLoopPoints() {
 		return loopPoints;
+	}
+
+	/**
+	 * @param loopPoints the loop ranges to set
+	 */
+	public final void setLoopPoints(HashMap loopPoints) {
+		this.loopPoints = loopPoints;
 	}
 
 	/**
@@ -436,6 +450,13 @@ public class Track implements Serializable, TrackInfo, TreeNode2 {
 
 	public final String getBpmText() {
 		return bpm != 0 ? String.valueOf(bpm) : "";
+	}
+
+	/**
+	 * @return the musical key; the archive keeps none, so it is empty
+	 */
+	public final String getKeyText() {
+		return "";
 	}
 
 	/**

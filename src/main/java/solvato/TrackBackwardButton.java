@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import org.jdesktop.swingworker.SwingWorker;
 
 public final class TrackBackwardButton extends SoundPlayerButton {
-    public TrackBackwardButton(final Deck player) {
+    public TrackBackwardButton(final SoundPlayer player) {
         super(player, "soundplayer,b_track_backward", "trackBackward");
         this.initButton("dualsoundplayer,soundplayer,button", "tb");
     }

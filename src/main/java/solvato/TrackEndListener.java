@@ -20,6 +20,6 @@ final class TrackEndListener implements PropertyChangeListener {
 
     @Override
     public final void propertyChange(final PropertyChangeEvent event) {
-        loader.song.getTimeDisplay().setTrack(track);
+        loader.song.getTimeDisplay().setCurrentItem(track);
     }
 }

@@ -9,6 +9,9 @@ public class TrackEntry extends Track
 	private int						rowIndex = -1;
 	private float					position = 0;
 	private long					addedTime = 0;
+	/** start and end of the music in ms, found by the silence detection */
+	private long					silenceStart = 0;
+	private long					silenceEnd = 0;
 
 	public final String getDisplayName() { return null; }
 	public final String getDisplayInfo() { return null; }
@@ -81,6 +84,34 @@ public class TrackEntry extends Track
 	 *
 	 * @return int
 	 */
+	public final void setSilenceStart(int ms)
+	{
+		this.silenceStart = ms;
+	}
+
+	public final void setSilenceEnd(int ms)
+	{
+		this.silenceEnd = ms;
+	}
+
+	/** Where the music starts after the silence at the beginning (ms). */
+	public final long getSilenceStartPosition()
+	{
+		return silenceStart;
+	}
+
+	/** The start marker of the search bar: where the music starts (ms). */
+	public final long getStartPosition()
+	{
+		return silenceStart;
+	}
+
+	/** The end marker of the search bar: where the silence at the end starts (ms). */
+	public final long getEndPosition()
+	{
+		return silenceEnd;
+	}
+
 	public final int getRowIndex()
 	{
 		return rowIndex;

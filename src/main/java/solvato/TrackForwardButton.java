@@ -6,7 +6,7 @@ import java.beans.PropertyChangeListener;
 import org.jdesktop.swingworker.SwingWorker;
 
 public final class TrackForwardButton extends SoundPlayerButton {
-    public TrackForwardButton(final Deck player) {
+    public TrackForwardButton(final SoundPlayer player) {
         super(player, "soundplayer,b_track_forward", "trackForward");
         this.initButton("dualsoundplayer,soundplayer,button", "tf");
     }

@@ -57,7 +57,7 @@ public final class TrackTableModel extends AbstractTableModel implements Prefere
    * @param library  the archive that provides the tracks
    */    
   public TrackTableModel(ArchiveManager library) { 
-    AppContext2.getInstance(); 
+    Translations.getInstance(); 
     this.library = library;
     dateFormat = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.MEDIUM);
     
@@ -263,14 +263,14 @@ public final class TrackTableModel extends AbstractTableModel implements Prefere
         // Rename the file
         TagEditor.renameFile(track, TagEditor.buildFileName(SystemPreferences.getInstance().fa_getRenamePattern(), track.getArtist(), track.getGenre(), track.getPath()), true);
       }      
-      library.saveTrack(track);
+      library.updateFile(track);
       
       if(SystemPreferences.getInstance().isSaveMetaInformationToFile()) 
         Id3TagManager.getInstance().writeTags(track, true);
       
-      if(ArchiveManager.getInstance().isTrackInPlayers(track)) {
-        PlayerManager.getInstance().getFirstPlayer().getPlaylist().getModel().updateTrack(track);
-        PlayerManager.getInstance().getSecondPlayer().getPlaylist().getModel().updateTrack(track);
+      if(ArchiveManager.getInstance().isInAnyPlaylist(track)) {
+        PlayerManager.getInstance().getLeftPlayer().getPlaylistPanel().getStore().updateTrack(track);
+        PlayerManager.getInstance().getRightPlayer().getPlaylistPanel().getStore().updateTrack(track);
       }
     }    
   }
@@ -365,18 +365,18 @@ public final class TrackTableModel extends AbstractTableModel implements Prefere
       useMainRows = false;
     } else if(group instanceof PlaylistHistory) {
       PlaylistHistory historyGroup = (PlaylistHistory)group;
-      wrappedRows = library.getHistoryEntries(historyGroup.getKey(), false);
+      wrappedRows = library.getHistoryFiles(historyGroup.getKey(), false);
       useMainRows = false;      
     } else if(group instanceof NamedItem) {      
         if(rows != null) rows.clear(); 
         if(group instanceof PlaylistEntry) {
-          rows = library.getPlaylistEntryTracks(group.getName2());
+          rows = library.getFilesByGenre(group.getName2());
           useMainRows = true;
         } else if(group instanceof PlaceholderAction) {
-          rows = library.getPlaceholderTracks(group.getName2());
+          rows = library.getFilesByArtist(group.getName2());
           useMainRows = true;
         } else if(group instanceof TrackItem) {
-          rows = library.getTrackItemTracks(group.getName2());
+          rows = library.getFilesByYear(group.getName2());
           useMainRows = true;
         } 
       fireTableDataChanged();
@@ -388,7 +388,7 @@ public final class TrackTableModel extends AbstractTableModel implements Prefere
         if(groupCache == null) groupCache = new HashMap();
         if(groupCache.containsKey(group.getKey())) {
           groupRows = (ArrayList)groupCache.get(group.getKey());
-          if(groupRows == null || groupRows.size() != library.countTracks(group, false)) {
+          if(groupRows == null || groupRows.size() != library.countFilesInGroup(group, false)) {
             groupRows = findTracksForGroup(group);
             groupCache.put(group.getKey(), groupRows);        
           }        
@@ -412,7 +412,7 @@ public final class TrackTableModel extends AbstractTableModel implements Prefere
    * @return ArrayList containing the tracks for the given group
    */
   private ArrayList findTracksForGroup(Folder group) {
-    return library.getTracks(group, preferences.fa_isShowGroupAndSubgroups());    
+    return library.getFiles(group, preferences.fa_isShowGroupAndSubgroups());    
   }
 
 } // End of class

@@ -5,9 +5,9 @@ import com.solvato.preferences.SystemPreferences;
 import java.awt.event.ItemEvent;
 
 final class TracksModeCheckBox extends ParameterizedControl {
-    private Deck owner;
+    private SoundPlayer owner;
     
-    TracksModeCheckBox(final Deck owner, final Deck deck, final String id, final String argName) {
+    TracksModeCheckBox(final SoundPlayer owner, final SoundPlayer deck, final String id, final String argName) {
         super(deck, id, argName);
         this.owner = owner;
     }
@@ -18,7 +18,7 @@ final class TracksModeCheckBox extends ParameterizedControl {
             return;
         }
         this.deck.setAutoLoadNext(arg0.getStateChange() == 1);
-        this.systemPreferences.sp_setTracksModeOn(this.player.getGainSlider(), this.owner.singleTracksButton.isSelected());
+        this.preferences.sp_setTracksModeOn(this.deck.getDeckIndex(), this.owner.singleTracksButton.isSelected());
     }
     
     @Override

@@ -12,6 +12,6 @@ public final class TransportAction extends AbstractAction
 
     public final void actionPerformed(ActionEvent event)
     {
-        FileArchivePanel2.getInstance().getStatusBar().activate();
+        AppFrames.getInstance().getStatusBar().activate();
     }
 }

@@ -28,12 +28,12 @@ final class TreeModelChangeListener implements TreeModelListener
     			if(userObj instanceof PlaylistHistory)
     			{
     			    PlaylistHistory ec = (PlaylistHistory)userObj;
-					ArchiveManager.getInstance().reload(ec);
+					ArchiveManager.getInstance().updatePhSession(ec);
     			}
     			else if(userObj instanceof Folder)
 				{
     				Folder folder = (Folder)userObj;
-					this.model.manager.updateFolder(folder);
+					this.model.manager.updateGroup(folder);
 				}						
 			}
 		}

@@ -183,7 +183,7 @@ public final class TreeNodeRenderer extends AntialiasedTreeCellRenderer implemen
     }
 
     
-    protected final void paintComponent(Graphics g)
+    public final void paintComponent(Graphics g)
     {
         Graphics2D g2d = (Graphics2D)g;
         

@@ -1,17 +1,16 @@
 package solvato;
 
-import javax.swing.JTree;
 import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 
-final class TreeSelectionHandler extends JTree.TreeSelectionRedirector
+final class TreeSelectionHandler implements TreeSelectionListener
 {      
    private FileArchiveTree tree;
    
    
    TreeSelectionHandler(FileArchiveTree tree)
    {
-      tree.super();
       this.tree = tree;
    }
 
@@ -27,19 +26,19 @@ final class TreeSelectionHandler extends JTree.TreeSelectionRedirector
       // called when a node is selected
       tree.logger.info("treenode selected = "+selectedNode + "("+selectedNode.getClass()+")");
 
-      if (selectedNode instanceof NamedItemNode)
+      if (selectedNode instanceof GroupNode)
       {
          // fetch node details
-         NamedItemNode node = (NamedItemNode) selectedNode;
-         Folder folder = (Folder) ((NamedItem)node.getUserObject());
+         GroupNode node = (GroupNode) selectedNode;
+         Folder folder = (Folder) node.getUserObject();
          // display selected group
-         tree.host.refreshGroupView(folder, true, true);
+         tree.host.addFilesToGroup(folder, true, true);
 
       }
       else if (selectedNode instanceof GroupNode)
       {
          Folder folder = (Folder)selectedNode.getUserObject();
-         tree.host.refreshGroupView(folder, true, true);
+         tree.host.addFilesToGroup(folder, true, true);
       }
    }
 }

@@ -6,10 +6,10 @@ import javax.swing.JTextField;
 
 public final class ValidatingVerifier extends InputVerifier
 {
-    private OptionsDialog dialog;
+    private TagEditor dialog;
 
 
-    public ValidatingVerifier(final OptionsDialog dialog)
+    public ValidatingVerifier(final TagEditor dialog)
     {
         this.dialog = dialog;
     }

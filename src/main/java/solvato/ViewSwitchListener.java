@@ -11,9 +11,9 @@ final class ViewSwitchListener implements ItemListener {
         if (e.getStateChange() == ItemEvent.SELECTED) {
             Object item = e.getItem();
             if (item.equals("EXPLORER")) {
-                MainFrame.loadIcon().getMainPanel().getModel();
+                MainFrame.getInstance().getMainPanel().showFileExplorer();
             } else if (item.equals("FILEARCHIVE")) {
-                MainFrame.loadIcon().getMainPanel().getFyGlassPane();
+                MainFrame.getInstance().getMainPanel().showFileArchive();
             }
         }
     }

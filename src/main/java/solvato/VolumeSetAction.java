@@ -10,7 +10,7 @@ final class VolumeSetAction extends IndexedAction2 {
 	}
 
 	@Override
-	public final void actionPerformed(MidiCommand midiCommand, int playerID) {
+	public final void actionPerformed(MidiStroke midiCommand, int playerID) {
 		int controllerValue = midiCommand.getData2();
 		SwingUtilities.invokeLater(new VolumeSetTask(this, playerID, controllerValue));
 	}

@@ -21,7 +21,7 @@ public final class WindowUtils extends MessageDialog {
 		mainFrame = frames[0];
 
 		if (mainFrame == null) {
-			MainFrame.loadIcon();
+			MainFrame.getInstance();
 		}
 
 		return mainFrame;

@@ -12,6 +12,9 @@ final class WorkerDialogCloseListener extends WindowAdapter
 	/** the dialog */
 	private WorkerProgressDialog dialog;
 	
+	/** the dialog, when it is a {@link WorkerProgressDialog2} */
+	private WorkerProgressDialog2 dialog2;
+	
 	/**
 	 * Create a new WorkerDialogCloseListener
 	 * 
@@ -23,11 +26,26 @@ final class WorkerDialogCloseListener extends WindowAdapter
 	}
 	
 	/**
+	 * Create a new WorkerDialogCloseListener
+	 * 
+	 * @param dialog the dialog to listen on
+	 */
+	WorkerDialogCloseListener(WorkerProgressDialog2 dialog)
+	{
+		this.dialog2 = dialog;
+	}
+	
+	/**
 	 * Callback function being called as the user clicks the 'X' at the top right
 	 */
 	@Override
 	public final void windowClosing(WindowEvent e) 
 	{
+		if (this.dialog2 != null)
+		{
+			this.dialog2.close();
+			return;
+		}
 		this.dialog.closeDialog();
 	}
 }

@@ -66,7 +66,7 @@ public abstract class WorkerProgressDialog2 extends AutoSizeDialog implements Pr
    */
   protected final void initialize() {
     buildContent();
-    addWindowListener(new WindowCloseListener(this));
+    addWindowListener(new WorkerDialogCloseListener(this));
     setLocationRelativeTo(owner);
     worker.addPropertyChangeListener(this);
     progressBar.setIndeterminate(true);

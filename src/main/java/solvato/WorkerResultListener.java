@@ -11,10 +11,10 @@ import org.jdesktop.swingworker.SwingWorker;
 final class WorkerResultListener implements PropertyChangeListener
 {
     private SwingWorker worker;
-    private FileArchivePanel2 owner;
+    private AppFrames owner;
 
 
-    WorkerResultListener(final FileArchivePanel2 owner, final SwingWorker worker)
+    WorkerResultListener(final AppFrames owner, final SwingWorker worker)
     {
         this.owner = owner;
         this.worker = worker;

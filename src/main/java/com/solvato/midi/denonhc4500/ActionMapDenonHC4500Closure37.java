@@ -4,7 +4,7 @@ import javax.swing.SwingUtilities;
 
 import solvato.FileArchiveTree;
 import solvato.FileArchiveTable;
-import solvato.FileArchivePanel2;
+import solvato.AppFrames;
 import solvato.MainFocusPolicy;
 import solvato.IndexedAction2;
 import solvato.MidiStroke;
@@ -23,12 +23,12 @@ class ActionMapDenonHC4500Closure37 extends IndexedAction2 {
 		int position = e.getData2();
 
 		if(owner.midiPreferences.isEnableFATreeMode()) {
-			FileArchiveTree fa_Tree = FileArchivePanel2.getInstance().getTree();
+			FileArchiveTree fa_Tree = AppFrames.getInstance().getGroupTree();
 			MainFocusPolicy.getInstance().focus(fa_Tree);
 			if(position >= owner.midiThreshold) SwingUtilities.invokeLater(new ActionMapDenonHC4500Closure37x2(this, fa_Tree));
 			else SwingUtilities.invokeLater(new ActionMapDenonHC4500Closure37x1(this, fa_Tree));
 		} else {
-			FileArchiveTable fa_Table = FileArchivePanel2.getInstance().getTable();
+			FileArchiveTable fa_Table = AppFrames.getInstance().getTrackTable();
 			MainFocusPolicy.getInstance().focus(fa_Table);
 			if(position < owner.midiThreshold) SwingUtilities.invokeLater(new ActionMapDenonHC4500Closure37x3(this, fa_Table));
 			else SwingUtilities.invokeLater(new ActionMapDenonHC4500Closure37x4(this, fa_Table));

@@ -2,7 +2,7 @@ package com.solvato.midi.denonhc4500;
 
 import solvato.IndexedAction2;
 import solvato.MidiStroke;
-import solvato.Deck;
+import solvato.SoundPlayer;
 
 class ActionMapDenonHC4500Closure38 extends IndexedAction2 {
 
@@ -15,7 +15,7 @@ class ActionMapDenonHC4500Closure38 extends IndexedAction2 {
 	
 	@Override
 	public void actionPerformed(MidiStroke e, int playerID) {
-		Deck player = owner.getSoundPlayerPanelByPlayerID(playerID);
+		SoundPlayer player = owner.getSoundPlayerPanelByPlayerID(playerID);
 		player.loadSelectedTrack();
 	}
 }

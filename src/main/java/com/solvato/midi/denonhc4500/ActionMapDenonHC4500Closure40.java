@@ -2,7 +2,7 @@ package com.solvato.midi.denonhc4500;
 
 import solvato.IndexedAction2;
 import solvato.MidiStroke;
-import solvato.Deck;
+import solvato.SoundPlayer;
 
 class ActionMapDenonHC4500Closure40 extends IndexedAction2 {
 
@@ -17,8 +17,8 @@ class ActionMapDenonHC4500Closure40 extends IndexedAction2 {
 	public void actionPerformed(MidiStroke e, int key) {
 		int position = e.getData2();
 		if(position > 64) {
-			Deck player = owner.getSoundPlayer2();
-			player.getPlaylist().getTable().performDefaultAction();
+			SoundPlayer player = owner.getSoundPlayer2();
+			player.getPlaylistPanel().getTable().performDefaultAction();
 		}
 	}
 }

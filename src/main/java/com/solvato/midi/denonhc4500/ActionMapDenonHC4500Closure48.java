@@ -2,7 +2,7 @@ package com.solvato.midi.denonhc4500;
 
 import solvato.IndexedAction2;
 import solvato.MidiStroke;
-import solvato.DualSoundPlayer;
+import solvato.PlayerManager;
 import solvato.ParameterizedControl;
 
 class ActionMapDenonHC4500Closure48 extends IndexedAction2 {
@@ -13,7 +13,7 @@ class ActionMapDenonHC4500Closure48 extends IndexedAction2 {
 	
 	@Override
 	public void actionPerformed(MidiStroke e, int playerID) {
-		ParameterizedControl gui  = DualSoundPlayer.getInstance().getPlayer(playerID).getParameterizedControl();
+		ParameterizedControl gui  = PlayerManager.getInstance().getPlayer(playerID).getParameterizedControl();
 		gui.trigger();
 	}
 }

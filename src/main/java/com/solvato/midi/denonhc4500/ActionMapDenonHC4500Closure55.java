@@ -1,6 +1,6 @@
 package com.solvato.midi.denonhc4500;
 
-import solvato.Deck;
+import solvato.SoundPlayer;
 import solvato.IndexedAction2;
 import solvato.MidiStroke;
 import solvato.PitchModeButton;
@@ -16,8 +16,8 @@ class ActionMapDenonHC4500Closure55 extends IndexedAction2 {
 	
 	@Override
 	public void actionPerformed(MidiStroke e, int playerID) {
-		Deck panel = owner.getSoundPlayerPanelByPlayerID(playerID);
-		PitchModeButton button = panel.getPitchModeButton();
+		SoundPlayer panel = owner.getSoundPlayerPanelByPlayerID(playerID);
+		PitchModeButton button = panel.getWaveformPanel();
 		button.doClick(0);
 	}
 }

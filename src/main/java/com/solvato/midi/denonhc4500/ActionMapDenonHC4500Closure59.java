@@ -2,7 +2,7 @@ package com.solvato.midi.denonhc4500;
 
 import solvato.FileArchiveTree;
 import solvato.FileArchiveTable;
-import solvato.FileArchivePanel2;
+import solvato.AppFrames;
 import solvato.MainFocusPolicy;
 import solvato.IndexedAction2;
 import solvato.MidiStroke;
@@ -22,10 +22,10 @@ class ActionMapDenonHC4500Closure59 extends IndexedAction2 {
 		if(position > owner.midiThreshold) {
 			owner.midiPreferences.setEnableFATreeMode(!owner.midiPreferences.isEnableFATreeMode());
 			if(owner.midiPreferences.isEnableFATreeMode()) {
-				FileArchiveTree fa_Tree = FileArchivePanel2.getInstance().getTree();
+				FileArchiveTree fa_Tree = AppFrames.getInstance().getGroupTree();
 				MainFocusPolicy.getInstance().focus(fa_Tree);
 			} else  {
-				FileArchiveTable fa_Table = FileArchivePanel2.getInstance().getTable();
+				FileArchiveTable fa_Table = AppFrames.getInstance().getTrackTable();
 				MainFocusPolicy.getInstance().focus(fa_Table);					
 			}
 		}

@@ -1,10 +1,10 @@
 package com.solvato.midi.denonhc4500;
 
-import solvato.FileArchivePanel2;
+import solvato.AppFrames;
 import solvato.MainFocusPolicy;
 import solvato.IndexedAction2;
 import solvato.MidiStroke;
-import solvato.DualSoundPlayer;
+import solvato.PlayerManager;
 
 class ActionMapDenonHC4500Closure61 extends IndexedAction2 {
 
@@ -32,7 +32,7 @@ class ActionMapDenonHC4500Closure61 extends IndexedAction2 {
 					break;
 				}
 				case 1: {
-					MainFocusPolicy.getInstance().focus(FileArchivePanel2.getInstance().getTable());
+					MainFocusPolicy.getInstance().focus(AppFrames.getInstance().getTrackTable());
 					owner.midiPreferences.setKnobMode(playerID, 0);
 					break;
 				}
@@ -41,17 +41,17 @@ class ActionMapDenonHC4500Closure61 extends IndexedAction2 {
 			//-- Knob-Button schaltet zwischen Filesystem und Playlist hin und her
 			switch(knobMode) {
 				case 2: {
-					MainFocusPolicy.getInstance().focus(FileArchivePanel2.getInstance().getTable());
+					MainFocusPolicy.getInstance().focus(AppFrames.getInstance().getTrackTable());
 					owner.midiPreferences.setKnobMode(playerID, 0);
 					break;
 				}
 				case 0: {
-					MainFocusPolicy.getInstance().focus(DualSoundPlayer.getInstance().getPlayer(playerID).getPlaylist().getTable());
+					MainFocusPolicy.getInstance().focus(PlayerManager.getInstance().getPlayer(playerID).getPlaylistPanel().getTable());
 					owner.midiPreferences.setKnobMode(playerID, 1);
 					break;
 				}
 				case 1: {
-					MainFocusPolicy.getInstance().focus(FileArchivePanel2.getInstance().getTable());
+					MainFocusPolicy.getInstance().focus(AppFrames.getInstance().getTrackTable());
 					owner.midiPreferences.setKnobMode(playerID, 0);
 					break;
 				}

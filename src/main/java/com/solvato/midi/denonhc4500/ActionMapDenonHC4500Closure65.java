@@ -2,7 +2,7 @@ package com.solvato.midi.denonhc4500;
 
 import javax.swing.SwingUtilities;
 
-import solvato.FileArchivePanel2;
+import solvato.AppFrames;
 import solvato.IndexedAction2;
 import solvato.MidiStroke;
 
@@ -23,7 +23,7 @@ class ActionMapDenonHC4500Closure65 extends IndexedAction2 {
             } else {
                 SwingUtilities.invokeLater(new Runnable() {
                     public void run() {
-                        FileArchivePanel2.getInstance().setRowTrack(index);
+                        AppFrames.getInstance().loadSelectedTrackToDeck(index);
                     }
                 });
 

@@ -2,7 +2,7 @@ package com.solvato.midi.denonhc4500;
 
 import javax.swing.SwingUtilities;
 
-import solvato.FileArchivePanel2;
+import solvato.AppFrames;
 import solvato.IndexedAction2;
 import solvato.MidiStroke;
 
@@ -16,7 +16,7 @@ class ActionMapDenonHC4500Closure66 extends IndexedAction2 {
         SwingUtilities.invokeLater(new Runnable() {
 
             public void run() {
-                FileArchivePanel2.getInstance().refreshRow(index);
+                AppFrames.getInstance().refreshRow(index);
             }
         });
     }

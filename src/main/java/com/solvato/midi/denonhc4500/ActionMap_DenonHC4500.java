@@ -28,10 +28,10 @@ import solvato.MidiStroke;
 import solvato.MidiConsoleController;
 import solvato.ActionId;
 import solvato.KeyMap;
-import solvato.Deck;
+import solvato.ControlParent;
 import solvato.FeatureFlags;
 import solvato.PlayerManager;
-import solvato.PlayerStateListener;
+import solvato.ContentListener;
 import solvato.LoopInButton;
 import solvato.PlayerEvent;
 import solvato.SoundPlayer;
@@ -41,7 +41,7 @@ import solvato.ParameterizedControl;
 
 public class ActionMap_DenonHC4500
 		extends MidiConsoleController
-		implements PlayerStateListener {
+		implements ContentListener {
 
 	public static final MidiStroke keyReleaseMessage;
 	public static final MidiStroke keyPressMessage;
@@ -192,7 +192,7 @@ public class ActionMap_DenonHC4500
 	}
 
 	public void showTimeInDisplay(int playerID) {
-		Deck deck = getSoundPlayerPanelByPlayerID(playerID).getDeck();
+		ControlParent deck = getSoundPlayerPanelByPlayerID(playerID).getDeck();
 		boolean showRemainTime = ((midiPreferences.getTimeMode(playerID) == 1));
 		long time = deck.getElapsedTime();
 		if (showRemainTime) {
@@ -304,7 +304,7 @@ public class ActionMap_DenonHC4500
 	public void showBPMInLCD(int playerID) {
 
 		SoundPlayer player = getSoundPlayerPanelByPlayerID(playerID);
-		double value = player.getTimeDisplay().getBPM();
+		double value = player.getTimeDisplay().getBpm();
 		LCD_HC.getInstance().setLCDBPM(playerID, value);
 	}
 
@@ -512,7 +512,7 @@ public class ActionMap_DenonHC4500
 	 */
 	public void showTrackAndArtist(int player) {
 		SoundPlayer player1 = PlayerManager.getInstance().getPlayer(player);
-		int fileIdx = player1.getTimeDisplay().getTrackIndex();
+		int fileIdx = player1.getTimeDisplay().getTrackNumber();
 		Track track = player1.getCurrentTrack();
 
 		if (fileIdx != -1) {

@@ -45,19 +45,19 @@ import solvato.Base64Encoder;
 import solvato.ComponentFactory;
 import solvato.CryptoLibrary;
 import solvato.DisplayText;
-import solvato.DualSoundPlayer;
+import solvato.PlayerManager;
 import solvato.FeatureFlags;
 import solvato.FileCanonicalizer;
 import solvato.PlatformUtils;
 import solvato.PlayerEvent;
 import solvato.PlayerStateDispatcher;
-import solvato.PlayerStateListener;
+import solvato.ContentListener;
 import solvato.TrackEntry;
 import solvato.TrustingHostnameVerifier;
 import solvato.ValueFlag;
 import solvato.AdvertisingDialog;
 
-public class InfoPanelSwingXWSNew extends InfoPanel_AC implements PreferenceChangeListener, PlayerStateListener {
+public class InfoPanelSwingXWSNew extends InfoPanel_AC implements PreferenceChangeListener, ContentListener {
 
     Logger logger = Logger.getLogger(this.getClass().getName());
     private ComponentFactory config;
@@ -80,7 +80,7 @@ public class InfoPanelSwingXWSNew extends InfoPanel_AC implements PreferenceChan
     JLabel imageLabel;
     private AnimatedImagePanel loadingIndicator;
 
-    public InfoPanelSwingXWSNew(DualSoundPlayer dualSoundPlayer, int width, int height) {
+    public InfoPanelSwingXWSNew(PlayerManager dualSoundPlayer, int width, int height) {
         config = ComponentFactory.getInstance();
         loadingMessage = config.getXmlValue("middleconsole/infopanel/message[@id='loading_message']");
         initSSL();
@@ -194,8 +194,8 @@ public class InfoPanelSwingXWSNew extends InfoPanel_AC implements PreferenceChan
 
     @Override
     public void init() {
-        boolean hasTracksLoaded = (DualSoundPlayer.getInstance().getLeftPlayer().getCurrentTrack() != null
-                || DualSoundPlayer.getInstance().getRightPlayer().getCurrentTrack() != null);
+        boolean hasTracksLoaded = (PlayerManager.getInstance().getLeftPlayer().getCurrentTrack() != null
+                || PlayerManager.getInstance().getRightPlayer().getCurrentTrack() != null);
         if (!hasTracksLoaded) {
             loadAdvertising(null, true);
         }

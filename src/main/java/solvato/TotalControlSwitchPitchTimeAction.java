@@ -2,10 +2,10 @@ package solvato;
 
 import javax.swing.SwingUtilities;
 
-final class SwitchPitchTimeAction extends IndexedAction2 {
+final class TotalControlSwitchPitchTimeAction extends IndexedAction2 {
 	final TotalControlDevice device;
 
-	SwitchPitchTimeAction(TotalControlDevice device) {
+	TotalControlSwitchPitchTimeAction(TotalControlDevice device) {
 		this.device = device;
 	}
 

@@ -1,0 +1,8 @@
+package solvato;
+
+/**
+ * Marker for the definitions of actions (MIDI actions, sync actions).
+ */
+public interface ActionDefinition {
+
+}

@@ -1,0 +1,188 @@
+package solvato;
+
+import com.solvato.preferences.SystemPreferences;
+
+import java.awt.Dimension;
+import java.awt.Image;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+
+import org.jdom.Element;
+
+/**
+ * The middle console between the two sound players: the artist covers and the clock (panel 1),
+ * the MIDI controller panel, the automix fading panel (panel 2) and the sample player. In the UM25
+ * layout it also holds the volume, pitch and tempo controls that the player manager places.
+ */
+public final class DualControlPanel extends JPanel {
+
+	/** Skin path of the middle console */
+	private static final String SKIN_PATH = "dualsoundplayer/middleconsole[@mode='playlists']";
+
+	private Logger logger = Logger.getLogger(getClass().getName());
+
+	private ArtistCoverPanel coverPanel;
+
+	private ClockPanel2 clockPanel;
+
+	private ControllerPanel midiInfoContainer;
+
+	private FadingPanel fadingPanel;
+
+	private SamplePlayerPanel samplePlayer;
+
+	private VolumeControl volumeControl;
+
+	private ValueModel pitchControl;
+
+	private TempoControl tempoControl;
+
+	/**
+	 * Creates the middle console of the players.
+	 *
+	 * @param playerManager the two players
+	 */
+	public DualControlPanel(PlayerManager playerManager) {
+		super();
+
+		setLayout(null);
+		setOpaque(false);
+		setFocusable(false);
+		applySkin();
+
+		coverPanel = new ArtistCoverPanel(playerManager);
+		placeCoverPanel();
+		add(coverPanel);
+
+		clockPanel = new ClockPanel2();
+		add(clockPanel);
+
+		midiInfoContainer = new ControllerPanel(playerManager);
+		midiInfoContainer.setBounds(0, clockPanel.getY() + clockPanel.getHeight(), getWidth(),
+				Math.max(0, fadingPanelTop() - clockPanel.getY() - clockPanel.getHeight()));
+		add(midiInfoContainer);
+
+		fadingPanel = FadingPanel.getDualInstance();
+		add(fadingPanel);
+
+		// the sampler is played from its keys and MIDI slots; the console has no room to show it
+		samplePlayer = new SamplePlayerPanel(playerManager, 16);
+
+		if (SystemPreferences.getInstance().isUM25()) {
+			volumeControl = new VolumeControl(playerManager);
+			pitchControl = new ValueModel(playerManager.getLeftPlayer());
+			tempoControl = new TempoControl(playerManager);
+		}
+	}
+
+	/**
+	 * Sizes the console to the room the skin leaves between the two players.
+	 */
+	private void applySkin() {
+		SkinManager skin = SkinManager.getInstance();
+		if (skin == null) {
+			logger.warning("No skin loaded!");
+			return;
+		}
+		try {
+			Element dual = skin.getSkinElement("dualsoundplayer/settings");
+			Element player = skin.getSkinElement("dualsoundplayer/soundplayer/settings");
+			if (dual == null || player == null) {
+				return;
+			}
+			int width = dual.getAttribute("width").getIntValue()
+					- 2 * player.getAttribute("width").getIntValue();
+			int height = dual.getAttribute("height").getIntValue();
+			Dimension d = new Dimension(width, height);
+			setSize(d);
+			setPreferredSize(d);
+			setMinimumSize(d);
+			setMaximumSize(d);
+		} catch (Exception ex) {
+			logger.log(Level.WARNING, "Skin is corrupt! Couldn't load middle console settings.", ex);
+		}
+	}
+
+	/**
+	 * Places the artist covers where the skin puts them.
+	 */
+	private void placeCoverPanel() {
+		SkinManager skin = SkinManager.getInstance();
+		Element settings = skin == null ? null
+				: skin.getSkinElement(SKIN_PATH + "/panel1/cards/artistcover/settings");
+		if (settings == null) {
+			coverPanel.setVisible(false);
+			return;
+		}
+		try {
+			coverPanel.setBounds(settings.getAttribute("x").getIntValue(),
+					settings.getAttribute("y").getIntValue(),
+					settings.getAttribute("width").getIntValue(),
+					settings.getAttribute("height").getIntValue());
+		} catch (Exception ex) {
+			logger.log(Level.WARNING, "Skin is corrupt! Couldn't load artistcover settings.", ex);
+		}
+	}
+
+	/**
+	 * @return the top of the fading panel, or the console's height if the skin has none
+	 */
+	private int fadingPanelTop() {
+		SkinManager skin = SkinManager.getInstance();
+		Element settings = skin == null ? null
+				: skin.getSkinElement(SKIN_PATH + "/panel2/cards/fadingpanel/settings");
+		if (settings != null && settings.getAttributeValue("y") != null) {
+			return Integer.parseInt(settings.getAttributeValue("y"));
+		}
+		return getHeight();
+	}
+
+	/**
+	 * Shows the cover of the item loaded into a deck, or the deck's default picture.
+	 *
+	 * @param deck 1 for the left deck, 2 for the right one
+	 * @param item the item loaded, or null
+	 */
+	public final void setDeckItem(int deck, TrackEntry item) {
+		Image image = item == null ? null : item.getCoverArt();
+		SwingUtilities.invokeLater(new ArtistCoverImageUpdater(coverPanel, deck, image));
+	}
+
+	/**
+	 * Resets the console when both players stop: default covers and a fresh fading graph.
+	 */
+	public final void reset() {
+		setDeckItem(1, null);
+		setDeckItem(2, null);
+		fadingPanel.resetFadingGraph();
+	}
+
+	/**
+	 * @return the panel showing the active MIDI controller
+	 */
+	public final ControllerPanel getMidiInfoContainer() {
+		return midiInfoContainer;
+	}
+
+	/**
+	 * @return the sample player
+	 */
+	public final SamplePlayerPanel getSamplePlayer() {
+		return samplePlayer;
+	}
+
+	public final VolumeControl getVolumeControl() {
+		return volumeControl;
+	}
+
+	public final ValueModel getPitchControl() {
+		return pitchControl;
+	}
+
+	public final TempoControl getTempoControl() {
+		return tempoControl;
+	}
+}

@@ -1,0 +1,35 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+
+/**
+ * Generate mouse press after key press.
+ */
+public final class SampleSlot16OnAction
+    extends MouseButtonActionBase
+{
+
+    //--- cons ---------------------------------------------------------------
+
+    public SampleSlot16OnAction(PlayerActionMap owner, int index,
+        PreferenceShortcutButton[] slots)
+    {
+        super(KeyEvent.KEY_PRESSED);
+        this.slots = slots;
+    }
+
+    //--- public -------------------------------------------------------------
+
+    public final void actionPerformed(ActionEvent e)
+    {
+        PreferenceShortcutButton button = slots[15];
+        button.processMouseEvent(new MouseEvent(button, 501,
+            System.currentTimeMillis(), 0, 1, 1, 1, false, 1));
+    }
+
+    //--- members ------------------------------------------------------------
+
+    private PreferenceShortcutButton[] slots;
+}

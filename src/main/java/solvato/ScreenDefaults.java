@@ -1,0 +1,7 @@
+package solvato;
+
+/**
+ * Created by LcdScreen; it holds nothing.
+ */
+final class ScreenDefaults {
+}

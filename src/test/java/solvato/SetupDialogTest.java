@@ -1,0 +1,104 @@
+package solvato;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.solvato.preferences.SystemPreferences;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.ActionListener;
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The setup dialog: a value changed on a page is stored by Apply and OK, and dropped by Cancel.
+ */
+class SetupDialogTest
+{
+    private static SetupDialog dialog;
+
+    @BeforeAll
+    static void openOnUserInterfacePage() throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            dialog = SetupDialog.getInstance();
+            dialog.setVisible(true);
+            find(dialog, NavButton.class, null).doClick();
+        });
+        waitFor(() -> dialog.guiPanel != null && dialog.guiPanel.iTunesLocationField != null);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException
+    {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** the first button of a type in the dialog, with a listener of a type if one is given */
+    private static AbstractButton find(Container c, Class<?> type, Class<? extends ActionListener> listener)
+    {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child) && (listener == null
+                || java.util.Arrays.stream(((AbstractButton) child).getActionListeners()).anyMatch(listener::isInstance))) {
+                return (AbstractButton) child;
+            }
+            if (child instanceof Container) {
+                AbstractButton b = find((Container) child, type, listener);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void editAndPress(String location, Class<? extends ActionListener> button) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            dialog.setVisible(true);
+            dialog.guiPanel.iTunesLocationField.setText(location);
+            find(dialog, ShortcutButton.class, button).doClick();
+        });
+    }
+
+    private static File stored()
+    {
+        return SystemPreferences.getInstance().fa_getITunesLocation();
+    }
+
+    @Test
+    void applyStoresAndKeepsTheDialogOpen() throws Exception
+    {
+        editAndPress("/tmp/applied.xml", ToggleActionListener.class);
+        assertEquals(new File("/tmp/applied.xml"), stored());
+        assertTrue(dialog.isVisible());
+    }
+
+    @Test
+    void okStoresAndCloses() throws Exception
+    {
+        editAndPress("/tmp/confirmed.xml", EnableActionListener.class);
+        assertEquals(new File("/tmp/confirmed.xml"), stored());
+        assertFalse(dialog.isVisible());
+    }
+
+    @Test
+    void cancelDropsTheChange() throws Exception
+    {
+        File before = stored();
+        editAndPress("/tmp/cancelled.xml", CloseActionListener.class);
+        assertEquals(before, stored());
+        assertEquals(before.getAbsolutePath(), dialog.guiPanel.iTunesLocationField.getText());
+        assertFalse(dialog.isVisible());
+    }
+}

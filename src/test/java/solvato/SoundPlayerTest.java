@@ -1,0 +1,184 @@
+package solvato;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.solvato.preferences.SystemPreferences;
+
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.io.File;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The jobs of the two decks, through the SoundPlayers that the main frame's PlayerManager creates:
+ * loading a track, play/pause/cue, seek, pitch, loops, BPM sync, the brake, and a missing file.
+ */
+class SoundPlayerTest {
+
+    @TempDir
+    static File dir;
+
+    static PlayerManager players;
+    private SoundPlayer left;
+    private ControlParent channel;
+    private TrackEntry track;
+
+    @BeforeAll
+    static void buildMainFrame() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            Translations.init();
+            SkinManager.init();
+            MainFrame.getInstance().initialize();
+            players = MainFrame.getInstance().getModel();
+        });
+    }
+
+    /** A track of the given length as the archive hands it to a deck (length read from the file). */
+    static TrackEntry track(String name, int millis, double bpm) throws Exception {
+        TrackEntry entry = new TrackEntry(ControlParentTest.writeWav(dir, name, millis));
+        entry.setLength(AudioDriver.readLength(entry.getPath()));
+        entry.setBpm(bpm);
+        return entry;
+    }
+
+    static void onEdt(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
+    }
+
+    @BeforeEach
+    void loadTrack() throws Exception {
+        left = players.getLeftPlayer();
+        channel = left.getDeck();
+        track = track("left.wav", 2000, 120.0);
+        assertEquals(Boolean.TRUE, left.loadTrack(track).get());
+        onEdt(() -> { });
+    }
+
+    @Test
+    void loadShowsTrackLengthAndTime() throws Exception {
+        assertSame(track, left.getCurrentTrack());
+        assertSame(track, left.getTimeDisplay().getCurrentItem());
+        assertEquals(2000L, channel.getLength());
+        assertEquals(2000L, left.getRemainingTime());
+        assertEquals(120.0, left.getTimeDisplay().getBpm(), 1e-9);
+    }
+
+    @Test
+    void playPauseAndCueBackToTheCuePoint() throws Exception {
+        onEdt(() -> left.getPlayPauseButton().doClick(0));
+        Thread.sleep(300);
+        assertTrue(left.isPlaying());
+        onEdt(() -> left.getPlayPauseButton().doClick(0));
+        long paused = channel.getPosition();
+        assertTrue(paused >= 250, "position " + paused);
+        Thread.sleep(100);
+        assertEquals(paused, channel.getPosition());
+
+        onEdt(() -> left.getPlayPauseButton().doClick(0));
+        onEdt(() -> left.getNextTrackToggle().doClick(0));
+        assertFalse(left.isPlaying());
+        assertEquals(channel.getCuePosition(), channel.getPosition());
+    }
+
+    @Test
+    void cuePlaysWhileHeld() throws Exception {
+        onEdt(() -> left.getBeatSyncButton().setSelected(true));
+        Thread.sleep(200);
+        assertTrue(left.isPlaying());
+        onEdt(() -> left.getBeatSyncButton().setSelected(false));
+        assertFalse(left.isPlaying());
+        assertEquals(channel.getCuePosition(), channel.getPosition());
+    }
+
+    @Test
+    void clickOnTheSearchBarAndSearchKeySeek() throws Exception {
+        BarSearchSlider bar = left.getProgressBar();
+        assertTrue(bar.getWidth() > 0);
+        onEdt(() -> bar.dispatchEvent(new MouseEvent(bar, MouseEvent.MOUSE_CLICKED, 0L, 0,
+                bar.getWidth() / 2, 5, 1, false, MouseEvent.BUTTON1)));
+        assertEquals(1000L, channel.getPosition(), 30);
+        long before = channel.getPosition();
+        onEdt(() -> new PlayerActionMap(1).getActionMap().get("p1_searchForward").actionPerformed(null));
+        assertEquals(before + 20L, channel.getPosition(), 10);
+    }
+
+    @Test
+    void pitchFaderButtonsAndReset() throws Exception {
+        onEdt(() -> left.getFader().setValue(4.0));
+        assertEquals(104.0, channel.getPitch(), 1e-6);
+        onEdt(() -> left.getFader().pitchUpFast());
+        assertEquals(104.0 + SystemPreferences.getInstance().getPitchMajorIncrement(), channel.getPitch(), 1e-6);
+        onEdt(() -> left.getBeatIndicator().doClick(0));
+        assertEquals(100.0, channel.getPitch(), 1e-6);
+    }
+
+    @Test
+    void loopButtonsLoopTheRange() throws Exception {
+        onEdt(() -> left.setLoopRange(new long[] {200L, 400L}));
+        onEdt(() -> left.getSkipButton().setSelected(true));
+        assertTrue(channel.isLooping());
+        channel.setPosition(300L);
+        onEdt(() -> left.getPlayPauseButton().doClick(0));
+        Thread.sleep(400);
+        long pos = channel.getPosition();
+        assertTrue(pos >= 200 && pos < 400, "position " + pos);
+        onEdt(() -> left.getSkipButton().setSelected(false));
+        onEdt(() -> left.getPlayPauseButton().doClick(0));
+    }
+
+    @Test
+    void syncTakesTheTempoOfTheOtherDeck() throws Exception {
+        SoundPlayer right = players.getRightPlayer();
+        assertEquals(Boolean.TRUE, right.loadTrack(track("right.wav", 2000, 125.0)).get());
+        onEdt(() -> right.getFader().setValue(0.0));
+        onEdt(left::syncTempo);
+        assertEquals(100.0 * 125.0 / 120.0, channel.getPitch(), 0.01);
+        onEdt(() -> left.getFader().resetPitch());
+        onEdt(right::clearTrack);
+    }
+
+    @Test
+    void brakeSlowsDownAndPauses() throws Exception {
+        onEdt(() -> left.getPlayPauseButton().doClick(0));
+        left.pauseAndReset(true);
+        assertFalse(left.isPlaying());
+        assertEquals(100.0, channel.getPitch(), 1e-6);
+    }
+
+    @Test
+    void missingFileLeavesTheDeckEmptyWithAMessage() throws Exception {
+        SoundPlayer right = players.getRightPlayer();
+        onEdt(right::clearTrack);
+        TrackEntry missing = new TrackEntry(new File(dir, "missing.mp3").getPath());
+        org.jdesktop.swingworker.SwingWorker worker = right.loadTrack(missing);
+        JDialog message = null;
+        for (int i = 0; i < 100 && message == null; i++) {
+            Thread.sleep(50);
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    message = (JDialog) w;
+                }
+            }
+        }
+        assertNotNull(message);
+        assertEquals(ComponentFactory.getErrorMessages().translate("errors/jdialog[@id='load_file']/title"),
+                message.getTitle());
+        JDialog shown = message;
+        onEdt(shown::dispose);
+        assertEquals(Boolean.FALSE, worker.get());
+        assertNull(right.getCurrentTrack());
+        assertTrue(right.getDeck().isEmpty());
+    }
+}
