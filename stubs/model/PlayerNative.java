@@ -59,10 +59,14 @@ public final class PlayerNative {
         slots.remove(slot);
     }
 
-    public static synchronized void setSlotActive(int slot, boolean active) {
+    /**
+     * Starts or stops a slot. As the sampler calls it, the flag is true to stop the slot and false to
+     * start it from the beginning.
+     */
+    public static synchronized void setSlotActive(int slot, boolean stopped) {
         long[] s = slots.get(slot);
         if (s != null) {
-            s[1] = active ? System.currentTimeMillis() : 0L;
+            s[1] = stopped ? 0L : System.currentTimeMillis();
         }
     }
 
@@ -115,6 +119,22 @@ public final class PlayerNative {
 
     public static synchronized void setMasterGain(int gain) {
         masterGain = gain;
+    }
+
+    public static synchronized int getMasterVolume() {
+        return masterVolume;
+    }
+
+    public static synchronized int getMasterGain() {
+        return masterGain;
+    }
+
+    public static synchronized int getBand(int band) {
+        return bands[band];
+    }
+
+    public static synchronized boolean isBandsEnabled() {
+        return bandsEnabled;
     }
 
     public static synchronized void sendBand(int band, int level, boolean enabled) {

@@ -22,7 +22,7 @@ final class AddCompletionListener implements PropertyChangeListener {
                 panel.table.clearSelection();
                 panel.deck.loadSelectedTrack();
             }
-            MainFrame.getInstance().getMainPanel().getControlPanel().openInExplorer();
+            MainFrame.getInstance().getMainPanel().getFileArchive().refreshView();
         }
     }
 }

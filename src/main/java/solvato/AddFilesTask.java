@@ -14,7 +14,7 @@ import java.util.logging.Logger;
 public final class AddFilesTask extends BackgroundTask {
 	
 	private List files;	
-	private PlayListManager playlist;
+	private PlayList playlist;
 	private int total;
     private boolean expandPlaylists;
     private Logger logger = Logger.getLogger(getClass().getName());
@@ -27,7 +27,7 @@ public final class AddFilesTask extends BackgroundTask {
 	}
     
 	
-    public AddFilesTask(PlayListManager playlist, List files, boolean expandPlaylists) {
+    public AddFilesTask(PlayList playlist, List files, boolean expandPlaylists) {
         this.playlist = playlist;
         this.files = files;
         this.total = files.size();
@@ -61,24 +61,20 @@ public final class AddFilesTask extends BackgroundTask {
                         if (expandPlaylists) {
                             ArrayList others = i.readPlaylist(file);
                             for (String other : (ArrayList<String>)others) {
-                                try {
+                                {
                                     TrackEntry track = new TrackEntry(other);
                                     if (track.exists2()) {
                                     	archive.addFileToUnsorted(track);
-                                        playlist.addTrack(track);
+                                        playlist.addEntry(track);
                                     }
-                                } catch (FileNotFoundException ex) {
-                                    logger.log(Level.WARNING, "", ex);
                                 }
                             }
                         }
         			} else {
-                        try {
+                        {
                             TrackEntry track = new TrackEntry(file);
                             archive.addFileToUnsorted(track);
-                            playlist.addTrack(track);
-                        } catch (FileNotFoundException ex) {
-                            logger.log(Level.WARNING, "", ex);
+                            playlist.addEntry(track);
                         }
                 	}
         		}

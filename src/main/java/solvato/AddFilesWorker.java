@@ -29,7 +29,7 @@ public final class AddFilesWorker
     }
     
     @Override
-    public final int getFileTotal()
+    public final int getProgressMax()
     {
         return (fileTotal);
     }

@@ -87,7 +87,7 @@ public final class AddFolderWorker
     }
 
     @Override
-    public final int getFileTotal()
+    public final int getProgressMax()
     {
         return total;
     }

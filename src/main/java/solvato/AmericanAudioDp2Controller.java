@@ -56,8 +56,8 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
     private LoopInButton playerTwoLightControl;
     private       PitchModeButton playerOneSoundPlayerListener;
     private       PitchModeButton playerTwoSoundPlayerListener;
-    private SkinKnob playerOneEffect = MixerRoot.getInstance().getLeftDeck().getPanel();    
-    private SkinKnob playerTwoEffect = MixerRoot.getInstance().getMixerPanel().getPanel();
+    private FaderControl playerOneEffect = MixerRoot.getInstance().getLeftDeck().getPanel();    
+    private FaderControl playerTwoEffect = MixerRoot.getInstance().getMixerPanel().getPanel();
     private       Timer                timeRefreshTimerOne;
     private       Timer                timeRefreshTimerTwo;
     ValueModel playerOneVolumeModel;
@@ -940,19 +940,19 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
     lightCommand.setMessage(deckIndex - 1,MidiMessageType.CONTROL_CHANGE.status,0x4b, 0x10);
       sendMidiOut(lightCommand);
     
-      if(deckIndex == 1 && playerOneEffect.getClass().equals(ReverbPanel.class) || deckIndex == 2 && playerTwoEffect.getClass().equals(ReverbPanel.class))
+      if(deckIndex == 1 && playerOneEffect.getClass().equals(FlangerEffect.class) || deckIndex == 2 && playerTwoEffect.getClass().equals(FlangerEffect.class))
       {
         lightCommand.setMessage(deckIndex - 1,MidiMessageType.CONTROL_CHANGE.status,0x4a, 0x0C);
       sendMidiOut(lightCommand);
     
         }
-      else if (deckIndex == 1 && playerOneEffect.getClass().equals(FilterPanel.class) || deckIndex == 2 && playerTwoEffect.getClass().equals(FilterPanel.class))
+      else if (deckIndex == 1 && playerOneEffect.getClass().equals(LowKnob.class) || deckIndex == 2 && playerTwoEffect.getClass().equals(LowKnob.class))
       {
         lightCommand.setMessage(deckIndex - 1,MidiMessageType.CONTROL_CHANGE.status,0x4a, 0x0E);
       sendMidiOut(lightCommand);
 
         }
-      else if (deckIndex == 1 && playerOneEffect.getClass().equals(ChorusPanel.class) || deckIndex == 2 && playerTwoEffect.getClass().equals(ChorusPanel.class))
+      else if (deckIndex == 1 && playerOneEffect.getClass().equals(CutoffEffect.class) || deckIndex == 2 && playerTwoEffect.getClass().equals(CutoffEffect.class))
       {
             lightCommand.setMessage(deckIndex - 1,MidiMessageType.CONTROL_CHANGE.status,0x4a, 0x10);
          sendMidiOut(lightCommand);    

@@ -277,7 +277,7 @@ public final class AppFrames extends JPanel
       }
       AddFilesWorker worker = new AddFilesWorker(group, files);
       worker.addPropertyChangeListener(new TaskDoneListener(this));
-      new WorkerProgressMonitor(worker);
+      new AddFilesDialog(worker);
       worker.execute();
       MainFrame.getInstance().setCursor(Cursor.getDefaultCursor());
     }
@@ -344,7 +344,7 @@ public final class AppFrames extends JPanel
       }
       AddFolderWorker task = new AddFolderWorker(this, group, directory, preAnalyze);
       task.addPropertyChangeListener(new DirectoryImportListener(this, group));
-      new WorkerProgressMonitor(task);
+      new AddFilesDialog(task);
       task.execute();
     }
     MainFrame.getInstance().setCursor(Cursor.getDefaultCursor());
@@ -402,20 +402,20 @@ public final class AppFrames extends JPanel
     int lastTrackIndex = -1;
     SoundPlayer deck = MainFrame.getInstance().getModel().getPlayer(row);
     if (deck != null) {
-      lastTrackIndex = deck.playlistPanel.getTableModel().getTable().getRowCount();
+      lastTrackIndex = deck.playlistPanel.getTable().getRowCount();
     }
     for (Track track : this.trackTable.getSelectedTrackArray()) {
       if (deck != null) {
-        deck.playlistPanel.getTableModel().addTrack(track);
+        deck.playlistPanel.getTable().addEntry(track);
       }
     }
     if (deck != null)
     {
-      deck.playlistPanel.getTableModel().refreshTable();
+      deck.playlistPanel.getTable().refreshTable();
       if (lastTrackIndex == 0) {
-        deck.loadTrack(deck.playlistPanel.getTableModel().getItemAt(0), new PropertyChangeListener[0]);
+        deck.loadTrack(deck.playlistPanel.getTable().getItemAt(0), new PropertyChangeListener[0]);
       }
-      deck.playlistPanel.getTableModel().reloadRows();
+      deck.playlistPanel.getTable().reloadRows();
     }
   }
   
@@ -461,10 +461,10 @@ public final class AppFrames extends JPanel
     
     PlayerManager s1 = PlayerManager.getInstance();
     SoundPlayer deck = s1.leftPlayer;
-    deck.playlistPanel.getTableModel().refreshTable();
+    deck.playlistPanel.getTable().refreshTable();
     s1 = PlayerManager.getInstance();
     deck = s1.rightPlayer;
-    deck.playlistPanel.getTableModel().refreshTable();
+    deck.playlistPanel.getTable().refreshTable();
   }
   
   public static void reloadTable()
@@ -491,8 +491,8 @@ public final class AppFrames extends JPanel
       return;
     }
     PlayerManager s = MainFrame.getInstance().getModel();
-    PlaylistManager an1 = s.leftPlayer.playlistPanel.getPlaylist();
-    PlaylistManager an2 = s.rightPlayer.playlistPanel.getPlaylist();
+    Playlist an1 = s.leftPlayer.playlistPanel.getPlaylist();
+    Playlist an2 = s.rightPlayer.playlistPanel.getPlaylist();
     
     an1.stop();
     an2.stop();
@@ -561,8 +561,8 @@ public final class AppFrames extends JPanel
     }
     TrackEntry track = TrackEntry.fromMediaItem(selectedTrack);
     SoundPlayer dv = MainFrame.getInstance().getModel().getPlayer(deckId);
-    PlaylistManagerView tableModel = dv.playlistPanel.getTableModel();
-    tableModel.addTrack(track, dv.getPlaylistRowCount());
+    BasePlaylistView tableModel = dv.playlistPanel.getTable();
+    tableModel.insertItem(track, dv.getPlaylistRowCount());
     dv.loadTrack(track, new PropertyChangeListener[0]);
     tableModel.refreshTable();
   }
@@ -776,9 +776,9 @@ public final class AppFrames extends JPanel
     }
     TreePath[] treePaths = this.groupTree.getSelectionPaths();
     PlayerManager s = PlayerManager.getInstance();
-    s.leftPlayer.playlistPanel.resetHits();
+    s.leftPlayer.playlistPanel.resetAll();
     s = PlayerManager.getInstance();
-    s.rightPlayer.playlistPanel.resetHits();
+    s.rightPlayer.playlistPanel.resetAll();
     
     this.groupManager.resetHits();
     this.groupTree.reloadModel();

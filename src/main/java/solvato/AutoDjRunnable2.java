@@ -5,7 +5,7 @@ final class AutoDjRunnable2 implements Runnable {
     }
 
     public final void run() {
-        BaseMixerPanel aiengine = MixerRoot.getInstance().getCrossfadePanel();
+        MixerCrossfadePanel aiengine = MixerRoot.getInstance().getCrossfadePanel();
         aiengine.runAutoDj();
     }
 }

@@ -36,7 +36,7 @@ final class AutoMixTickListener implements ActionListener {
             return;
         }
 
-        if (MixerRoot.getInstance().getCrossfadePanel().getSecondaryAnimator().isBusy()) {
+        if (MixerRoot.getInstance().getCrossfadePanel().getSecondaryAnimator().isRunning()) {
             return;
         }
 

@@ -23,7 +23,7 @@ public final class BCD2000Controller extends Bcd2000Mixer {
 	public static final MidiStroke BUTTON_PITCH_MODE	= new MidiStroke(0, KeyMap.CONTROL_CHANGE_STATUS, 25);
 
 	// Buttons
-	private CrossfadeToggle eqPanelPanel;
+	private TovManualButton eqPanelPanel;
 
 	private MuteButton deckOneButton;
 	private MuteButton deckTwoButton;

@@ -58,7 +58,6 @@ public abstract class BasePlaylistView extends SearchableTable implements Conten
    /** 
     * Returns the table model used by the searchable table.
     */
-   @Override
    public AbstractTableModel getSearchModel()
    {
       return getTableModel();
@@ -86,7 +85,7 @@ public abstract class BasePlaylistView extends SearchableTable implements Conten
    public abstract PlaylistMouseHandler getMouseHandler();
  
    public abstract int getRowIndex(TrackEntry item);
-   public abstract TrackEntry findItem(boolean forwardSearch, boolean cycle);
+   public abstract TrackEntry findNextTrack(boolean forwardSearch, boolean cycle);
    public abstract PlaylistPanel getSourceModel();
    
    public abstract int getItemCount();
@@ -95,7 +94,7 @@ public abstract class BasePlaylistView extends SearchableTable implements Conten
    public abstract TrackEntry[] getSelectedItems();
    public abstract ArrayList getItems();
    public abstract SoundPlayer getPlayer();
-   public abstract TrackListView getTableModel();
+   public abstract PlayListTableModel getTableModel();
    public abstract int findRow(TrackEntry entry);
 
    public abstract void addTrackAt(TrackEntry trackEntry, boolean withinScrollPane, boolean playAfterAdd);
@@ -109,6 +108,7 @@ public abstract class BasePlaylistView extends SearchableTable implements Conten
    public abstract int getSelectedCount();
    public abstract void setSortOrder2(boolean preserveCurrentSelection, boolean ascending);
    public abstract void insertItems(ArrayList list, int index);
+   public abstract int adjacentRow(int row, boolean forward, boolean wrap);
    
    
    /** reload the TableModel */

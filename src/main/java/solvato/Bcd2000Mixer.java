@@ -55,8 +55,8 @@ public class Bcd2000Mixer extends MidiConsoleController {
             0, KeyMap.BUTTON_STATUS, 21);
     public static final MidiStroke alternateFlangerButton = new MidiStroke(
             0, KeyMap.BUTTON_STATUS, 13);
-    protected SkinKnob cutoffEffect;
-    protected SkinKnob flangerEffect;
+    protected FaderControl cutoffEffect;
+    protected FaderControl flangerEffect;
 
     public Bcd2000Mixer(Receiver receiver, int deviceId) {
         super(receiver, deviceId);

@@ -16,7 +16,7 @@ final class BrowseActionListener implements ActionListener {
   public void actionPerformed(ActionEvent actionEvent) {
     File result = null;
     
-    if((result = LoadDirectoryChooser.loadLastDirectory().chooseDirectory(new JFrame())) != null) {
+    if((result = LoadDirectoryChooser.loadLastDirectory().chooseFile(new JFrame())) != null) {
       dialog.subfolders = LoadDirectoryChooser.loadLastDirectory().isIncludeSubDirs();   
       dialog.folderField.setText(result.getAbsolutePath());
     }    

@@ -136,7 +136,7 @@ public final class CddbLookupDialog extends JDialog {
 				ArchiveManager.getInstance().addFileToUnsorted(track);
 			}
 			if (trackReceiver != null) {
-				trackReceiver.addTrack(track);
+				trackReceiver.addEntry(track);
 			} else {
 				ArchiveManager.getInstance().addFileToGroup(selectedGroup,track);
 			}

@@ -51,7 +51,7 @@ final class CddbQueryWorker extends SwingWorker {
 								disc.comment = year;
 								String[] trackTitles = record.getTrackTitles();
 								for (int i = 0; i < trackTitles.length; i++) {
-									CdTrack track = (CdTrack) disc.items.get(i);
+									BaseSettingsPanel track = (BaseSettingsPanel) disc.items.get(i);
 									track.setTitle(trackTitles[i]);
 									track.setArtist(disc.genre);
 									track.setYear(year);

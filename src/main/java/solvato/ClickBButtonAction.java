@@ -22,7 +22,7 @@ public final class ClickBButtonAction
 
     public final void actionPerformed(ActionEvent e)
     {
-        owner.getSoundPlayerPanel().getPitchSlider().doClick(0);
+        owner.getSoundPlayerPanel().getPitchSlider().startSearchForward();
     }
 
     //--- members -------------------------------------------------------------

@@ -22,7 +22,7 @@ public final class ClickJButtonAction
 
     public final void actionPerformed(ActionEvent e)
     {
-        owner.getSoundPlayerPanel().getGainSlider().doClick(0);
+        owner.getSoundPlayerPanel().getGainSlider().startSearchBackward();
     }
 
     //--- members -------------------------------------------------------------

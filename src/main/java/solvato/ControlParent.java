@@ -66,6 +66,9 @@ public final class ControlParent {
     private boolean compressorOn;
     private float[] compressorParams = new float[6];
 
+    /** The levels handed to the meters: [left, right]. */
+    private final IntBuffer levels = ByteBuffer.allocateDirect(8).order(ByteOrder.nativeOrder()).asIntBuffer();
+
     private int mainSoundcard;
     private int monitorSoundcard;
     private int activeMainSoundcard;
@@ -583,6 +586,73 @@ public final class ControlParent {
         compressorParams = new float[]{p1, p2, p3, p4, p5, p6};
     }
 
+    /** @return the button of the channel's mixer strip that keeps the deck in the auto mix */
+    public final MonitorButton getToggleButton() {
+        MixerRoot mixer = MixerRoot.getInstance();
+        return playerId == 1 ? mixer.getLeftDeck().getToggleButton() : mixer.getMixerPanel().getToggleButton();
+    }
+
+    // the mixer strip's state, read by the knobs that change one part of an effect
+    public final synchronized int getGain() {
+        return gain;
+    }
+
+    public final synchronized boolean isMuted() {
+        return muted;
+    }
+
+    public final synchronized boolean isMonitor() {
+        return monitor;
+    }
+
+    public final synchronized int getEq(int band) {
+        return eq[band];
+    }
+
+    public final synchronized boolean isEqKill(int band) {
+        return eqKill[band];
+    }
+
+    public final synchronized boolean isFlangerOn() {
+        return flangerOn;
+    }
+
+    public final synchronized int getFlangerAmount() {
+        return flangerAmount;
+    }
+
+    public final synchronized boolean isCutoffOn() {
+        return cutoffOn;
+    }
+
+    public final synchronized int getCutoffAmount() {
+        return cutoffAmount;
+    }
+
+    public final synchronized boolean isResonanceOn() {
+        return resonanceOn;
+    }
+
+    public final synchronized int getResonanceAmount() {
+        return resonanceAmount;
+    }
+
+    public final synchronized boolean isEchoOn() {
+        return echoOn;
+    }
+
+    public final synchronized double[] getEchoParams() {
+        return echoParams.clone();
+    }
+
+    public final synchronized boolean isCompressorOn() {
+        return compressorOn;
+    }
+
+    public final synchronized float[] getCompressorParams() {
+        return compressorParams.clone();
+    }
+
     /**
      * The output levels of the channel, derived from its state: nothing while it does not
      * play or is muted or all EQ bands are killed, else the volume scaled by the gain.
@@ -595,7 +665,6 @@ public final class ControlParent {
         if (playing && !muted && !silent) {
             level = (int) Math.max(0L, Math.min(100L, Math.round(volume * gain / 100.0)));
         }
-        IntBuffer levels = ByteBuffer.allocateDirect(8).order(ByteOrder.nativeOrder()).asIntBuffer();
         levels.put(0, level);
         levels.put(1, level);
         return levels;

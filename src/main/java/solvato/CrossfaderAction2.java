@@ -9,7 +9,7 @@ final class CrossfaderAction2 extends IndexedAction2 {
 	public final void actionPerformed(MidiStroke stroke, int playerId) {
 		// the hardware fader runs in the opposite direction
 		int value = 127 - stroke.getData2();
-		CrossfaderPanel panel = MixerRoot.getInstance().getCrossfadePanel();
+		MixerCrossfadePanel panel = MixerRoot.getInstance().getCrossfadePanel();
 		panel.getCrossfader().setPosition(value);
 	}
 

@@ -3,12 +3,17 @@ package solvato;
 import java.util.ArrayList;
 import java.util.logging.Logger;
 
+import javax.swing.Timer;
+
 /**
  * The play history: keeps the current session (one PH_SESSION row) and the tracks played in it,
- * and reads the stored sessions back through the ArchiveManager.
+ * and reads the stored sessions back through the ArchiveManager. A track that a deck still plays
+ * some seconds after it started is written to the history.
  */
-public final class DatabaseManager
+public final class DatabaseManager implements ContentListener
 {
+    /** how long a track must play before it counts as played */
+    private static final int PLAYED_DELAY = 30000;
     private static DatabaseManager instance;
     private Logger logger;
     private PlaylistHistory currentHistory;
@@ -97,6 +102,22 @@ public final class DatabaseManager
 
     public static PlaylistHistory loadHistory(final String key, final boolean loadFilesToo, final boolean chronological) {
         return ArchiveManager.getInstance().loadHistorySession(key, loadFilesToo, chronological);
+    }
+
+    /**
+     * Listens to the decks (again) for tracks that start playing.
+     */
+    public final void refresh() {
+        PlayerStateDispatcher.getInstance().removeListener(this);
+        PlayerStateDispatcher.getInstance().addListener(this);
+    }
+
+    public final void playerStateChanged(final PlayerEvent event) {
+        if (event.eventId == 1 && event.data != null && event.player != null) {
+            final Timer timer = new Timer(PLAYED_DELAY, new PlaylistActionListener(this, event));
+            timer.setRepeats(false);
+            timer.start();
+        }
     }
 
     /**

@@ -38,7 +38,7 @@ final class DeleteFileWorker extends SwingWorker {
                 int optionType = WindowUtils.showConfirm(dMessage, dTitle, JOptionPane.YES_NO_OPTION);
                 if (optionType == 0) {
                     deleted = false;
-                    try {
+                    {
                         if (entry.getFile() != null) {
                             if (SystemPreferences.getInstance().isDeleteFilesToTrash()) {
                                 deleted = table.fileUtil.recycle(entry.getFile());
@@ -48,8 +48,6 @@ final class DeleteFileWorker extends SwingWorker {
                         } else {
                             deleted = true;
                         }
-                    } catch (IOException ex) {
-                        table.log.log(Level.WARNING, "", ex);
                     }
                     // display error dialog if file cannot be deleted
                     if (!deleted) {
@@ -64,9 +62,9 @@ final class DeleteFileWorker extends SwingWorker {
                         int deckNr = table.playList.getDeckNumber();
                         table.addTrackAt(entry, true, false);
                         if (deckNr == 1) {
-                            table.deck.getPlayerPair().getRightPlayer().getPlaylistPanel().getTable().refreshEntry(entry);
+                            table.deck.getPlayerPair().getRightPlayer().getPlaylistPanel().getTable().removeEntry(entry);
                         } else {
-                            table.deck.getPlayerPair().getLeftPlayer().getPlaylistPanel().getTable().refreshEntry(entry);
+                            table.deck.getPlayerPair().getLeftPlayer().getPlaylistPanel().getTable().removeEntry(entry);
                         }
 
                         ArchiveManager.getInstance().deleteFile(entry);

@@ -37,6 +37,11 @@ public abstract class DoubleSlider extends ScaledSlider {
         setValue((int) Math.round((value - minimumValue) / stepSize));
     }
 
+    /** Moves the slider to the value. */
+    public final void setPosition(double value) {
+        setDoubleValue(value);
+    }
+
     /** The value rounded for display. */
     public final double getDisplayValue() {
         return NumberRounder.round(getDoubleValue(), 2);

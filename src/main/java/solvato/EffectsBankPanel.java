@@ -18,15 +18,15 @@ public final class EffectsBankPanel extends MixerSkinPanel {
         setLayout(null);
         faderLow = new ChannelFader(mixer, 2);
         add(faderLow);
-        eqLow = new LevelSlider(2, deck);
+        eqLow = new MeterKnob(2, deck);
         add(eqLow);
         faderMid = new ChannelFader(mixer, 1);
         add(faderMid);
-        eqMid = new LevelSlider(1, deck);
+        eqMid = new MeterKnob(1, deck);
         add(eqMid);
         faderHigh = new ChannelFader(mixer, 0);
         add(faderHigh);
-        eqHigh = new LevelSlider(0, deck);
+        eqHigh = new MeterKnob(0, deck);
         add(eqHigh);
         headerPanel = new LevelsPanel(mixer);
         add(headerPanel);
@@ -60,7 +60,7 @@ public final class EffectsBankPanel extends MixerSkinPanel {
         if (FeatureFlags.hasFeature(1)) {
             add(filterControl);
         }
-        channelKnob = new PitchControl(mixer);
+        channelKnob = new GainPanel(mixer);
         add(channelKnob);
         volumeSlider = new MuteButton(deck);
         add(volumeSlider);

@@ -16,9 +16,9 @@ final class EffectsSelectAction extends IndexedAction2 {
 	public final void actionPerformed(MidiStroke stroke, int num) {
 		int value = stroke.getData2();
 		MixerRoot mRoot = MixerRoot.getInstance();
-		CrossfadePanel fPanel = mRoot.getCrossfadePanel();
-		MixerSection mSection = fPanel.getMixerSection();
-		CrossfadeToggle targetButton = mSection.getCrossfadeToggle();
+		MixerCrossfadePanel fPanel = mRoot.getCrossfadePanel();
+		FadingPanel mSection = fPanel.getMixerSection();
+		TovManualButton targetButton = mSection.getCrossfadeToggle();
 		targetButton.setSelected(value > 64);
 		mixer.toggleMonitorDeck(mixer.fxButton, false);
 	}

@@ -252,6 +252,11 @@ public class FadingPanel extends JPanel {
         return this.slider;
     }
 
+    /** The manual talk-over button. */
+    public final TovManualButton getCrossfadeToggle() {
+        return this.slider;
+    }
+
     public final AutoMixToggleButton getSwitchButton () {
         return this.switchButton;
     }

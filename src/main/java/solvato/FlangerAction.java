@@ -7,7 +7,7 @@ package solvato;
         public final void actionPerformed(MidiStroke midiCommand, int deckNumber)
         {
             int i = midiCommand.getData2();
-            SkinKnob obj;
+            FaderControl obj;
             if(deckNumber == 1)
                 obj = MixerRoot.getInstance().getLeftDeck().getFlangerKnob();
             else

@@ -29,4 +29,19 @@ public final class FlangerButton extends ParameterizedControl {
         setSelected(false);
     }
 
+    /**
+     * Passes the state of the button to the channel.
+     */
+    public final void init() {
+        controller.setFlanger(isSelected(), channel.getHighKnob().getValue());
+    }
+
+    public final void reset() {
+        resetFlanger();
+    }
+
+    public final void refresh() {
+        repaint();
+    }
+
 }

@@ -9,7 +9,7 @@ public final class Id3TagManager
 {
     private static Id3TagManager instance = null;
 
-    public Logger log = Logger.getLogger(getClass().getName()); 
+    public Logger logger = Logger.getLogger(getClass().getName()); 
     public SystemPreferences preferences = SystemPreferences.getInstance();
 
 
@@ -47,7 +47,7 @@ public final class Id3TagManager
             tag = parseTags(track.getPath());
             if (tag == null)
             {
-                log.info("Couldn't read id3 tags of file " + track + " => parse filepath for artist and title...");
+                logger.info("Couldn't read id3 tags of file " + track + " => parse filepath for artist and title...");
                 tag = new FileNameTag(track.getFile());
             }
 
@@ -130,7 +130,7 @@ public final class Id3TagManager
         }
         catch (Exception e)
         {
-            log.log(Level.INFO, "Couldn't read id3 tag of file = " + filename + " / MSG=" + e.getMessage());
+            logger.log(Level.INFO, "Couldn't read id3 tag of file = " + filename + " / MSG=" + e.getMessage());
         }
         return tag;
     }
@@ -163,10 +163,10 @@ public final class Id3TagManager
             fResult = tag.isPlayable();
             if (!fResult)
             {
-                log.info("Couldn't save id3 tag, maybe file is in use.");
+                logger.info("Couldn't save id3 tag, maybe file is in use.");
                 if (addToMemoryQueue)
                 {
-                    log.info("add file "+track.getPath()+" to saving queue.");
+                    logger.info("add file "+track.getPath()+" to saving queue.");
                     MainFrame.getInstance().addToSavingQueue(track);
                 }
             }

@@ -20,7 +20,7 @@ final class ImportCompletionListener implements PropertyChangeListener {
                 importTask.panel.table.clearSelection();
                 importTask.panel.deck.loadSelectedTrack();
            }
-            MainFrame.getInstance().getMainPanel().getControlPanel().openInExplorer();
+            MainFrame.getInstance().getMainPanel().getFileArchive().refreshView();
         }
     }
 }

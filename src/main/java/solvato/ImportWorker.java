@@ -151,7 +151,7 @@ public final class ImportWorker extends SwingWorker {
                     boolean success = true;
 
                     if (useArchive) {
-                        success = archive.addGroup(parentGroup, group);
+                        success = archive.addSubgroup(parentGroup, group);
                     }
                     if (success) {
                         importedGroups++;
@@ -173,11 +173,11 @@ public final class ImportWorker extends SwingWorker {
                         if (useArchive) {
                             success = archive.resolveFile(track, false);
                             if (success) {
-                                if (!archive.isTrackInGroup(track, parentGroup)) {
-                                    success = archive.getArchiveModel().addTrackToGroup(parentGroup, track);
+                                if (!archive.isFileInGroup(track, parentGroup)) {
+                                    success = archive.getArchiveModel().addFileToGroupIfMissing(parentGroup, track);
                                 }
                             } else {
-                                success = archive.getArchiveModel().assignTrackToGroup(parentGroup, track);
+                                success = archive.getArchiveModel().addFileToGroup(parentGroup, track);
                             }
                         }
 

@@ -28,12 +28,12 @@ public final class LoadDirectoryChooser extends RecentFolderChooser
 	public static LoadDirectoryChooser loadLastDirectory()
 	{
 		instance = new LoadDirectoryChooser();
-		instance.refreshRecentList();
+		instance.loadRecentList();
 		return instance;
 	}
 
 	@Override
-	protected final void init()
+	public final void init()
 	{
 		super.init();
 		JPanel includeSubDirsPanel;

@@ -30,12 +30,12 @@ public final class LoadDirectoryOptionsChooser extends RecentFolderChooser
 		{
 			instance = new LoadDirectoryOptionsChooser();
 		}
-		instance.refreshRecentList();
+		instance.loadRecentList();
 		return instance;
 	}
 
 	@Override
-	protected final void init()
+	public final void init()
 	{
 		JPanel optionsPanel;
 		TableLayout layout;

@@ -81,7 +81,7 @@ final class LoadTrackTask extends SwingWorker {
             final String msg = ComponentFactory.getErrorMessages().translate("errors/jdialog[@id='load_file']/message").replace("$1", this.track.getPath());
             WindowUtils.showMessageDialog(MainFrame.getInstance(), msg, title, 0);
         }
-        SystemPreferences.getInstance().setLastSoundFile(this.player.getDeckIndex(), this.player.playlistPanel.getStore().getCurrentFile());
+        SystemPreferences.getInstance().setLastSoundFile(this.player.getDeckIndex(), this.player.playlistPanel.getStore().indexOf(this.track));
         this.loaded = load_file;
         this.player.updateCommandQueue(new ValueFlag[]{new ValueFlag(2, false), new ValueFlag(3, true)});
         return load_file;

@@ -86,7 +86,7 @@ public final class MainPopupMenu extends BaseMenu implements ActionListener, Obs
         setVisible(false);
         
         if (action.equals("create_effects_echo")) {
-            Echo echo = new Echo();
+            EchoPanel echo = new EchoPanel();
             JFrame frame = new JFrame("SoundDeck-Effect: ECHO");
             frame.add(echo);
             frame.setResizable(false);

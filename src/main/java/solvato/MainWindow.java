@@ -308,6 +308,11 @@ public final class MainWindow {
 		splash.finishProgress(false);
 		frame.setVisible(true);
 
+		// an empty file archive: offer to import the music folders (unless the user said not to)
+		if (preferences.isShowEmptyFileArchiveDialog()) {
+			AppFrames.reloadTable();
+		}
+
 		PlayerManager players = frame.getModel();
 		players.getLeftPlayer().restoreLastTrack();
 		players.getRightPlayer().restoreLastTrack();

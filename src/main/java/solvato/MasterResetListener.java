@@ -16,7 +16,7 @@ final class MasterResetListener extends MouseAdapter {
     public final void mouseClicked(final MouseEvent event) {
         super.mouseClicked(event);
         if (SwingUtilities.isRightMouseButton(event)) {
-            equalizer.masterSlider.reset();
+            equalizer.masterSlider.resetToDefault();
         }
     }
 }

@@ -15,7 +15,7 @@ public final class MasterVolumePanel extends JPanel {
     private Logger logger;
     public MasterVolumeKnob volumeKnob;
     public MasterGainKnob gainKnob;
-    private ExtraToggle panelToggle;
+    private MasterLevelsPanel panelToggle;
     public MasterEffectsPanel parent;
     SkinToggleButton muteCheckBox;
     
@@ -34,7 +34,7 @@ public final class MasterVolumePanel extends JPanel {
         }
         muteCheckBox.addItemListener(new MasterGainItemListener(this));
         this.add(muteCheckBox);
-        panelToggle = new ExtraToggle(this);
+        panelToggle = new MasterLevelsPanel(this);
         if (prefs.isUM25()) {
             this.add(panelToggle);
         }
@@ -47,6 +47,18 @@ public final class MasterVolumePanel extends JPanel {
     
     public final MasterVolumeKnob getVolumeKnob() {
         return volumeKnob;
+    }
+
+    public final MasterVolumeKnob getVolumeSlider() {
+        return volumeKnob;
+    }
+
+    public final MasterVolumeKnob getSlider() {
+        return volumeKnob;
+    }
+
+    public final MasterGainKnob getPreampPanel() {
+        return gainKnob;
     }
     
     private void applySkin() {

@@ -63,12 +63,12 @@ public class MidiConsoleController implements PreferenceChangeListener {
     protected MonitorButton player2ButtonLights;
     protected MuteButton player1Lights;
     protected MuteButton player2Lights;
-    protected LevelSlider player1CueLights;
-    protected LevelSlider player2CueLights;
-    protected LevelSlider player1PlayLights;
-    protected LevelSlider player2PlayLights;
-    protected LevelSlider player1SyncLights;
-    protected LevelSlider player2SyncLights;
+    protected MeterKnob player1CueLights;
+    protected MeterKnob player2CueLights;
+    protected MeterKnob player1PlayLights;
+    protected MeterKnob player2PlayLights;
+    protected MeterKnob player1SyncLights;
+    protected MeterKnob player2SyncLights;
     protected FilterControl player1JogLights;
     protected FilterControl player2JogLights;
     protected ActionToggle player1EqLights;

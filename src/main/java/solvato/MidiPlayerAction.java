@@ -12,8 +12,8 @@ final class MidiPlayerAction extends IndexedAction2 {
 	public final void actionPerformed(MidiStroke stroke, int num) {
 		int d2 = stroke.getData2();
 		MasterEffectsPanel effectsPanel = MasterEffectsPanel.getInstance();
-		VolumePanel vPanel = effectsPanel.getVolumePanel();
-		VolumeSlider vSlider = vPanel.getVolumeSlider();
+		MasterVolumePanel vPanel = effectsPanel.getVolumePanel();
+		MasterVolumeKnob vSlider = vPanel.getVolumeSlider();
 		vSlider.setValue(d2);
 	}
 

@@ -340,7 +340,7 @@ final public class MixerConsole extends MidiConsoleController
 		}
 		else
 		{
-			int pitchMode = playerPanel.getWaveformPanel().getPitchMode();
+			int pitchMode = playerPanel.getWaveformPanel().getMode();
 	    
 			if (pitchMode == 1) 
 			{

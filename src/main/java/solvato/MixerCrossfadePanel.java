@@ -91,6 +91,10 @@ public final class MixerCrossfadePanel extends JPanel {
 		return fadingPanel;
 	}
 
+	public final FadingPanel getMixerSection() {
+		return fadingPanel;
+	}
+
 	public final void refreshFading() {
 		fadingPanel.toggleSwitch();
 	}
@@ -195,6 +199,40 @@ public final class MixerCrossfadePanel extends JPanel {
 
 	public final CrossfaderSlider getCrossfader() {
 		return crossfader;
+	}
+
+	public final CrossfaderSlider getCrossfaderSlider() {
+		return crossfader;
+	}
+
+	/**
+	 * Starts the mix to the next song at once, as the next song button does.
+	 */
+	public final void playNext() {
+		fadingPanel.getPushButton().doClick(0);
+	}
+
+	public final void serviceLeft() {
+		playNext();
+	}
+
+	/**
+	 * Switches auto mix on or off, as its button does.
+	 */
+	public final void runAutoDj() {
+		fadingPanel.getSwitchButton().doClick(0);
+	}
+
+	public final void serviceFull() {
+		runAutoDj();
+	}
+
+	public final void toggleAutoDj() {
+		runAutoDj();
+	}
+
+	public final MasterVolumeKnob getMasterVolumeControl() {
+		return MasterEffectsPanel.getInstance().getVolumePanel().getVolumeKnob();
 	}
 
 	public final boolean isAnimating() {

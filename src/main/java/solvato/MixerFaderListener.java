@@ -11,7 +11,7 @@ final class MixerFaderListener extends IndexedAction2
 	{
 		int data = command.getData2();
 		
-		PitchControl pc = null;
+		GainPanel pc = null;
 		
 		if (id == 1)
 		{

@@ -18,15 +18,15 @@ public final class MixerPanel extends MixerSkinPanel {
 		}
 		MixerPanel panel = this;
 		setLayout(null);
-		panel.faderLow = new LevelMeter(panel.mixer, 2);
+		panel.faderLow = new ChannelFader(panel.mixer, 2);
 		panel.add(panel.faderLow);
 		panel.eqLow = new MeterKnob(2, panel.deck);
 		panel.add(panel.eqLow);
-		panel.faderMid = new LevelMeter(panel.mixer, 1);
+		panel.faderMid = new ChannelFader(panel.mixer, 1);
 		panel.add(panel.faderMid);
 		panel.eqMid = new MeterKnob(1, panel.deck);
 		panel.add(panel.eqMid);
-		panel.faderHigh = new LevelMeter(panel.mixer, 0);
+		panel.faderHigh = new ChannelFader(panel.mixer, 0);
 		panel.add(panel.faderHigh);
 		panel.eqHigh = new MeterKnob(0, panel.deck);
 		panel.add(panel.eqHigh);
@@ -42,7 +42,7 @@ public final class MixerPanel extends MixerSkinPanel {
 		if (FeatureFlags.isFeatureEnabled(1)) {
 			panel.add(panel.highKnob);
 		}
-		panel.balanceControl = new DelayPanel(panel.deck, panel);
+		panel.balanceControl = new FlangerButton(panel.deck, panel);
 		if (FeatureFlags.isFeatureEnabled(1)) {
 			panel.add(panel.balanceControl);
 		}
@@ -58,15 +58,15 @@ public final class MixerPanel extends MixerSkinPanel {
 		if (FeatureFlags.isFeatureEnabled(1)) {
 			panel.add(panel.trimKnob);
 		}
-		panel.filterControl = new LimiterPanel(panel.deck, panel);
+		panel.filterControl = new FilterControl(panel.deck, panel);
 		if (FeatureFlags.isFeatureEnabled(1)) {
 			panel.add(panel.filterControl);
 		}
 		panel.channelKnob = new GainPanel(panel.mixer);
 		panel.add(panel.channelKnob);
-		panel.volumeSlider = new MeterPanel(panel.deck);
+		panel.volumeSlider = new MuteButton(panel.deck);
 		panel.add(panel.volumeSlider);
-		panel.meter = new SpectrumPanel(panel.deck);
+		panel.meter = new MonitorButton(panel.deck);
 		panel.add(panel.meter);
 	}
 }

@@ -9,23 +9,23 @@ public abstract class MixerSkinPanel extends JPanel {
 	protected SoundPlayer deck;
 	protected ControlParent mixer;
 	protected GainPanel channelKnob;
-	protected MeterPanel volumeSlider;
-	protected SpectrumPanel meter;
-	protected LevelMeter faderHigh;
-	protected LevelMeter faderMid;
-	protected LevelMeter faderLow;
-	protected SkinKnob levelKnob;
-	protected SkinKnob filterKnob;
-	protected SkinKnob gainKnob;
-	protected SkinKnob boostKnob;
-	protected SkinKnob trimKnob;
-	protected SkinKnob highKnob;
+	protected MuteButton volumeSlider;
+	protected MonitorButton meter;
+	protected ChannelFader faderHigh;
+	protected ChannelFader faderMid;
+	protected ChannelFader faderLow;
+	protected FaderControl levelKnob;
+	protected FaderControl filterKnob;
+	protected FaderControl gainKnob;
+	protected FaderControl boostKnob;
+	protected FaderControl trimKnob;
+	protected FaderControl highKnob;
 	protected MeterKnob eqLow;
 	protected MeterKnob eqMid;
 	protected MeterKnob eqHigh;
-	protected DelayPanel balanceControl;
+	protected FlangerButton balanceControl;
 	protected ActionToggle actionToggle;
-	protected LimiterPanel filterControl;
+	protected FilterControl filterControl;
 
 	public MixerSkinPanel() {
 		this.preferences = SystemPreferences.getInstance();
@@ -35,39 +35,39 @@ public abstract class MixerSkinPanel extends JPanel {
 		return channelKnob;
 	}
 
-	public final MeterPanel getVolumeSlider() {
+	public final MuteButton getVolumeSlider() {
 		return volumeSlider;
 	}
 
-	public final SkinKnob getGainKnob() {
+	public final FaderControl getGainKnob() {
 		return gainKnob;
 	}
 
-	public final SkinKnob getBoostKnob() {
+	public final FaderControl getBoostKnob() {
 		return boostKnob;
 	}
 
-	public final SkinKnob getTrimKnob() {
+	public final FaderControl getTrimKnob() {
 		return trimKnob;
 	}
 
-	public final SkinKnob getHighKnob() {
+	public final FaderControl getHighKnob() {
 		return highKnob;
 	}
 
-	public final SkinKnob getLevelKnob() {
+	public final FaderControl getLevelKnob() {
 		return levelKnob;
 	}
 
-	public final LevelMeter getFaderHigh() {
+	public final ChannelFader getFaderHigh() {
 		return faderLow;
 	}
 
-	public final LevelMeter getFaderMid() {
+	public final ChannelFader getFaderMid() {
 		return faderHigh;
 	}
 
-	public final LevelMeter getFaderLow() {
+	public final ChannelFader getFaderLow() {
 		return faderMid;
 	}
 
@@ -83,19 +83,19 @@ public abstract class MixerSkinPanel extends JPanel {
 		return eqHigh;
 	}
 
-	public final SkinKnob getFilterKnob() {
+	public final FaderControl getFilterKnob() {
 		return filterKnob;
 	}
 
-	public final SpectrumPanel getMeter() {
+	public final MonitorButton getMeter() {
 		return meter;
 	}
 
-	public final MeterPanel getMainVolumeSlider() {
+	public final MuteButton getMainVolumeSlider() {
 		return volumeSlider;
 	}
 
-	public final SpectrumPanel getMeterAlt() {
+	public final MonitorButton getMeterAlt() {
 		return meter;
 	}
 
@@ -159,7 +159,7 @@ public abstract class MixerSkinPanel extends JPanel {
 		filterControl.refresh();
 	}
 
-	public final LimiterPanel getFilterControlAlt() {
+	public final FilterControl getFilterControlAlt() {
 		return filterControl;
 	}
 
@@ -167,8 +167,71 @@ public abstract class MixerSkinPanel extends JPanel {
 		return actionToggle;
 	}
 
-	public final DelayPanel getBalanceControlAlt() {
+	public final FlangerButton getBalanceControlAlt() {
 		return balanceControl;
+	}
+
+	public final MuteButton getMuteButton() {
+		return volumeSlider;
+	}
+
+	public final MonitorButton getMonitorButton() {
+		return meter;
+	}
+
+	/** The button that keeps the deck in the auto mix: the monitor button, selected while the deck is not pre-listened. */
+	public final MonitorButton getToggleButton() {
+		return meter;
+	}
+
+	public final GainPanel getPitchControl() {
+		return channelKnob;
+	}
+
+	public final GainPanel getGainPanel() {
+		return channelKnob;
+	}
+
+	/** The trim knob that the volume normalisation sets. */
+	public final FaderControl getGainSlider() {
+		return levelKnob;
+	}
+
+	// the kill and effect buttons that the keys switch; the EQ bands are 0 = low, 1 = mid, 2 = high
+	public final MeterKnob getFadersToggle() {
+		return eqLow;
+	}
+
+	public final MeterKnob getLoopToggle() {
+		return eqMid;
+	}
+
+	public final MeterKnob getCueToggle() {
+		return eqHigh;
+	}
+
+	public final FlangerButton getEqToggle() {
+		return balanceControl;
+	}
+
+	public final FilterControl getEffectsToggle() {
+		return filterControl;
+	}
+
+	public final ActionToggle getKillToggle() {
+		return actionToggle;
+	}
+
+	/**
+	 * Sets the EQ bands back to neutral and releases their kills, when a track is loaded.
+	 */
+	public final void resetEq() {
+		faderLow.resetValue();
+		faderMid.resetValue();
+		faderHigh.resetValue();
+		eqLow.reset();
+		eqMid.reset();
+		eqHigh.reset();
 	}
 
 	public final void refreshLabels() {

@@ -26,4 +26,14 @@ public final class MonitorButton extends ParameterizedControl {
     public final void loadState() {
         setSelected(preferences.getMixerMonitorOn(controller.getDeckIndex()));
     }
+
+    /** Reads the stored state at the start. */
+    public final void init() {
+        loadState();
+    }
+
+    /** Stores the state when the program quits. */
+    public final void reset() {
+        saveState();
+    }
 }

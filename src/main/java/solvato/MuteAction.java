@@ -8,7 +8,7 @@ final class MuteAction extends IndexedAction2
 
   public final void actionPerformed(MidiStroke midiStroke, int playerId)
   {
-    MixerToggleButton muteButton = null;
+    MuteButton muteButton = null;
 
     if (playerId == 1)
       muteButton = MixerRoot.getInstance().getLeftDeck().getMuteButton();

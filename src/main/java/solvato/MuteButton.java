@@ -24,4 +24,14 @@ public final class MuteButton extends ParameterizedControl {
     public final void loadState() {
         setSelected(preferences.getMixerMuteOn(controller.getDeckIndex()));
     }
+
+    /** Reads the stored state at the start. */
+    public final void init() {
+        loadState();
+    }
+
+    /** Stores the state when the program quits. */
+    public final void reset() {
+        saveState();
+    }
 }

@@ -5,7 +5,7 @@ final class NextTrackRunnable implements Runnable {
     }
 
     public final void run() {
-        BaseMixerPanel aiengine = MixerRoot.getInstance().getCrossfadePanel();
+        MixerCrossfadePanel aiengine = MixerRoot.getInstance().getCrossfadePanel();
         aiengine.playNext();
     }
 }

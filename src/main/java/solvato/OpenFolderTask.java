@@ -14,11 +14,11 @@ final class OpenFolderTask implements Runnable
    {
       // fetch selected item
       TrackEntry item = playlist.getSelectedItem();
-      if (item == null || item.getFolder() == null) return;
+      if (item == null || item.getFile() == null) return;
          
-      if (!BrowserLauncher.openFolder(item.getFolder()))
+      if (!BrowserLauncher.openFolder(item.getFile()))
       {
-         playlist.logger.info("Failed opening folder " + item.getFolder() + " in Explorer");
+         playlist.logger.info("Failed opening folder " + item.getFile() + " in Explorer");
       }
    }
 }

@@ -16,7 +16,7 @@ final class PitchNudgeAction extends IndexedAction2 {
 	public final void actionPerformed(MidiStroke command, int playerID) {
 		int ccValue=command.getData2();
 		
-		PitchControl pitch = null;
+		GainPanel pitch = null;
 		if (playerID == 1) {
 			pitch = MixerRoot.getInstance().getLeftDeck().getPitchControl();
 		} else {

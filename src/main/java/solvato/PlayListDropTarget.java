@@ -115,11 +115,11 @@ public final class PlayListDropTarget extends DropTarget implements DropTargetLi
             //  is there an player involved?
             //  drag by ID
             //
-            if (transferable.isDataFlavorSupported(PlayListTransferable.PLAYLIST_FILES_FLAVOR)) {                       
-                if (transferable.isDataFlavorSupported(PlayListTransferable.PLAYLIST_ID_FLAVOR)) {
+            if (transferable.isDataFlavorSupported(PlaylistTransferable.PLAYLIST_FILES_FLAVOR)) {                       
+                if (transferable.isDataFlavorSupported(PlaylistTransferable.PLAYLIST_ID_FLAVOR)) {
                     BasePlaylistView tableFrom = null;
                     try {                                    
-                        int id = (Integer)transferable.getTransferData(PlayListTransferable.PLAYLIST_ID_FLAVOR);
+                        int id = (Integer)transferable.getTransferData(PlaylistTransferable.PLAYLIST_ID_FLAVOR);
                         if (id == 1) {
                             tableFrom = (PlayListTable)PlayerManager.getInstance().getLeftPlayer().getPlaylistPanel().getTable();
                             moveSelectedRows(transferable, tableFrom, table, event);
@@ -147,7 +147,7 @@ public final class PlayListDropTarget extends DropTarget implements DropTargetLi
                 return;
             }
             
-            TrackCellRenderer effectiveCr = (TrackCellRenderer) table.getDefaultRenderer(Object.class);
+            PlayListCellRenderer effectiveCr = (PlayListCellRenderer) table.getDefaultRenderer(Object.class);
             effectiveCr.setDropRow(-1);                   
             
             //  force a refresh after drop-action
@@ -207,7 +207,7 @@ public final class PlayListDropTarget extends DropTarget implements DropTargetLi
         
         if (dropedOnRow == -1) { // dropt below JTable
             for (Track item : items) {                        
-                table.addItem(item);
+                table.addEntry(item);
             }
         } else {
             for (Track item : items) {                        
@@ -242,9 +242,9 @@ public final class PlayListDropTarget extends DropTarget implements DropTargetLi
                             item = new Track(file);
                             if (!ArchiveManager.getInstance().resolveFile(item, true))
                                 ArchiveManager.getInstance().addFileToUnsorted(item);
-                            table.addItem(item);
+                            table.addEntry(item);
                         } else {
-                            table.addFile(file, true);
+                            table.addFiles(file, true);
                         }
                     }
             } else {
@@ -257,7 +257,7 @@ public final class PlayListDropTarget extends DropTarget implements DropTargetLi
                             ArchiveManager.getInstance().addFileToUnsorted(item);
                         table.insertItem(TrackEntry.fromMediaItem(item), dropedOnRow + index);
                     } else {
-                        table.addFile(file, true);
+                        table.addFiles(file, true);
                     }
                     index++;
                 }                
@@ -300,7 +300,7 @@ public final class PlayListDropTarget extends DropTarget implements DropTargetLi
         
         if (dropedOnRow == -1) { // dropt below JTable
             for (Track item : dnd) {                        
-                table.addItem(item);
+                table.addEntry(item);
             }
         } else {
             
@@ -332,12 +332,12 @@ public final class PlayListDropTarget extends DropTarget implements DropTargetLi
         int playerId = -1;
         
         try {
-            if (transferable.isDataFlavorSupported(PlayListTransferable.PLAYLIST_ID_FLAVOR)) {                        
-                playerId = (Integer)transferable.getTransferData(PlayListTransferable.PLAYLIST_ID_FLAVOR); 
+            if (transferable.isDataFlavorSupported(PlaylistTransferable.PLAYLIST_ID_FLAVOR)) {                        
+                playerId = (Integer)transferable.getTransferData(PlaylistTransferable.PLAYLIST_ID_FLAVOR); 
             }         
 
-            if (transferable.isDataFlavorSupported(PlayListTransferable.PLAYLIST_FILES_FLAVOR)) {            
-                itemsFrom = (TrackEntry[]) transferable.getTransferData(PlayListTransferable.PLAYLIST_FILES_FLAVOR);
+            if (transferable.isDataFlavorSupported(PlaylistTransferable.PLAYLIST_FILES_FLAVOR)) {            
+                itemsFrom = (TrackEntry[]) transferable.getTransferData(PlaylistTransferable.PLAYLIST_FILES_FLAVOR);
             }
         } catch (UnsupportedFlavorException e) {
             logger.log(Level.WARNING, "", e);
@@ -369,16 +369,16 @@ public final class PlayListDropTarget extends DropTarget implements DropTargetLi
         
         if (dropRow == -1) {
             for (TrackEntry item : items) {                        
-                if (item.equals(table.getSourceModel().getCursor().getCurrent())) {
+                if (item.equals(table.getSourceModel().getStore().getCurrent())) {
                     firstItem = item;
                 }
                 if (dropAction == DnDConstants.ACTION_MOVE) {
-                    tableFrom.removeItem(item, !tableFrom.equals(table), tableFrom.equals(table));                     
-                    table.addItem(item);
+                    tableFrom.addTrackAt(item, !tableFrom.equals(table), tableFrom.equals(table));                     
+                    table.addTrack(item);
                 }
                 else 
                 if (dropAction == DnDConstants.ACTION_COPY) {
-                    table.addItem(item);                    
+                    table.addTrack(item);                    
                 } 
             }
         } else {
@@ -391,13 +391,13 @@ public final class PlayListDropTarget extends DropTarget implements DropTargetLi
             
             for (TrackEntry item : items) { 
                 
-                if (item.equals(table.getSourceModel().getCursor().getCurrent())) {
+                if (item.equals(table.getSourceModel().getStore().getCurrent())) {
                     firstItem = item;
                 }
                 
                 int dropedOnRow = dropRow;
                 if (dropAction == DnDConstants.ACTION_MOVE) {
-                    tableFrom.removeItem(item, !tableFrom.equals(table), tableFrom.equals(table));                     
+                    tableFrom.addTrackAt(item, !tableFrom.equals(table), tableFrom.equals(table));                     
                     table.insertItem(item, dropedOnRow);
                 } 
                 else
@@ -408,7 +408,7 @@ public final class PlayListDropTarget extends DropTarget implements DropTargetLi
         }
         
         if (firstItem != null) {
-            table.getSourceModel().getCursor().setCurrent(firstItem);
+            table.getSourceModel().getStore().setCurrent(firstItem);
         }   
         
         if (!tableFrom.equals(table))

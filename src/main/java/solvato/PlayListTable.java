@@ -62,11 +62,11 @@ public final class PlayListTable extends BasePlaylistView implements DragGesture
         this.resources = ComponentFactory.getResources();
         this.log = Logger.getLogger(this.getClass().getName());
         this.context = ctx;
-        this.playList = ctx.getPlayList();
+        this.playList = ctx.getStore();
         setName("playlisttable" + deck.getDeckIndex());
         setRolloverEnabled(false);
 
-        this.setModel(new BaseTrackTableModel(deck.getPlayerPair(), playList, this));
+        this.setModel(new PlayListTableModel(deck.getPlayerPair(), playList, this));
 
         // hide the first column
         TableColumn column = this.getColumn(0);
@@ -76,7 +76,7 @@ public final class PlayListTable extends BasePlaylistView implements DragGesture
         }
 
         // set special renderers
-        PlayListCellRenderer renderer = new PlayListCellRenderer(this, context.getPlayList());
+        PlayListCellRenderer renderer = new PlayListCellRenderer(this, context.getStore());
         setDefaultRenderer(Object.class, renderer);
         setDefaultRenderer(Integer.class, renderer);
         setDefaultRenderer(Double.class, renderer);
@@ -324,14 +324,14 @@ public final class PlayListTable extends BasePlaylistView implements DragGesture
     }
 
     @Override
-    public final void setSelectionLocked(boolean enabled) {
+    public final void setDraggingEnabled(boolean enabled) {
         this.selectionLocked = enabled;
     }
 
     public final void dragGestureRecognized(DragGestureEvent event) {
 
         TrackEntry[] list = getSelectedItems();
-        Transferable play = new PlayListTransferable(getSelectedCount(), list);
+        Transferable play = new PlaylistTransferable(getSelectedCount(), list);
         event.startDrag(null, play);
         selectionLocked = false;
     }
@@ -340,7 +340,7 @@ public final class PlayListTable extends BasePlaylistView implements DragGesture
      * Refreshes the view when the playlist data has changed.
      */
     public final void update(Observable obs, Object arg) {
-        if (obs instanceof PlayListData) {
+        if (obs instanceof PlayList) {
             log.finer("PlayList has changed! Update view.");
             refreshTable();
         }
@@ -464,7 +464,7 @@ public final class PlayListTable extends BasePlaylistView implements DragGesture
     }
 
     @Override
-    public final TrackEntry findItem(boolean wishPrevious, boolean isUnplayed) {
+    public final TrackEntry findNextTrack(boolean wishPrevious, boolean isUnplayed) {
         int index = adjacentRow(getItemCount(), wishPrevious, isUnplayed);
         TrackEntry pt = this.getItemAt(index);
         while (pt != null && !pt.exists2()) {
@@ -477,6 +477,28 @@ public final class PlayListTable extends BasePlaylistView implements DragGesture
     public final TrackEntry getNextItem(boolean atRemove) {
 
         return getItemAt(followingRow(getItemCount(), atRemove));
+    }
+
+    /**
+     * @return the row before (forward false) or after the given row; past the ends the
+     *         other end when wrap is set, else -1
+     */
+    public final int adjacentRow(int row, boolean forward, boolean wrap) {
+        int count = getRowCount();
+        int next = forward ? row + 1 : row - 1;
+        if (next < 0 || next >= count) {
+            next = !wrap || count == 0 ? -1 : (forward ? 0 : count - 1);
+        }
+        return next;
+    }
+
+    /**
+     * @return the row that follows the given row, or -1 past the end; when the given row
+     *         is about to be removed its follower takes its index
+     */
+    private int followingRow(int row, boolean atRemove) {
+        int next = atRemove ? row : row + 1;
+        return next < getRowCount() ? next : -1;
     }
 
     @Override
@@ -552,7 +574,7 @@ public final class PlayListTable extends BasePlaylistView implements DragGesture
     }
 
     @Override
-    public final void refreshAll(boolean atSoundCheck, boolean isUnplayed) {
+    public final void setSortOrder2(boolean atSoundCheck, boolean isUnplayed) {
         // make input collection from table model
         ArrayList entries = getAllTracks();
         // call delete routines
@@ -578,12 +600,12 @@ public final class PlayListTable extends BasePlaylistView implements DragGesture
     }
 
     @Override
-    public final TrackListView getTableModel() {
+    public final PlayListTableModel getTableModel() {
         return (PlayListTableModel) getModel();
     }
 
     @Override
-    public final AbstractTableModel getDataModel() {
+    public final AbstractTableModel getBaseModel() {
         return (PlayListTableModel) getModel();
     }
 

@@ -76,7 +76,8 @@ public final class PlayerManager extends JPanel implements ContentListener
             add(controlPanel);
             rightPlayer.setLocation(controlPanel.getX() + controlPanel.getWidth(), 0);
         }
-        PlaylistView.getInstance().refresh();
+        DatabaseManager.getInstance().refresh();
+        PlayerStateDispatcher.getInstance().addListener(this);
         applySkin();
     }
 

@@ -12,10 +12,25 @@ public final class PlayerPlaylist extends PlayList
 {
 	private PlaylistDao			playlistDao = null;
 	private Logger				logger = null;
+	private int					playerId;
 
-	public final boolean addItems(ArrayList items)
+	public PlayerPlaylist(int playerId)
 	{
-		return false;
+		this.playerId = playerId;
+		this.logger = Logger.getLogger(PlayerPlaylist.class.getName());
+		this.playlistDao = new PlaylistDao(this);
+	}
+
+	public final boolean removeEntries(ArrayList items)
+	{
+		boolean success = true;
+		for(Object item : items)
+		{
+			success &= playlistDao.removeFile((Track)item);
+		}
+		setChanged();
+		notifyObservers();
+		return success;
 	}
 
 	public final boolean clear()
@@ -29,29 +44,65 @@ public final class PlayerPlaylist extends PlayList
 	{
 	}
 
-	public final boolean moveRange(int start, int end)
+	public final boolean moveEntry(int start, int end)
 	{
-		return false;
+		ArrayList<TrackEntry> items = getTracks();
+		if(start == end || start < 0 || end < 0 || start >= items.size() || end >= items.size())
+		{
+			return false;
+		}
+		TrackEntry item = items.get(start);
+		playlistDao.removeFile(item);
+		insertEntry(item, end);
+		return true;
 	}
 
-	public final void insertItem(TrackEntry item, int position) { }
+	/**
+	 * Inserts the entry in front of the given row; its position lies between
+	 * those of its new neighbours.
+	 */
+	public final void insertEntry(TrackEntry item, int position)
+	{
+		ArrayList<TrackEntry> items = getTracks();
+		float pos;
+		if(items.isEmpty())
+			pos = 1;
+		else if(position <= 0)
+			pos = items.get(0).getPosition() - 1;
+		else if(position >= items.size())
+			pos = items.get(items.size() - 1).getPosition() + 1;
+		else
+			pos = (items.get(position - 1).getPosition() + items.get(position).getPosition()) / 2;
+		item.setPosition(pos);
+		if(playlistDao.addFile(item))
+		{
+			setChanged();
+			notifyObservers();
+		}
+	}
 
-	public final void insertItems(ArrayList items, int startPosition) { }
+	public final void insertEntries(ArrayList items, int startPosition)
+	{
+		for(int i = 0; i < items.size(); i++)
+		{
+			insertEntry((TrackEntry)items.get(i), startPosition + i);
+		}
+	}
 
 	/**
 	 * Reload playlist from database.
 	 */
-	public final void reload()
+	public final void refresh()
 	{
 		playlistDao.reloadFromDatabase();
 	}
 
 	public final int getPlayerId()
 	{
-		return 0;
+		return playerId;
 	}
 
-	public final boolean addFiles(File target, boolean append)
+	public final boolean addFile(File target, boolean append)
 	{
 		boolean success = false;
 		ArrayList<File> files = FileScanner.scan(target, append);
@@ -79,7 +130,7 @@ public final class PlayerPlaylist extends PlayList
 		return success;
 	}
 
-	public final boolean addItem(TrackEntry item)
+	public final boolean addEntry(TrackEntry item)
 	{
 		boolean success = false;
 		TrackEntry i = item;
@@ -105,22 +156,22 @@ public final class PlayerPlaylist extends PlayList
 		return success;
 	}
 
-	public final boolean containsItem(TrackEntry item)
+	public final boolean contains(TrackEntry item)
 	{
 		return playlistDao.containsFile(item);
 	}
 
-	public final boolean containsTrack(Track item)
+	public final boolean contains(Track item)
 	{
 		return playlistDao.isFileInPlaylist(item);
 	}
 
-	public final ArrayList<TrackEntry> getItems()
+	public final ArrayList<TrackEntry> getTracks()
 	{
 		return playlistDao.getFiles();
 	}
 
-	public final int getItemCount()
+	public final int getCount()
 	{
 		return playlistDao.getFileCount();
 	}
@@ -128,7 +179,7 @@ public final class PlayerPlaylist extends PlayList
 	/**
 	 * @param  item	 Media to remove from the playlist
 	 */
-	public final boolean removeItem(Track item)
+	public final boolean remove(Track item)
 	{
 		boolean success = false;
 		success = playlistDao.removeFile(item);
@@ -140,10 +191,14 @@ public final class PlayerPlaylist extends PlayList
 		return success;
 	}
 
-	public final void importFile(File f)
+	public final void save(File f)
 	{
 		(new FileImporter()).process(playlistDao.getFiles(), f, 0);
 	}
 
-	public final void updateItem(TrackEntry item) { }
+	public final void updateTrack(Track item)
+	{
+		setChanged();
+		notifyObservers();
+	}
 }

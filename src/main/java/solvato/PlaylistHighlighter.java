@@ -37,7 +37,7 @@ public final class PlaylistHighlighter extends AbstractHighlighter
 		// Set colors
 		if(adapter.isSelected())
 		{
-			if(MainFocusPolicy.isCreated() && MainFocusPolicy.getInstance().registerComponent(adapter.getComponent()))
+			if(MainFocusPolicy.isCreated() && MainFocusPolicy.getInstance().isCurrentFocus(adapter.getComponent()))
 			{
 				component.setBackground(Theme.SELECTED_FOCUSED_BACKGROUND);
 				component.setForeground(Theme.SELECTED_FOCUSED_FOREGROUND);

@@ -157,7 +157,7 @@ public final class PlaylistMouseHandler extends MouseAdapter
       {
          if (table.isRowSelected(row))
          {
-            table.setRowSelected(row, false);
+            table.toggleSelectionAndNotify(row, true);
          }
          else
          {

@@ -39,8 +39,9 @@ public final class PlaylistPanel extends JPanel implements ActionListener {
     private SkinManager skin;
     private int index;
     private JScrollPane scrollPane;
-    private TableMouseHandler mouseHandler;
+    private PlaylistMouseHandler mouseHandler;
     private ITunesChooser iTunesChooser;
+    private Playlist playlist = new Playlist(this);
 
     public PlaylistPanel(final SoundPlayer newDeck) {
       final Dimension defaultSize = new Dimension(355, 160);
@@ -50,11 +51,11 @@ public final class PlaylistPanel extends JPanel implements ActionListener {
         index = deck.deck.getIndex();
         setLayout(null);
         setOpaque(false);
-        store = new PlaylistModel(newDeck.deck.getIndex());
+        store = new PlayerPlaylist(newDeck.deck.getIndex());
         table = new PlayListTable(newDeck, this);
         scrollPane = new ListScrollPane(table);
         scrollPane.setDropTarget(new PlayListDropTarget(scrollPane));
-        mouseHandler = new TableMouseHandler(table);
+        mouseHandler = new PlaylistMouseHandler(table);
         scrollPane.addMouseListener(mouseHandler);
         add(scrollPane);
 
@@ -120,6 +121,14 @@ public final class PlaylistPanel extends JPanel implements ActionListener {
         return table;
     }
 
+    public final BasePlaylistView getPlaylistView() {
+        return table;
+    }
+
+    public final Playlist getPlaylist() {
+        return playlist;
+    }
+
     public final SoundPlayer getDeck() {
         return deck;
     }
@@ -137,7 +146,7 @@ public final class PlaylistPanel extends JPanel implements ActionListener {
     }
 
     public final void importFiles() {
-        LoadDirectoryChooser loadDirectoryChooser = LoadDirectoryChooser.getInstance();
+        LoadDirectoryChooser loadDirectoryChooser = LoadDirectoryChooser.loadLastDirectory();
         loadDirectoryChooser.setMultiSelectionEnabled(true);
         final File[] list = loadDirectoryChooser.chooseFiles(MainFrame.getInstance());
         if (list != null) {
@@ -225,7 +234,7 @@ public final class PlaylistPanel extends JPanel implements ActionListener {
         }
     }
 
-    public final TableMouseHandler getMouseHandler() {
+    public final PlaylistMouseHandler getMouseHandler() {
         return mouseHandler;
     }
 
@@ -246,6 +255,17 @@ public final class PlaylistPanel extends JPanel implements ActionListener {
                 logger.log(Level.WARNING, "Error while saving playlist (m3u)", ex);
             }
         }
+    }
+
+    /** Puts the tracks of the playlist in a random order. */
+    public final void shuffle() {
+        ArrayList entries = table.getAllTracks();
+        Collections.shuffle(entries);
+        store.clear();
+        for (Object entry : entries) {
+            store.addEntry((TrackEntry) entry);
+        }
+        table.refreshTable();
     }
 
     public final void resetCache() {
@@ -303,7 +323,7 @@ public final class PlaylistPanel extends JPanel implements ActionListener {
         BasePlaylistView left = leftPlayer.playlistPanel.table;
         BasePlaylistView right = rightPlayer.playlistPanel.table;
 
-        ArrayList entries = ((BasePlaylistView) this.table).getEntryList();
+        ArrayList entries = this.table.getAllTracks();
 
         int leftPreviousSize = left.getTableModel().getRowCount();
         int rightPreviousSize = right.getTableModel().getRowCount();

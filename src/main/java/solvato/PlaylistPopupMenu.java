@@ -80,15 +80,15 @@ public final class PlaylistPopupMenu extends BaseMenu implements ActionListener
 		}
 		else if(action.equals("pl_add_files"))
 		{
-			this.playlist.getSourceModel().addFiles();
+			this.playlist.getSourceModel().chooseAndAddFolder();
 		}
 		else if(action.equals("pl_add_dir"))
 		{
-			this.playlist.getSourceModel().addDirectory();
+			this.playlist.getSourceModel().importFiles();
 		}
 		else if(action.equals("pl_add_cd"))
 		{
-			this.playlist.getSourceModel().addCd();
+			this.playlist.getSourceModel().openEditDialog();
 		}
 		else if(action.equals("pl_load"))
 		{
@@ -100,11 +100,11 @@ public final class PlaylistPopupMenu extends BaseMenu implements ActionListener
 		}
 		else if(action.equals("spread_randomly"))
 		{
-			this.playlist.getSourceModel().spreadRandomly();
+			this.playlist.getSourceModel().shuffleTracks();
 		}
 		else if(action.equals("spread_equally"))
 		{
-			this.playlist.getSourceModel().spreadEqually();
+			this.playlist.getSourceModel().distributeTracks();
 		}
 		else if(action.equals("pl_shuffle"))
 		{
@@ -120,6 +120,6 @@ public final class PlaylistPopupMenu extends BaseMenu implements ActionListener
 		}
 		setVisible(false);
 
-		AppFrames.getInstance().getTrackTable().update();
+		AppFrames.getInstance().getTrackTable().repaint();
 	}
 }

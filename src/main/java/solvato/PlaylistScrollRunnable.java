@@ -14,9 +14,9 @@ final class PlaylistScrollRunnable implements Runnable {
 
 	public final void run() {
 		if (velocity < 64) {
-			panel.getPlaylistPanel().getTrackList().scrollUp();
+			panel.getPlaylistPanel().getTable().selectPreviousRow();
 		} else {
-			panel.getPlaylistPanel().getTrackList().scrollDown();
+			panel.getPlaylistPanel().getTable().selectNextRow();
 		}
 	}
 

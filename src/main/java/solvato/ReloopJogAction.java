@@ -6,7 +6,7 @@ final class ReloopJogAction extends IndexedAction2 {
 
     @Override
     public final void actionPerformed(MidiStroke midiCommand, int playerID) {
-        PitchControl pitchControl;
+        GainPanel pitchControl;
         int data = midiCommand.getData2();
         if (playerID == 1) {
             pitchControl = MixerRoot.getInstance().getLeftDeck().getPitchControl();

@@ -23,7 +23,7 @@ public final class SampleBankFileChooser extends PreferencesFileChooser{
     }
 
     @Override
-    protected JDialog createDialog( Component parent ) {
+    public JDialog createDialog( Component parent ) {
         JDialog dialog = super.createDialog(parent);
         if(getRootPane() != null )
             getRootPane().setDefaultButton(((ApproveButtonFileChooserUI)getUI()).getApproveButton(this));

@@ -37,8 +37,8 @@ public final class SamplePlayerPanel extends JPanel
     private int playOverCount = 0;
     /** if a fade was cancelled */
     boolean fadeCancelled[];
-    PitchControl primaryFader;
-    PitchControl secondaryFader;
+    GainPanel primaryFader;
+    GainPanel secondaryFader;
     double primaryVolume;
     double secondaryVolume;
     Timer[] slotTimers;

@@ -49,6 +49,15 @@ public class ScaledSlider extends MouseWheelSlider {
 
 
     /**
+     * Sets whether the value adjustment works on the scaled value.
+     *
+     * @param scaled true for the scaling factor 10, false for 1
+     */
+    public final void setScaled(boolean scaled) {
+        scale = scaled ? 10 : 1;
+    }
+
+    /**
      * Increases the slider value by one major tick.
      */
     @Override

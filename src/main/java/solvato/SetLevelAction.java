@@ -10,10 +10,10 @@ final class SetLevelAction
     {
         int value = stroke.getData2();
 
-        PreampPanel preampPanel =
+        MasterGainKnob preampPanel =
 
             MasterEffectsPanel.getInstance().getVolumePanel().getPreampPanel();
 
-        preampPanel.setLevel(value);
+        preampPanel.setValue(value);
     }
 }

@@ -571,7 +571,7 @@ public final class SoundPlayer extends DeckPanel {
         int rowIndex = playlistPanel.getTable().getCurrentIndex();
         SoundPlayer otherPlayer = playlistPanel.getTable().getPlayer();
         if (otherPlayer.deck.isPlaying()) {
-            rowIndex = playlistPanel.getTable().findNextRow(rowIndex, false, false);
+            rowIndex = playlistPanel.getTable().adjacentRow(rowIndex, false, false);
         }
         if (rowIndex < 0) {
             rowIndex = -1;
@@ -672,7 +672,7 @@ public final class SoundPlayer extends DeckPanel {
     }
 
     public final TrackEntry getPreviousTrack(boolean fromRow) {
-        return playlistPanel.getTable().findPreviousTrack(fromRow);
+        return playlistPanel.getTable().findNextTrack(false, fromRow);
     }
 
     public final void setPaused(boolean pause) {
@@ -694,7 +694,7 @@ public final class SoundPlayer extends DeckPanel {
     }
 
     public final void queueTrack(TrackEntry ti, boolean playWhenDone, boolean fromRow) {
-        playlistPanel.getTable().removeTrack(ti, false, true);
+        playlistPanel.getTable().addTrackAt(ti, false, true);
     }
 
     /** Saves the current deck position to the selected cue point of the

@@ -22,7 +22,7 @@ public final class TalkoverAction
 
     public final void actionPerformed(ActionEvent e)
     {
-        CrossfadeToggle button = MixerRoot.getInstance().getCrossfadePanel()
+        TovManualButton button = MixerRoot.getInstance().getCrossfadePanel()
             .getMixerSection().getCrossfadeToggle();
         button.setSelected(!button.isSelected());
     }

@@ -9,7 +9,7 @@ final class ToggleSelectAltDispatcher extends IndexedAction2 {
       int value = stroke.getData2();
       if(playerId == 1) {
          if(MidiConsoleController.threeButtonMode == 0) {
-            LevelSlider leftSwitch = MixerRoot.getInstance().getLeftDeck().getPrimaryAltSwitch();
+            MeterKnob leftSwitch = MixerRoot.getInstance().getLeftDeck().getPrimaryAltSwitch();
             leftSwitch.setSelected(value == 127);
          } else if(MidiConsoleController.threeButtonMode == 1) {
             ParameterizedControl leftToggle = MixerRoot.getInstance().getLeftDeck().getSecondaryAltToggle();
@@ -18,7 +18,7 @@ final class ToggleSelectAltDispatcher extends IndexedAction2 {
             }
          }
       } else if(MidiConsoleController.threeButtonMode == 0) {
-         LevelSlider rightSwitch = MixerRoot.getInstance().getMixerPanel().getPrimaryAltSwitch();
+         MeterKnob rightSwitch = MixerRoot.getInstance().getMixerPanel().getPrimaryAltSwitch();
          rightSwitch.setSelected(value == 127);
       } else if(MidiConsoleController.threeButtonMode == 1) {
          ParameterizedControl rightToggle = MixerRoot.getInstance().getMixerPanel().getSecondaryAltToggle();

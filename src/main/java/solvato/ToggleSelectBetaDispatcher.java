@@ -9,7 +9,7 @@ final class ToggleSelectBetaDispatcher extends IndexedAction2 {
       int value = stroke.getData2();
       if(playerId == 1) {
          if(MidiConsoleController.threeButtonMode == 0) {
-            LevelSlider leftSwitch = MixerRoot.getInstance().getLeftDeck().getPrimaryBetaSwitch();
+            MeterKnob leftSwitch = MixerRoot.getInstance().getLeftDeck().getPrimaryBetaSwitch();
             leftSwitch.setSelected(value == 127);
          } else if(MidiConsoleController.threeButtonMode == 1) {
             ParameterizedControl leftToggle = MixerRoot.getInstance().getLeftDeck().getSecondaryBetaToggle();
@@ -18,7 +18,7 @@ final class ToggleSelectBetaDispatcher extends IndexedAction2 {
             }
          }
       } else if(MidiConsoleController.threeButtonMode == 0) {
-         LevelSlider rightSwitch = MixerRoot.getInstance().getMixerPanel().getPrimaryBetaSwitch();
+         MeterKnob rightSwitch = MixerRoot.getInstance().getMixerPanel().getPrimaryBetaSwitch();
          rightSwitch.setSelected(value == 127);
       } else if(MidiConsoleController.threeButtonMode == 1) {
          ParameterizedControl rightToggle = MixerRoot.getInstance().getMixerPanel().getSecondaryBetaToggle();

@@ -9,7 +9,7 @@ final class ToggleSelectDispatcher extends IndexedAction2 {
       int value = stroke.getData2();
       if(playerId == 1) {
          if(MidiConsoleController.threeButtonMode == 0) {
-            LevelSlider leftSwitch = MixerRoot.getInstance().getLeftDeck().getPrimarySwitch();
+            MeterKnob leftSwitch = MixerRoot.getInstance().getLeftDeck().getPrimarySwitch();
             leftSwitch.setSelected(value == 127);
          } else if(MidiConsoleController.threeButtonMode == 1) {
             ParameterizedControl leftToggle = MixerRoot.getInstance().getLeftDeck().getSecondaryToggle();
@@ -18,7 +18,7 @@ final class ToggleSelectDispatcher extends IndexedAction2 {
             }
          }
       } else if(MidiConsoleController.threeButtonMode == 0) {
-         LevelSlider rightSwitch = MixerRoot.getInstance().getMixerPanel().getPrimarySwitch();
+         MeterKnob rightSwitch = MixerRoot.getInstance().getMixerPanel().getPrimarySwitch();
          rightSwitch.setSelected(value == 127);
       } else if(MidiConsoleController.threeButtonMode == 1) {
          ParameterizedControl rightToggle = MixerRoot.getInstance().getMixerPanel().getSecondaryToggle();

@@ -12,6 +12,10 @@ public final class TrackInfo2 {
     public long duration;
     public String path;
     public ArrayList items;
+    /** the CDDB query of a disc ("cddb query discid ntrks offsets seconds") */
+    public String cddbQuery;
+    /** the frame offsets of a disc's tracks */
+    public int[] trackOffsets;
     public int[] waveform;
 
     public Logger logger;

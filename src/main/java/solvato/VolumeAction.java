@@ -6,7 +6,7 @@ final class VolumeAction extends IndexedAction2 {
 
     @Override
     public final void actionPerformed(MidiStroke midistroke, int i) {
-        BaseKnobGUI basebutton = MasterEffectsPanel.getInstance().getVolumePanel().getVolumeKnob();
+        MasterVolumeKnob basebutton = MasterEffectsPanel.getInstance().getVolumePanel().getVolumeKnob();
         basebutton.setValue(midistroke.getData2());
     }
 }

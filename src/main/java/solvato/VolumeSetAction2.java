@@ -7,7 +7,7 @@ final class VolumeSetAction2 extends IndexedAction2 {
    @Override
    public final void actionPerformed(MidiStroke stroke, int playerId) {
       int value = stroke.getData2();
-      PitchControl pitchControl;
+      GainPanel pitchControl;
       if(playerId == 1) {
          pitchControl = MixerRoot.getInstance().getLeftDeck().getPitchControl();
       } else {

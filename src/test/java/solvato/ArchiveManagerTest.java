@@ -73,7 +73,8 @@ class ArchiveManagerTest
     private static Folder newGroup(String name)
     {
         Folder group = new Folder(name);
-        assertTrue(archive.addSubgroup(archive.getRootGroup(), group));
+        // the top level of the tree (the code calls it the trash group)
+        assertTrue(archive.addSubgroup(archive.getTrashGroup(), group));
         return group;
     }
 
@@ -111,13 +112,14 @@ class ArchiveManagerTest
     @Test
     void treeHasTheSystemGroupsFirst()
     {
-        newGroup("Aaa user group");
+        Folder userGroup = newGroup("Aaa user group");
 
         GroupNode root = archive.buildTree();
 
         assertEquals("root", ((Folder) root.getUserObject()).getKey());
         assertEquals("1", ((Folder) ((GroupNode) root.getChildAt(0)).getUserObject()).getKey());
         assertEquals("0", ((Folder) ((GroupNode) root.getChildAt(1)).getUserObject()).getKey());
+        assertEquals(userGroup.getKey(), ((Folder) ((GroupNode) root.getChildAt(2)).getUserObject()).getKey());
     }
 
     @Test
@@ -140,6 +142,27 @@ class ArchiveManagerTest
     void searchWithoutCriteriaAddsNoGroup()
     {
         assertNull(archive.search(new TagSnapshot(), true));
+    }
+
+    @Test
+    void exportedArchiveIsImportedBackAfterAReset() throws Exception
+    {
+        Folder group = newGroup("Export");
+        File file = writeMp3("Exported.mp3", "Export Artist", "Export Title");
+        assertTrue(archive.addFileToGroup(group, new Track(file)));
+        File folder = com.solvato.preferences.SystemPreferences.getInstance().getCurrentFileArchiveDirectory();
+        File ufa = new File(home, "archive.ufa");
+
+        archive.refresh();
+        assertTrue(archive.zipFiles(folder, ufa));
+        archive.reload();
+        archive.isEmpty();
+        assertNull(findByPath(archive.getFiles(group, false), file));
+
+        archive.refresh();
+        assertTrue(archive.unzipFiles(ufa, folder));
+        archive.reload();
+        assertNotNull(findByPath(archive.getFiles(group, false), file));
     }
 
     @Test

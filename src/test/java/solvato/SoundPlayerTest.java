@@ -109,9 +109,13 @@ class SoundPlayerTest {
         onEdt(() -> bar.dispatchEvent(new MouseEvent(bar, MouseEvent.MOUSE_CLICKED, 0L, 0,
                 bar.getWidth() / 2, 5, 1, false, MouseEvent.BUTTON1)));
         assertEquals(1000L, channel.getPosition(), 30);
+        PlayerActionMap keys = new PlayerActionMap(1);
         long before = channel.getPosition();
-        onEdt(() -> new PlayerActionMap(1).getActionMap().get("p1_searchForward").actionPerformed(null));
+        onEdt(() -> keys.getActionMap().get("p1_searchForward").actionPerformed(null));
         assertEquals(before + 20L, channel.getPosition(), 10);
+        before = channel.getPosition();
+        onEdt(() -> keys.getActionMap().get("p1_frameSearchForward").actionPerformed(null));
+        assertEquals(before + SystemPreferences.getInstance().getFrameSearchLength() * 1000L / 75, channel.getPosition(), 2);
     }
 
     @Test

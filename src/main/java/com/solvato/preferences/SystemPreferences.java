@@ -127,6 +127,11 @@ public class SystemPreferences
 		prefs.putInt("gui.component." + action, value);
 	}
 
+	public final int getUMSwingComponentValue(String action, int defaultValue)
+	{
+		return prefs.getInt("gui.component." + action, defaultValue);
+	}
+
 	public final boolean isButtonSelected(String action)
 	{
 		return prefs.getBoolean("gui.button." + action, false);

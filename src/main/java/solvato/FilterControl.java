@@ -1,0 +1,68 @@
+package solvato;
+
+import java.awt.event.ItemEvent;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * The cutoff on/off button of a mixer channel. Its mode (1 = on, 0 = off) goes to the
+ * registered ButtonModeListeners, e.g. the LEDs of a MIDI controller.
+ */
+public final class FilterControl extends ParameterizedControl {
+
+    private MixerSkinPanel channel;
+
+    private ArrayList modeListeners = new ArrayList();
+
+    public FilterControl(SoundPlayer player, MixerSkinPanel channel) {
+        super(player, "mixer,b_cutoff_on_off", "");
+        this.channel = channel;
+
+        initControl("mixer,togglebutton", "cutoff_on_off");
+    }
+
+    public final void itemStateChanged(ItemEvent e) {
+        controller.setCutoff(e.getStateChange() == ItemEvent.SELECTED, channel.getTrimKnob().getValue());
+        if (isSelected()) setImageMode(1);
+        else setImageMode(2);
+        notifyModeListeners();
+    }
+
+    public final void addButtonModeListener(ButtonModeListener listener) {
+        modeListeners.add(listener);
+    }
+
+    public final void addListener(ButtonModeListener listener) {
+        addButtonModeListener(listener);
+    }
+
+    /**
+     * Sends the mode of the button to its listeners.
+     */
+    public final void notifyModeListeners() {
+        int mode = isSelected() ? 1 : 0;
+        for (Iterator it = modeListeners.iterator(); it.hasNext();) {
+            ((ButtonModeListener) it.next()).buttonModeChanged(mode);
+        }
+    }
+
+    public final void initLight() {
+        notifyModeListeners();
+    }
+
+    public final void refresh() {
+        notifyModeListeners();
+    }
+
+    /**
+     * Passes the state of the button to the channel.
+     */
+    public final void init() {
+        controller.setCutoff(isSelected(), channel.getTrimKnob().getValue());
+    }
+
+    public final void reset() {
+        controller.setCutoff(false, channel.getTrimKnob().getValue());
+        setSelected(false);
+    }
+}
