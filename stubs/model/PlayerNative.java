@@ -13,6 +13,15 @@ public final class PlayerNative {
     }
 
     /**
+     * The sound systems through which the engine reaches the sound cards, one name a line. The
+     * stand-in has one: the platform's default sound system.
+     * @return the names
+     */
+    public static String GetSoundSystems() {
+        return "Default";
+    }
+
+    /**
      * The sound cards that the engine can output to, one name a line. The stand-in lists the
      * default output and the mixers that Java Sound finds; it has no ASIO driver.
      * @return the names

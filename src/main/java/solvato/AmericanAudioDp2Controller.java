@@ -84,7 +84,7 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
         
         // get MIDI preferences for this controller
         midiPreferences = MidiPreferences_AmericanAudio_DP2.getInstance();
-        midiPreferences.addPreferencesChangeListener(new DPZPreferenceChangeHandler(this));
+        midiPreferences.addPreferencesChangeListener(new PreferenceChangeHandler(this));
         
         createPitchTimer();
 
@@ -95,36 +95,36 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
         SoundPlayer spOne = PlayerManager.getInstance().getPlayer(1);
         SoundPlayer spTwo = PlayerManager.getInstance().getPlayer(2);
 
-        playPauseButtonOne = spOne.getPlayPauseButton();playPauseButtonOne.addListener(new DPZPlayToggleListener1(this));
-        playPauseButtonTwo = spTwo.getPlayPauseButton();playPauseButtonTwo.addListener(new DPZPlayToggleListener2(this));
-        nextTrackToggleOne = spOne.getNextTrackToggle(); nextTrackToggleOne.addListener(new NextTrackToggleListener1(this));
-        nextTrackToggleTwo = spTwo.getNextTrackToggle(); nextTrackToggleTwo.addListener(new NextTrackToggleListener2(this));
+        player1PitchDisplay = spOne.getPlayPauseButton();player1PitchDisplay.addListener(new DisplayInfoHandler(this));
+        player2PitchDisplay = spTwo.getPlayPauseButton();player2PitchDisplay.addListener(new NativeBufferHelper(this));
+        player1PitchSlider = spOne.getNextTrackToggle(); player1PitchSlider.addListener(new PlayerTwoKnobReleaseHandler(this));
+        player2PitchSlider = spTwo.getNextTrackToggle(); player2PitchSlider.addListener(new PlayerOneKnobPressHandler(this));
         
-        this.playerOneLightControl = spOne.getCue1Button(); playerOneLightControl.addListener(new Cue1ButtonListener1(this));
-        this.playerTwoLightControl = spTwo.getCue1Button(); playerTwoLightControl.addListener(new Cue1ButtonListener2(this));
+        this.playerOneLightControl = spOne.getCue1Button(); playerOneLightControl.addListener(new PlayerOneButtonPressHandler(this));
+        this.playerTwoLightControl = spTwo.getCue1Button(); playerTwoLightControl.addListener(new PlayerOneButtonReleaseHandler(this));
         
         
-        this.leftDeck = MixerRoot.getInstance().getLeftDeck();
-        this.mixerPanel = MixerRoot.getInstance().getMixerPanel();
+        this.crossfaderLights = MixerRoot.getInstance().getLeftDeck();
+        this.mixerLights = MixerRoot.getInstance().getMixerPanel();
         
         this.playerOneSoundPlayerListener = getSoundPlayer1().getWaveformPanel();
-        this.playerOneSoundPlayerListener.addListener(new PlayerOneSoundListener(this));
+        this.playerOneSoundPlayerListener.addListener(new PlayerTwoButtonPressHandler(this));
         
         this.playerTwoSoundPlayerListener = getSoundPlayer2().getWaveformPanel();
-        this.playerTwoSoundPlayerListener.addListener(new PlayerTwoSoundListener(this));
+        this.playerTwoSoundPlayerListener.addListener(new PlayerTwoButtonReleaseHandler(this));
          
         this.playerOneVolumeModel = PlayerManager.getInstance().getLeftPlayer().getFader();
-        this.playerOneVolumeModel.addChangeListener(new PlayerOneVolumeChangeListener(this));
+        this.playerOneVolumeModel.addChangeListener(new BpmDisplayChangeHandler(this));
         this.playerTwoVolumeModel = PlayerManager.getInstance().getRightPlayer().getFader();
-        this.playerTwoVolumeModel.addChangeListener(new PlayerTwoVolumeChangeListener(this));
+        this.playerTwoVolumeModel.addChangeListener(new BpmDisplayChangeHandler2(this));
                 
-        this.soundPlayer1.getTimeDisplay().getTimeText().addPropertyChangeListener("text",new PlayerOneTimeChangeListener(this));
-        this.soundPlayer2.getTimeDisplay().getTimeText().addPropertyChangeListener("text", new PlayerTwoTimeChangeListener(this));
+        this.soundPlayer1.getTimeDisplay().getTimeText().addPropertyChangeListener("text",new BpmPropertyHandler1(this));
+        this.soundPlayer2.getTimeDisplay().getTimeText().addPropertyChangeListener("text", new BpmPropertyHandler2(this));
         
-        FadingPanel.getInstance().getSwitchButton().addItemListener(new SwitchCrossFadeListener(this));
+        FadingPanel.getInstance().getSwitchButton().addItemListener(new Slot1ItemHandler(this));
         
-        this.soundPlayer1.getProgressBar().addChangeListener(new PositionTrackingListener(this));
-        this.soundPlayer2.getProgressBar().addChangeListener(new CrossFadeAmountListener(this));
+        this.soundPlayer1.getProgressBar().addChangeListener(new PositionTrackingHandler(this));
+        this.soundPlayer2.getProgressBar().addChangeListener(new CrossfaderChangeListener(this));
         
         initConsoleButtons();
 
@@ -306,7 +306,7 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
         }
     }
     
-    private void sendKnobLight(int deckIndex,boolean onOff)
+    void sendKnobLight(int deckIndex,boolean onOff)
     {
 
         MidiStroke lightCommand = new MidiStroke();
@@ -443,11 +443,11 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
         playerOneLightControl.updateLight();
         playerTwoLightControl.updateLight();
         
-        playPauseButtonOne.updateState();
-        playPauseButtonTwo.updateState();
+        player1PitchDisplay.updateState();
+        player2PitchDisplay.updateState();
 
-        nextTrackToggleOne.updateState();
-        nextTrackToggleTwo.updateState();
+        player1PitchSlider.updateState();
+        player2PitchSlider.updateState();
 
         playerOneSoundPlayerListener.updateLight();
         playerTwoSoundPlayerListener.updateLight();

@@ -133,14 +133,18 @@ public final class AudioDriver {
         return controlParents;
     }
 
-    /** The CD drives of the machine. The stand-in engine finds none. */
+    /** The CD drives of the machine: the stand-in engine has one (model.CdDrive). */
     public final Vector getCdDevices() {
-        return new Vector();
+        Vector devices = new Vector();
+        devices.add(new LabelPair(model.CdDrive.DEVICE, model.CdDrive.NAME));
+        return devices;
     }
 
-    /** The disc finders of the CD drives; there is one per drive, and the stand-in engine has none. */
+    /** The disc finders of the CD drives; there is one per drive. */
     public final List getDiscFinders() {
-        return new ArrayList();
+        List finders = new ArrayList();
+        finders.add(new model.CdDrive());
+        return finders;
     }
 
     /** The talk-over of the engine. */

@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 import javax.swing.SwingUtilities;
 
 final class AutoDjAction extends AbstractAction {
-    AutoDjAction(HerculesConsoleController herculesConsoleController) {
+    AutoDjAction(MidiConsoleController herculesConsoleController) {
         super();
     }
 

@@ -221,7 +221,7 @@ public final class AutoMixController implements ContentListener {
 
         // the deck with less remaining time usually becomes the active one
         if (leftRemainingTime < rightRemainingTime) {
-            if ((!left.isPlaybackEnabled() || !left.getDeck().getToggleButton().isSelected()) && (deckNumber != 1)) {
+            if ((!left.isPlaybackEnabled() || !MixerRoot.getInstance().getLeftDeck().getToggleButton().isSelected()) && (deckNumber != 1)) {
                 activeDeck = right;
                 standbyDeck = left;
             } else {
@@ -229,7 +229,7 @@ public final class AutoMixController implements ContentListener {
                 standbyDeck = right;
             }
         } else if (leftRemainingTime > rightRemainingTime) {
-            if ((right.isPlaybackEnabled() && right.getDeck().getToggleButton().isSelected()) || (deckNumber == 2)) {
+            if ((right.isPlaybackEnabled() && MixerRoot.getInstance().getMixerPanel().getToggleButton().isSelected()) || (deckNumber == 2)) {
                 activeDeck = right;
                 standbyDeck = left;
             } else {

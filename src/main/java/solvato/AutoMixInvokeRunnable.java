@@ -55,7 +55,7 @@ final class AutoMixInvokeRunnable implements Runnable {
                 newSong = null;
             } else if (owner.listener.controller.preferences.isAutoMixEndlessLoop() && (newSong == null)
                     && (owner.listener.controller.activeDeck.getPlaylistPanel().getTable().getRowCount() == 1)) {
-                newSong = owner.listener.controller.activeDeck.getPlaylistPanel().getTable().getTrackAt(0);
+                newSong = owner.listener.controller.activeDeck.getPlaylistPanel().getTable().getItemAt(0);
             }
 
             // remove the played track unless it was interrupted or it is the

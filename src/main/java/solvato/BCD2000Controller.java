@@ -29,6 +29,18 @@ public final class BCD2000Controller extends Bcd2000Mixer {
 	private MuteButton deckTwoButton;
 	private LoopButton deckOneFader;
 	private LoopButton deckTwoFader;
+	private ParameterizedControl deck1TimeDisplay;
+	private ParameterizedControl deck2TimeDisplay;
+	private ParameterizedControl deck1Fader;
+	private ParameterizedControl deck2Fader;
+	private MonitorButton deck1Waveform;
+	private MonitorButton deck2Waveform;
+	private ParameterizedControl deck1SkipButton;
+	private ParameterizedControl deck2SkipButton;
+	private ParameterizedControl deck1Cue1Button;
+	private ParameterizedControl deck2Cue1Button;
+	private ParameterizedControl deck1Cue2Button;
+	private ParameterizedControl deck2Cue2Button;
 
 
 	/** Ctor **/
@@ -41,50 +53,50 @@ public final class BCD2000Controller extends Bcd2000Mixer {
 	protected final void bindConsoleListeners() {
 		SoundPlayer deck1 = PlayerManager.getInstance().getPlayer(1);
 		SoundPlayer deck2 = PlayerManager.getInstance().getPlayer(2);
-		deck1PlayButton = deck1.getPlayPauseButton();
-		deck1PlayButton.addButtonModeListener(new ButtonModeListenerOne(this));
-		deck2PlayButton = deck2.getPlayPauseButton();
-		deck2PlayButton.addButtonModeListener(new ModeLedDListener(this));
-		deck1NextToggle = deck1.getNextTrackToggle();
-		deck1NextToggle.addButtonModeListener(new LedHListener(this));
-		deck2NextToggle = deck2.getNextTrackToggle();
-		deck2NextToggle.addButtonModeListener(new LedIListener(this));
+		player1PitchDisplay = deck1.getPlayPauseButton();
+		player1PitchDisplay.addButtonModeListener(new ButtonModeListenerOne(this));
+		player2PitchDisplay = deck2.getPlayPauseButton();
+		player2PitchDisplay.addButtonModeListener(new PlayModeLedListener(this));
+		player1PitchSlider = deck1.getNextTrackToggle();
+		player1PitchSlider.addButtonModeListener(new SearchBackLedListener(this));
+		player2PitchSlider = deck2.getNextTrackToggle();
+		player2PitchSlider.addButtonModeListener(new CueModeLedListener(this));
 		deckOneFader = deck1.getSkipButton();
-		deckOneFader.addButtonModeListener(new LedJListener(this));
+		deckOneFader.addButtonModeListener(new SyncBpmLedListener(this));
 		deckTwoFader = deck2.getSkipButton();
-		deckTwoFader.addButtonModeListener(new LedKListener(this));
-		leftDeck = MixerRoot.getInstance().getLeftDeck(); // Links to deck one
-		rightDeck = MixerRoot.getInstance().getMixerPanel(); // Links to deck two
-		deck1TimeDisplay = leftDeck.getTimeDisplay();
-		deck1TimeDisplay.addButtonModeListener(new LedLListener(this));
-		deck2TimeDisplay = rightDeck.getTimeDisplay();
-		deck2TimeDisplay.addButtonModeListener(new LedMListener(this));
-		deck1Fader = leftDeck.getModeButton();
-		deck1Fader.addButtonModeListener(new LedNListener(this));
-		deck2Fader = rightDeck.getModeButton();
+		deckTwoFader.addButtonModeListener(new MiddleModeLedListener(this));
+		crossfaderLights = MixerRoot.getInstance().getLeftDeck(); // Links to deck one
+		mixerLights = MixerRoot.getInstance().getMixerPanel(); // Links to deck two
+		deck1TimeDisplay = crossfaderLights.getTimeDisplay();
+		deck1TimeDisplay.addButtonModeListener(new Player1ModeLedListener(this));
+		deck2TimeDisplay = mixerLights.getTimeDisplay();
+		deck2TimeDisplay.addButtonModeListener(new Player2ModeLedListener(this));
+		deck1Fader = crossfaderLights.getModeButton();
+		deck1Fader.addButtonModeListener(new FirstModeLedListener(this));
+		deck2Fader = mixerLights.getModeButton();
 		deck2Fader.addButtonModeListener(new ButtonModeListenerTwo(this));
-		deck1Waveform = leftDeck.getMonitorButton();
+		deck1Waveform = crossfaderLights.getMonitorButton();
 		deck1Waveform.addButtonModeListener(new ButtonModeListenerThree(this));
-		deck2Waveform = rightDeck.getMonitorButton();
+		deck2Waveform = mixerLights.getMonitorButton();
 		deck2Waveform.addButtonModeListener(new ButtonModeListenerFour(this));
-		deckOneButton = leftDeck.getDeckIndex();
+		deckOneButton = crossfaderLights.getDeckIndex();
 		deckOneButton.addButtonModeListener(new ButtonModeListenerFive(this));
-		deckTwoButton = rightDeck.getDeckIndex();
+		deckTwoButton = mixerLights.getDeckIndex();
 		deckTwoButton.addButtonModeListener(new ButtonModeListenerSix(this));
-		deck1SkipButton = leftDeck.getToggleOne();
+		deck1SkipButton = crossfaderLights.getToggleOne();
 		deck1SkipButton.addButtonModeListener(new EqOrderListenerOne(this));
-		deck2SkipButton = rightDeck.getToggleOne();
+		deck2SkipButton = mixerLights.getToggleOne();
 		deck2SkipButton.addButtonModeListener(new EqOrderListenerTwo(this));
-		deck1Cue1Button = leftDeck.getToggleTwo();
-		deck1Cue1Button.addButtonModeListener(new MidiLedAListener(this));
-		deck2Cue1Button = rightDeck.getToggleTwo();
-		deck2Cue1Button.addButtonModeListener(new MidiLedBListener(this));
-		deck1Cue2Button = leftDeck.getToggleThree();
-		deck1Cue2Button.addButtonModeListener(new EqOrderLedCListener(this));
-		deck2Cue2Button = rightDeck.getToggleThree();
-		deck2Cue2Button.addButtonModeListener(new EqOrderLedEListener(this));
+		deck1Cue1Button = crossfaderLights.getToggleTwo();
+		deck1Cue1Button.addButtonModeListener(new Player1EqMidLedListener(this));
+		deck2Cue1Button = mixerLights.getToggleTwo();
+		deck2Cue1Button.addButtonModeListener(new Player2EqMidLedListener(this));
+		deck1Cue2Button = crossfaderLights.getToggleThree();
+		deck1Cue2Button.addButtonModeListener(new Player1EqOrderLedListener(this));
+		deck2Cue2Button = mixerLights.getToggleThree();
+		deck2Cue2Button.addButtonModeListener(new Player2EqOrderLedListener(this));
 		eqPanelPanel = MixerRoot.getInstance().getCrossfadePanel().getMixerSection().getCrossfadeToggle();
-		eqPanelPanel.addButtonModeListener(new LedFListener(this));
+		eqPanelPanel.addButtonModeListener(new LastModeLedListener(this));
 	}
 
 

@@ -55,6 +55,18 @@ public class Bcd2000Mixer extends MidiConsoleController {
             0, KeyMap.BUTTON_STATUS, 21);
     public static final MidiStroke alternateFlangerButton = new MidiStroke(
             0, KeyMap.BUTTON_STATUS, 13);
+    // the LEDs of the mode and EQ order buttons: the unnamed LED numbers above and the EQ LEDs of each deck
+    public static final MidiStroke FIRST_MODE_LED = new MidiStroke(0, KeyMap.BUTTON_STATUS, 8);
+    public static final MidiStroke MIDDLE_MODE_LED = new MidiStroke(0, KeyMap.BUTTON_STATUS, 13);
+    public static final MidiStroke LAST_MODE_LED = new MidiStroke(0, KeyMap.BUTTON_STATUS, 21);
+    public static final MidiStroke PLAYER1_MODE_LED = new MidiStroke(0, KeyMap.BUTTON_STATUS, 9);
+    public static final MidiStroke PLAYER2_MODE_LED = new MidiStroke(0, KeyMap.BUTTON_STATUS, 10);
+    public static final MidiStroke PLAYER1_EQ_FIRST_LED = new MidiStroke(0, KeyMap.BUTTON_STATUS, 14);
+    public static final MidiStroke PLAYER1_EQ_MID_LED = new MidiStroke(0, KeyMap.BUTTON_STATUS, 15);
+    public static final MidiStroke PLAYER1_EQ_LAST_LED = new MidiStroke(0, KeyMap.BUTTON_STATUS, 16);
+    public static final MidiStroke PLAYER2_EQ_FIRST_LED = new MidiStroke(0, KeyMap.BUTTON_STATUS, 22);
+    public static final MidiStroke PLAYER2_EQ_MID_LED = new MidiStroke(0, KeyMap.BUTTON_STATUS, 23);
+    public static final MidiStroke PLAYER2_EQ_LAST_LED = new MidiStroke(0, KeyMap.BUTTON_STATUS, 24);
     protected FaderControl cutoffEffect;
     protected FaderControl flangerEffect;
 

@@ -23,7 +23,7 @@ import javax.swing.event.ChangeListener;
 		if (owner.midiPreferences.isShowBPMInDisplay() == false)
 		{
 			owner.playerOneVolumeModel.update();
-			AmericanAudioDp2Controller.refreshDisplay();
+			AmericanAudioDp2Controller.noop();
 		}
 	}
 }

@@ -19,7 +19,7 @@ final class BpmDisplayChangeHandler2
 		if (owner.midiPreferences.isShowBPMInDisplay() == false)
 		{
 			owner.playerTwoVolumeModel.update();
-			AmericanAudioDp2Controller.refreshDisplay();
+			AmericanAudioDp2Controller.noop();
 		}
 	}
 }

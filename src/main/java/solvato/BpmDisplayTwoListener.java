@@ -17,7 +17,7 @@ final class BpmDisplayTwoListener implements PropertyChangeListener {
 
 	@Override
 	public final void propertyChange(PropertyChangeEvent evt) {
-		if (owner.preferences.isShowBPMInDisplay()) {
+		if (owner.midiPreferences.isShowBPMInDisplay()) {
 			owner.refreshPlayerPanel(2);
 		}
 	}

@@ -586,12 +586,6 @@ public final class ControlParent {
         compressorParams = new float[]{p1, p2, p3, p4, p5, p6};
     }
 
-    /** @return the button of the channel's mixer strip that keeps the deck in the auto mix */
-    public final MonitorButton getToggleButton() {
-        MixerRoot mixer = MixerRoot.getInstance();
-        return playerId == 1 ? mixer.getLeftDeck().getToggleButton() : mixer.getMixerPanel().getToggleButton();
-    }
-
     // the mixer strip's state, read by the knobs that change one part of an effect
     public final synchronized int getGain() {
         return gain;

@@ -18,7 +18,7 @@ final class CrossfaderChangeListener
     @Override
 	public final void stateChanged(ChangeEvent e)
     {
-        double verticalPosition = owner.crossfader.getPositionModel().getPosition();
+        double verticalPosition = owner.soundPlayer2.getProgressBar().getPosition();
         double previousValue = lastValue;
         lastValue = verticalPosition;
         

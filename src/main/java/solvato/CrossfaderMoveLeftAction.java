@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Move the crossfader to the left.
+ * Move the crossfader to the left (the first deck), as a fade.
  */
 public final class CrossfaderMoveLeftAction
     extends AbstractAction
@@ -22,7 +22,7 @@ public final class CrossfaderMoveLeftAction
 
     public final void actionPerformed(ActionEvent e)
     {
-        MixerRoot.getInstance().getCrossfadePanel().getPrimaryButton().doClick(0);
+        MixerRoot.getInstance().getCrossfadePanel().startFade(false);
     }
 
     //--- members -------------------------------------------------------------

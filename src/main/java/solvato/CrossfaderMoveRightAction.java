@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Move the crossfader to the right.
+ * Move the crossfader to the right (the second deck), as a fade.
  */
 public final class CrossfaderMoveRightAction
     extends AbstractAction
@@ -22,7 +22,7 @@ public final class CrossfaderMoveRightAction
 
     public final void actionPerformed(ActionEvent e)
     {
-        MixerRoot.getInstance().getCrossfadePanel().getButton().doClick(0);
+        MixerRoot.getInstance().getCrossfadePanel().startFadeReversed(false);
     }
 
     //--- members -------------------------------------------------------------

@@ -18,11 +18,11 @@ final class EffectsModeAction extends IndexedAction2 {
 		int d2 = stroke.getData2();
 		if (d2 == 127) {
 			if (d1 == 39) {
-				this.owner.preferences.setEffectsMode(1, num);
+				this.owner.midiPreferences.setEffectsMode(1, num);
 			} else if (d1 == 45) {
-				this.owner.preferences.setEffectsMode(0, num);
+				this.owner.midiPreferences.setEffectsMode(0, num);
 			} else if (d1 == 3) {
-				this.owner.preferences.setEffectsMode(2, num);
+				this.owner.midiPreferences.setEffectsMode(2, num);
 			}
 		}
 	}

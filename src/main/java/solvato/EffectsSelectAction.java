@@ -20,7 +20,7 @@ final class EffectsSelectAction extends IndexedAction2 {
 		FadingPanel mSection = fPanel.getMixerSection();
 		TovManualButton targetButton = mSection.getCrossfadeToggle();
 		targetButton.setSelected(value > 64);
-		mixer.toggleMonitorDeck(mixer.fxButton, false);
+		mixer.sendMidiOut(mixer.fxButton, false);
 	}
 
 }

@@ -32,7 +32,7 @@ import org.jdom.Element;
 
 public final class EqualizerPanel extends JPanel {
     private SkinManager skin;
-    public ArrayList sliders = new ArrayList(31);
+    public ArrayList<BandSlider> sliders = new ArrayList<BandSlider>(31);
 
     SkinnedIntSlider masterSlider;
 

@@ -67,7 +67,7 @@ public final class FadeOutAnimator extends AbstractTimingAnimator
         if (enabled)
         {
             FadingPanel fadingPanel = FadingPanel.getInstance();
-            fadingPanel.getLayoutManager().setFlags(
+            fadingPanel.getLayoutManager().updateValues(
                     new ValueFlag(1, false),
                     new ValueFlag(2, true));
         }
@@ -78,7 +78,7 @@ public final class FadeOutAnimator extends AbstractTimingAnimator
         if (enabled)
         {
             FadingPanel fadingPanel = FadingPanel.getInstance();
-            fadingPanel.getLayoutManager().setFlags(
+            fadingPanel.getLayoutManager().updateValues(
                     new ValueFlag(1, true),
                     new ValueFlag(2, false));
         }

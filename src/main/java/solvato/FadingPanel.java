@@ -261,6 +261,11 @@ public class FadingPanel extends JPanel {
         return this.switchButton;
     }
 
+    /** The auto mix button: while it is selected, auto mix handles the end of a song. */
+    public final AutoMixToggleButton getNextTrackButton() {
+        return this.switchButton;
+    }
+
     public final boolean isSwitchSelected() {
         return this.switchButton.isSelected();
     }

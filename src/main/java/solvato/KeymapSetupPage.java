@@ -168,7 +168,7 @@ public final class KeymapSetupPage extends OptionsPanelBase {
         fileArchivePanel.trackTable.syncPreviewKeyStroke();
         SystemPreferences.refreshShortcuts(true);
         
-        MainFrame.getInstance().getFyGlassPane().refresh();
+        MainFrame.getInstance().getShortcutOverlay().repaintShortcuts();
 
         SystemPreferences.refreshShortcuts(false);
     }

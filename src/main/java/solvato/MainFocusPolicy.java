@@ -29,11 +29,11 @@ public final class MainFocusPolicy extends FocusTraversalPolicy {
 
     private MainFocusPolicy() {
         components = new ArrayList(5);
-        registerComponent(PlayerManager.getInstance().getLeftPlayer().getPlaylistPanel().getComponent());
-        registerComponent(PlayerManager.getInstance().getRightPlayer().getPlaylistPanel().getComponent());
+        registerComponent(PlayerManager.getInstance().getLeftPlayer().getPlaylistPanel().getTable());
+        registerComponent(PlayerManager.getInstance().getRightPlayer().getPlaylistPanel().getTable());
         registerComponent(AppFrames.getInstance().getGroupTree());
         registerComponent(AppFrames.getInstance().getTrackTable());
-        currentComponent = PlayerManager.getInstance().getLeftPlayer().getPlaylistPanel().getComponent();
+        currentComponent = PlayerManager.getInstance().getLeftPlayer().getPlaylistPanel().getTable();
     }
 
     private void registerComponent(Component c) {
@@ -46,16 +46,16 @@ public final class MainFocusPolicy extends FocusTraversalPolicy {
         if (aComponent instanceof FileArchiveTree) {
             currentComponent = AppFrames.getInstance().getTrackTable();
         } else if (aComponent instanceof MainPanel) {
-            currentComponent = PlayerManager.getInstance().getLeftPlayer().getPlaylistPanel().getComponent();
+            currentComponent = PlayerManager.getInstance().getLeftPlayer().getPlaylistPanel().getTable();
         } else if (aComponent instanceof PlayListTable) {
             PlayListTable pt = (PlayListTable) aComponent;
             if (pt.getSelectedCount() == 1) {
-                currentComponent = PlayerManager.getInstance().getRightPlayer().getPlaylistPanel().getComponent();
+                currentComponent = PlayerManager.getInstance().getRightPlayer().getPlaylistPanel().getTable();
             } else if (pt.getSelectedCount() == 2) {
                 if (AppFrames.getInstance().getGroupTree().isShowing()) {
                     currentComponent = AppFrames.getInstance().getGroupTree();
                 } else {
-                    currentComponent = PlayerManager.getInstance().getLeftPlayer().getPlaylistPanel().getComponent();
+                    currentComponent = PlayerManager.getInstance().getLeftPlayer().getPlaylistPanel().getTable();
                 }
             }
         }
@@ -65,7 +65,7 @@ public final class MainFocusPolicy extends FocusTraversalPolicy {
     @Override
     public final Component getComponentBefore(Container aContainer, Component aComponent) {
         if (aComponent instanceof FileArchiveTree) {
-            currentComponent = PlayerManager.getInstance().getRightPlayer().getPlaylistPanel().getComponent();
+            currentComponent = PlayerManager.getInstance().getRightPlayer().getPlaylistPanel().getTable();
         } else if (aComponent instanceof MainPanel) {
             currentComponent = AppFrames.getInstance().getGroupTree();
         } else if (aComponent instanceof PlayListTable) {
@@ -73,7 +73,7 @@ public final class MainFocusPolicy extends FocusTraversalPolicy {
             if (pt.getSelectedCount() == 1) {
                 currentComponent = AppFrames.getInstance().getTrackTable();
             } else if (pt.getSelectedCount() == 2) {
-                currentComponent = PlayerManager.getInstance().getLeftPlayer().getPlaylistPanel().getComponent();
+                currentComponent = PlayerManager.getInstance().getLeftPlayer().getPlaylistPanel().getTable();
             }
         }
         return currentComponent;
@@ -88,7 +88,7 @@ public final class MainFocusPolicy extends FocusTraversalPolicy {
     }
 
     public final Component getFirstComponent(Container focusCycleRoot) {
-        return PlayerManager.getInstance().getLeftPlayer().getPlaylistPanel().getComponent();
+        return PlayerManager.getInstance().getLeftPlayer().getPlaylistPanel().getTable();
     }
 
     public final boolean isCurrentFocus(JComponent pt) {

@@ -171,7 +171,7 @@ public final class MainPanel extends JPanel {
                 archiveFrame.setSize(800, 600);
                 Component frame = archiveFrame;
                 Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-                frame.setLocation(ValueFlag.centerLocation(screenSize.width, screenSize.height, frame.getWidth(), frame.getHeight()));
+                frame.setLocation(ValueFlag.centeredPosition(screenSize.width, screenSize.height, frame.getWidth(), frame.getHeight()));
                 ColumnVisibilityManager.getInstance().restoreWindow(archiveFrame);
                 archiveFrame.add(fileArchive);
                 fileArchive.setVisible(true);

@@ -23,6 +23,11 @@ public final class MasterEqToggle extends ParameterizedControl {
         preferences.setMasterEQOnOff(isSelected());
     }
     
+    /** Stores the state, with the band values, when the program quits. */
+    public final void refresh() {
+        saveState();
+    }
+
     @Override
     public final void loadState() {
         this.setSelected(preferences.isMasterEQOnOff());

@@ -23,6 +23,9 @@ import javax.swing.tree.TreePath;
 public class MidiConsoleController implements PreferenceChangeListener {
     /** the jogwheel center value. */
     public int jogwheelCenter = 64;
+    /** a button value above this is a press */
+    public int threshold = 64;
+    public int buttonThreshold = 64;
 
     protected int jogDirection = 0;
 
@@ -220,7 +223,7 @@ public class MidiConsoleController implements PreferenceChangeListener {
     /**
      * Creates the default console actions.
      */
-    public void createDefaultActions() {
+    protected void createDefaultActions() {
         _play();
         _stop();
         _cue();
@@ -928,7 +931,7 @@ public class MidiConsoleController implements PreferenceChangeListener {
      * _cutoff_onoff.
      */
     protected void _cutoff_onoff() {
-        ToggleTrackAction action = new ToggleTrackAction(this);
+        TrackToggleAction action = new TrackToggleAction(this);
         put(ActionId.ACTION_MIXER_EFFECTS_CUTOFF_ONOFF, action);
     }
 
@@ -1384,6 +1387,10 @@ public class MidiConsoleController implements PreferenceChangeListener {
         actionMap.put(ActionId.ACTION_SP_LOAD_CUEPOINT_5, cuePoint5Action);
         MixerChannel6Action cuePoint6Action = new MixerChannel6Action(this);
         actionMap.put(ActionId.ACTION_SP_LOAD_CUEPOINT_6, cuePoint6Action);
+    }
+
+    static void selectMixerChannel(MidiConsoleController controller, int playerId, int cuePointId) {
+        controller._loadOrSaveCuePoint(playerId, cuePointId);
     }
 
     /**

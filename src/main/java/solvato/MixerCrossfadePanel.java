@@ -95,6 +95,10 @@ public final class MixerCrossfadePanel extends JPanel {
 		return fadingPanel;
 	}
 
+	public final FadingPanel getState() {
+		return fadingPanel;
+	}
+
 	public final void refreshFading() {
 		fadingPanel.toggleSwitch();
 	}

@@ -707,7 +707,7 @@ public final class MixingSettingsPanel extends OptionsPanelBase implements Prefe
                 MixerRoot.getInstance();
             MixerCrossfadePanel crossfadePanel =
                 mixerRoot.crossfadePanel;
-            crossfadePanel.fadingPanel.setFadingDuration(this.preferences.getFadingDurationDouble());
+            crossfadePanel.fadingPanel.setFaderPosition(this.preferences.getFadingDurationDouble());
         }
 
         // reload the pitch settings and refresh the pitch fields

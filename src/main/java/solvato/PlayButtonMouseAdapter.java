@@ -20,11 +20,11 @@ final class PlayButtonMouseAdapter extends MouseAdapter {
 		if (SwingUtilities.isRightMouseButton(e)) {
 			// if track is not playing, arm
 			if (!playButton.player.isPlaying()) {
-				playButton.player.getPlayPauseButton().arm();
+				playButton.player.getPlayPauseButton().startRewind();
 			}
 			// else, disarm
 			else
-				playButton.player.getPlayPauseButton().disarm();
+				playButton.player.getPlayPauseButton().stopPlayback();
 		}
 	}
 }

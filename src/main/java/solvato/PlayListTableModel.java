@@ -104,7 +104,7 @@ public final class PlayListTableModel extends AbstractTableModel {
         }
         for (int i = 0; i < rows.size(); i++) {
             TrackEntry e = rows.get(i);
-            if (e.equals((Track) entry) && e.getPosition() == entry.getPosition()) {
+            if (e.getId() != null && e.getId().equals(entry.getId()) && e.getPosition() == entry.getPosition()) {
                 return i;
             }
         }

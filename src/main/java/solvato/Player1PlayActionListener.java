@@ -23,8 +23,8 @@ final class Player1PlayActionListener extends IndexedAction2
 		{
 			SoundPlayer sP = host.getSoundPlayer1();
 			sP.getPlaylistPanel().getTable().focus();
-			host.setLedState(TotalControlDevice.p1FocusLed,true);
-			host.setLedState(TotalControlDevice.p2FocusLed,false);
+			host.sendMidiOut(TotalControlDevice.p1FocusLed,true);
+			host.sendMidiOut(TotalControlDevice.p2FocusLed,false);
 		}
 	}
 }

@@ -23,8 +23,8 @@ final class Player2PlayActionListener extends IndexedAction2
 		{
 			SoundPlayer sP = host.getSoundPlayer2();
 			sP.getPlaylistPanel().getTable().focus();
-			host.setLedState(TotalControlDevice.p2FocusLed,true);
-			host.setLedState(TotalControlDevice.p1FocusLed,false);
+			host.sendMidiOut(TotalControlDevice.p2FocusLed,true);
+			host.sendMidiOut(TotalControlDevice.p1FocusLed,false);
 		}
 	}
 }

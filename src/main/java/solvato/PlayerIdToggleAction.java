@@ -16,11 +16,11 @@ final class PlayerIdToggleAction extends IndexedAction2 {
 	public final void actionPerformed(MidiStroke stroke, int num) {
 		int d2 = stroke.getData2();
 		if (d2 == 0) {
-			int value = owner.preferences.getPlayerID();
+			int value = owner.midiPreferences.getPlayerID();
 			if (value == 1) {
-				owner.preferences.setPlayerID(2);
+				owner.midiPreferences.setPlayerID(2);
 			} else {
-				owner.preferences.setPlayerID(1);
+				owner.midiPreferences.setPlayerID(1);
 			}
 		}
 	}

@@ -17,16 +17,16 @@ final class PlayerLoopToggleAction extends IndexedAction2
 
 		if(vel > owner.threshold)
 		{
-			if(!owner.loopTimers[(playerID - 1)].isRunning())
+			if(!owner.searchBackwardTimers[(playerID - 1)].isRunning())
 			{
-				owner.loopTimers[(playerID - 1)].start();
+				owner.searchBackwardTimers[(playerID - 1)].start();
 			}
 		}
 		else
 		{
-			if(owner.loopTimers[(playerID - 1)] != null && owner.loopTimers[(playerID - 1)].isRunning())
+			if(owner.searchBackwardTimers[(playerID - 1)] != null && owner.searchBackwardTimers[(playerID - 1)].isRunning())
 			{
-				owner.loopTimers[(playerID - 1)].stop();
+				owner.searchBackwardTimers[(playerID - 1)].stop();
 			}
 		}
 	}

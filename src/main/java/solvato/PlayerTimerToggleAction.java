@@ -14,16 +14,16 @@ final class PlayerTimerToggleAction extends IndexedAction2
 		int vel = stroke.getData2();
 		if(vel > owner.threshold)
 		{
-			if(!owner.timerTasks[(playerID - 1)].isRunning())
+			if(!owner.searchForwardTimers[(playerID - 1)].isRunning())
 			{
-				owner.timerTasks[(playerID - 1)].start();
+				owner.searchForwardTimers[(playerID - 1)].start();
 			}
 		}
 		else
 		{
-			if(owner.timerTasks[(playerID - 1)] != null && owner.timerTasks[(playerID - 1)].isRunning())
+			if(owner.searchForwardTimers[(playerID - 1)] != null && owner.searchForwardTimers[(playerID - 1)].isRunning())
 			{
-				owner.timerTasks[(playerID - 1)].stop();
+				owner.searchForwardTimers[(playerID - 1)].stop();
 			}
 		}
 	}

@@ -13,7 +13,7 @@ final class PlayerTriggerAction extends IndexedAction2 {
 	@Override
 	public final void actionPerformed(MidiStroke key, int value) {
 		int data2 = key.getData2();
-		if (data2  > owner.jogwheelCenterButton) {
+		if (data2  > owner.jogwheelCenter) {
 			SwingUtilities.invokeLater(new PlayerButtonClickTask(this, value));
 		}
 	}

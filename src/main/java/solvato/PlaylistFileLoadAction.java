@@ -11,7 +11,7 @@ final class PlaylistFileLoadAction extends IndexedAction2 {
 	@Override
 	public final void actionPerformed(MidiStroke key, int value) {
 		int data2 = key.getData2();
-		if (data2 > owner.jogwheelCenterButton) {
+		if (data2 > owner.jogwheelCenter) {
 			owner.loadSelectedPlaylistFile(value);
 		}
 	}

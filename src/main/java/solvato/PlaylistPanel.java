@@ -162,7 +162,7 @@ public final class PlaylistPanel extends JPanel implements ActionListener {
     public final void chooseAndAddFolder() {
         final MultiAudioOpenChooser chooser = MultiAudioOpenChooser.getInstance(SystemPreferences.getInstance().getLastDirectory());
         chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
-        File[] files = chooser.getSelectedFiles();
+        File[] files = chooser.chooseFiles();
         if (files != null) {
             addTracks(Arrays.asList(files));
         }
@@ -218,7 +218,7 @@ public final class PlaylistPanel extends JPanel implements ActionListener {
         MultiSupportedOpenChooser loadDirectoryChooser =
                 MultiSupportedOpenChooser.getInstance(SystemPreferences.getInstance().getLastDirectory());
 
-        File[] list = loadDirectoryChooser.getSelectedFiles();
+        File[] list = loadDirectoryChooser.chooseFiles();
         if (list != null) {
             addTracks(Arrays.asList(list));
         }
@@ -245,7 +245,7 @@ public final class PlaylistPanel extends JPanel implements ActionListener {
     public final void savePlaylist() {
         SaveFileChooser2 saveFileChooser = SaveFileChooser2.getInstance();
         saveFileChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
-        File saveFile = saveFileChooser.getSelectedFile();
+        File saveFile = saveFileChooser.chooseFile();
         if (saveFile != null) {
 
             try {
@@ -268,7 +268,7 @@ public final class PlaylistPanel extends JPanel implements ActionListener {
         table.refreshTable();
     }
 
-    public final void resetCache() {
+    public final void reset() {
         PlayListTable.doNothing();
     }
 

@@ -19,7 +19,7 @@ final class PositionTrackingHandler
 
 	public final void stateChanged(ChangeEvent e)
 	{
-		double currentValue = owner.dualPlayer.getPositionModel().getValue();
+		double currentValue = owner.soundPlayer1.getProgressBar().getPosition();
 
 		double lastFraction = lastValue;
 

@@ -88,13 +88,13 @@ protected MidiStroke trackBackwardAltOn =
 		player1PitchDisplay =
 			leftPlayer.getPlayPauseButton();
 		
-		player1PitchDisplay.addListener(new Player1PlayButtonListener(this));
+		player1PitchDisplay.addListener(new TrackForwardModeHandler(this));
 		player2PitchDisplay =
 			rightPlayer.getPlayPauseButton();
-		player2PitchDisplay.addListener(new Player2PlayButtonListener(this));
+		player2PitchDisplay.addListener(new TrackBackwardModeHandler(this));
 		player1PitchSlider=leftPlayer.getNextTrackToggle();
 		
-		player1PitchSlider.addListener(new Player1NextTrackListener(this));
+		player1PitchSlider.addListener(new TrackBackwardOffModeHandler(this));
 		
 		
 		player2PitchSlider = rightPlayer.getNextTrackToggle();
@@ -178,15 +178,15 @@ protected MidiStroke trackBackwardAltOn =
 				this));
 		actionMap.put(
 			ActionId.ACTION_MIXER_EFFECTS_CUTOFF,
-			new CutoffEffectAction(
+			new UpperKnobScrollAction(
 				this));
 		actionMap.put(
 			ActionId.ACTION_MIXER_EFFECTS_FLANGER,
-			new FlangerEffectAction(
+			new LowerKnobScrollAction(
 				this));
 		actionMap.put(
 			ActionId.ACTION_MIXER_EFFECTS_RESONANCE,
-			new ResonanceEffectAction(
+			new MiddleKnobScrollAction(
 				this));
 		_cutoff_onoff();
 		_flanger_onoff();
@@ -430,6 +430,14 @@ protected MidiStroke trackBackwardAltOn =
 			sendTimeLight(playerIndex, false);
 		}
 		
+	}
+
+	/** lights the knob LED (0x1E, as on the DP2) of the deck while the player toggle of the fading panel is selected */
+	final void togglePlayerState(int deckId, boolean on)
+	{
+		MidiStroke midiStroke = new MidiStroke();
+		midiStroke.setMessage(deckId - 1, MidiMessageType.CONTROL_CHANGE.status, on ? 77 : 78, 0x1E);
+		sendMidiOut(midiStroke);
 	}
 
 	private void sendTrackLight(int deckId, boolean on)
@@ -724,7 +732,7 @@ protected MidiStroke trackBackwardAltOn =
 {
 	put(
 			ActionId.ACTION_MIXER_NEXT,
-			new NextAction(
+			new ToggleLibraryAction(
 					this));
 	put(
 			ActionId.ACTION_MIXER_AUTODJ,

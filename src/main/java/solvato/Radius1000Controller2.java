@@ -105,9 +105,9 @@ public final class Radius1000Controller2 extends KeyMap implements PreferenceCha
 			put(s2, ActionId.ACTION_SAMPLEPLAYER_SLOT_2);
 			put(s3, ActionId.ACTION_SAMPLEPLAYER_SLOT_3);
 		} else if (this.radiusPreferences.getSampleCueMode() == 1) {
-			put(s1, ExtendedMidiAction.ACTION_SP_LOAD_CUEPOINT_1);
-			put(s2, ExtendedMidiAction.ACTION_SP_LOAD_CUEPOINT_2);
-			put(s3, ExtendedMidiAction.ACTION_SP_LOAD_CUEPOINT_3);
+			put(s1, ActionId.ACTION_SP_LOAD_CUEPOINT_1);
+			put(s2, ActionId.ACTION_SP_LOAD_CUEPOINT_2);
+			put(s3, ActionId.ACTION_SP_LOAD_CUEPOINT_3);
 		}
 		// EFFECTS MODE SWITCHES
 		put(new MidiStroke(ID, 0, noteOnStatus, 45), ExtendedMidiAction.ACTION_SWITCH_EFFECTS_MODE);

@@ -80,7 +80,7 @@ public class Radius1000Controller3 extends MidiActionReceiver {
     public void close() {
         logger.info("Close AmericanAudio Radius1000 Receiver");
         if (mixerPanel != null) {
-            mixerPanel.release();
+            mixerPanel.shutdownLights();
         }
         MidiManager.closed = true;
         if (receiver != null) {

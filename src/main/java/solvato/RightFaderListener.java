@@ -21,7 +21,7 @@ final class RightFaderListener implements ChangeListener {
 
 	@Override
 	public final void stateChanged(ChangeEvent e) {
-		double newValue = owner.rightFaderSlider.getSliderModel().getValue();
+		double newValue = owner.soundPlayer2.getVolumeSlider().getSliderModel().getValue();
 		if (old != newValue) {
 			old = newValue;
 		}

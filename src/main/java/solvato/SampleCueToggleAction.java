@@ -16,11 +16,11 @@ final class SampleCueToggleAction extends IndexedAction2 {
 	public final void actionPerformed(MidiStroke stroke, int num) {
 		int d2 = stroke.getData2();
 		if (d2 == 0) {
-			int value = owner.preferences.getSampleCueMode();
+			int value = owner.midiPreferences.getSampleCueMode();
 			if (value == 0) {
-				owner.preferences.setSampleCueMode(1);
+				owner.midiPreferences.setSampleCueMode(1);
 			} else {
-				owner.preferences.setSampleCueMode(0);
+				owner.midiPreferences.setSampleCueMode(0);
 			}
 		}
 	}

@@ -9,6 +9,6 @@ final class ScrollDownRunnable implements Runnable {
 
     public final void run() {
         BasePlaylistView tableView = deck.getPlaylistPanel().getPlaylistView();
-        tableView.scrollDown(false);
+        tableView.setOrdered(false);
     }
 }

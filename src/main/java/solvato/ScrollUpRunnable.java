@@ -9,6 +9,6 @@ final class ScrollUpRunnable implements Runnable {
 
     public final void run() {
         BasePlaylistView tableView = deck.getPlaylistPanel().getPlaylistView();
-        tableView.scrollUp(false);
+        tableView.setReversed(false);
     }
 }

@@ -10,7 +10,7 @@ final class StartPlaybackAction extends IndexedAction2 {
 	@Override
 	public final void actionPerformed(MidiStroke key, int value){
 		int data2 = key.getData2();
-		if (data2 >= owner.jogwheelCenterButton) {
+		if (data2 >= owner.jogwheelCenter) {
 			if (value == 1) {
 				SoundPlayer player = MainFrame.getInstance().getModel().getLeftPlayer();
 				player.syncTempo();

@@ -12,6 +12,6 @@ final class SyncBpmLedListener
 
     public final void buttonModeChanged(int mode)
     {
-        panel.sendMidiOut(BCD2000Controller.BUTTON_BUTTON_SYNC_BPM, mode == 1);
+        panel.sendMidiOut(BCD2000Controller.BUTTON_SYNC_BPM, mode == 1);
     }
 }

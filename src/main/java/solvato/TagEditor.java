@@ -452,8 +452,8 @@ public final class TagEditor extends JPanel{
 				AppFrames fileArchivePanel = AppFrames.getInstance();
 				fileArchivePanel.trackTable.selectTrack(track);
 				//Update both playlist tables
-				PlayerManager.getInstance().leftPlayer.playlistPanel.getTable().updateTrack( track );
-				PlayerManager.getInstance().rightPlayer.playlistPanel.getTable().updateTrack( track );
+				PlayerManager.getInstance().leftPlayer.playlistPanel.getStore().updateTrack( track );
+				PlayerManager.getInstance().rightPlayer.playlistPanel.getStore().updateTrack( track );
 			logger.info("Update ID3-Tags of file " + track.getPath() + "=> succ ="+saveSucceeded );	
 		
 		 

@@ -50,7 +50,7 @@ public class ToolbarStateUpdater implements StateListener
 		leftState = PlayerManager.getInstance().getLeftPlayer().getCommandQueue();
 		rightState = PlayerManager.getInstance().getRightPlayer().getCommandQueue();
 
-		boolean isFaded = FadingPanel.getInstance().getLayoutManager().isActive(2);
+		boolean isFaded = FadingPanel.getInstance().getLayoutManager().getFlag(2);
 		if (leftState.getFlag(1) || rightState.getFlag(1))
 		{
 			FadingPanel.getInstance().getPushButton().setEnabled(false);

@@ -178,15 +178,15 @@ public final class TotalControlDevice extends MidiConsoleController {
 		player2CueLights = crossfaderLights.getEqLowKill();
 		player2CueLights.addListener(new MidiSendButtonListener15(this));
 		player1PlayLights = mixerLights.getEqLowKill();
-		player1PlayLights.addListener(new MidiSendButtonListener16(this));
+		player1PlayLights.addListener(new P2EqHighKillModeListener(this));
 		player1ButtonLights = crossfaderLights.getMonitorButton();
-		player1ButtonLights.addListener(new MonitorButtonListener1(this));
+		player1ButtonLights.addListener(new P2PflModeListener(this));
 		player2ButtonLights = mixerLights.getMonitorButton();
-		player2ButtonLights.addListener(new MonitorButtonListener2(this));
+		player2ButtonLights.addListener(new P1PlayModeListener(this));
 		p1PhaseLed = getSoundPlayer1().getWaveformPanel();
-		p1PhaseLed.addListener(new PitchModeButtonListener1(this));
+		p1PhaseLed.addListener(new P1PitchUpModeListener(this));
 		p2PhaseLed = getSoundPlayer2().getWaveformPanel();
-		p2PhaseLed.addListener(new PitchModeButtonListener2(this));
+		p2PhaseLed.addListener(new P1PitchDownModeListener(this));
 		initConsoleButtons();
 	}
 

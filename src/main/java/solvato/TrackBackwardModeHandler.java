@@ -23,7 +23,7 @@ final class TrackBackwardModeHandler
 		}
 		else if (button_mode == 3)
 		{
-			owner.sendMidiOut(owner.pitchBendOn);
+			owner.sendMidiOut(owner.trackBackwardAltOn);
 		}
 	}
 }

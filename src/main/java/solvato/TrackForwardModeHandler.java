@@ -23,7 +23,7 @@ final class TrackForwardModeHandler
 		}
 		else if (button_mode == 3)
 		{
-			owner.sendMidiOut(owner.pitchBendOff);
+			owner.sendMidiOut(owner.trackBackwardAltOff);
 		}
 	}
 }

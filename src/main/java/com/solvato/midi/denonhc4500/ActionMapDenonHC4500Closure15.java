@@ -17,7 +17,7 @@ class ActionMapDenonHC4500Closure15
 	
 	public void stateChanged(ChangeEvent e) {
 		
-		double currentValue = actionMap.deck1.getProgressBar().getPosition();
+		double currentValue = actionMap.soundPlayer1.getProgressBar().getPosition();
 		if (currentValue != lastValue) {
 			LCD_HC.getInstance().setLCDPosition(1, (int)currentValue);
 		}

@@ -17,7 +17,7 @@ class ActionMapDenonHC4500Closure16
 	
 	public void stateChanged(ChangeEvent e) {
 		
-		double currentValue = actionMap.deck2.getProgressBar().getPosition();
+		double currentValue = actionMap.soundPlayer2.getProgressBar().getPosition();
 		if (currentValue != lastValue) {
 			LCD_HC.getInstance().setLCDPosition(2, (int)currentValue);
 		}

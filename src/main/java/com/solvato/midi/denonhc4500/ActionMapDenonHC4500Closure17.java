@@ -14,7 +14,7 @@ class ActionMapDenonHC4500Closure17
 	
 	@Override
 	public void actionPerformed(MidiStroke midiStroke, int param) {
-		if (midiStroke.getData2() > actionMap.center) {
+		if (midiStroke.getData2() > actionMap.jogwheelCenter) {
 			actionMap.getSoundPlayerPanelByPlayerID(param).getProgressBar().setPosition(0);
 		}
 	}

@@ -17,10 +17,10 @@ class ActionMapDenonHC4500Closure23 extends IndexedAction2
 	{
 		double value = midiStroke.getData1() / 127.0 + midiStroke.getData2();
 		// quadratic response curve on both sides of the centre position
-		if (value > actionMap.center) {
-			value = Math.pow(value - (actionMap.center + 1), 2.0) / Math.pow(actionMap.center, 2.0) * actionMap.center + (actionMap.center + 1);
-		} else if (value < actionMap.center) {
-			value = actionMap.center + 1 - Math.pow(actionMap.center + 1 - value, 2.0) / Math.pow(actionMap.center, 2.0) * actionMap.center;
+		if (value > actionMap.jogwheelCenter) {
+			value = Math.pow(value - (actionMap.jogwheelCenter + 1), 2.0) / Math.pow(actionMap.jogwheelCenter, 2.0) * actionMap.jogwheelCenter + (actionMap.jogwheelCenter + 1);
+		} else if (value < actionMap.jogwheelCenter) {
+			value = actionMap.jogwheelCenter + 1 - Math.pow(actionMap.jogwheelCenter + 1 - value, 2.0) / Math.pow(actionMap.jogwheelCenter, 2.0) * actionMap.jogwheelCenter;
 		}
 
 		actionMap.getSoundPlayerPanel(param).getFader().setValue((int)(value * 10000.0 / 128.0));

@@ -17,7 +17,7 @@ class ActionMapDenonHC4500Closure24
 	public void actionPerformed(MidiStroke midiStroke, int param)
 	{
 		int value = midiStroke.getData2();
-		if (value > actionMap.center)
+		if (value > actionMap.jogwheelCenter)
 		{
 			actionMap.switchFunctionKeysMode(param);
 		}

@@ -17,7 +17,7 @@ class ActionMapDenonHC4500Closure25
 	public void actionPerformed(MidiStroke midiStroke, int param)
 	{
 		int value = midiStroke.getData2();
-		if (value > actionMap.center)
+		if (value > actionMap.jogwheelCenter)
 		{
 			if (!actionMap.searchForwardTimers[(param - 1)].isRunning()) {
 				actionMap.searchForwardTimers[(param - 1)].start();

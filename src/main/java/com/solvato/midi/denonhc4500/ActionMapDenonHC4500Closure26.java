@@ -18,7 +18,7 @@ class ActionMapDenonHC4500Closure26
 	{
 		int value = midiStroke.getData2();
 		actionMap.getSoundPlayerPanelByPlayerID(param);
-		if (value > actionMap.center)
+		if (value > actionMap.jogwheelCenter)
 		{
 			if (!actionMap.searchBackwardTimers[(param - 1)].isRunning()) {
 				actionMap.searchBackwardTimers[(param - 1)].start();

@@ -25,13 +25,13 @@ class ActionMapDenonHC4500Closure36
 		MainFocusPolicy.getInstance().focusComponent(panel.getPlaylistPanel().getTable());
 		if (actionMap.midiPreferences.isBackKeyPressed(param))
 		{
-			if (value < actionMap.center) {
+			if (value < actionMap.jogwheelCenter) {
 				SwingUtilities.invokeLater(new ActionMap_DenonHC4500$36$1(this, panel));
 			} else {
 				SwingUtilities.invokeLater(new ActionMap_DenonHC4500$36$2(this, panel));
 			}
 		}
-		else if (value < actionMap.center) {
+		else if (value < actionMap.jogwheelCenter) {
 			SwingUtilities.invokeLater(new ActionMap_DenonHC4500$36$3(this, panel));
 		} else {
 			SwingUtilities.invokeLater(new ActionMap_DenonHC4500$36$4(this, panel));

@@ -7,7 +7,7 @@ class ActionMapDenonHC4500Closure37x1
 {
 	private FileArchiveTree tree;
 	
-	ActionMapDenonHC4500Closure37x1(ActionMap_DenonHC4500$37 paramDenon, FileArchiveTree paramFileArchiveTree) {
+	ActionMapDenonHC4500Closure37x1(ActionMapDenonHC4500Closure37 paramDenon, FileArchiveTree paramFileArchiveTree) {
 		tree = paramFileArchiveTree;
 	}
 	

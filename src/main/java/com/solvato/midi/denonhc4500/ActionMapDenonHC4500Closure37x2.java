@@ -7,7 +7,7 @@ class ActionMapDenonHC4500Closure37x2
 {
 	private FileArchiveTree tree;
 	
-	ActionMapDenonHC4500Closure37x2(ActionMap_DenonHC4500$37 paramDenon, FileArchiveTree paramFileArchiveTree) {
+	ActionMapDenonHC4500Closure37x2(ActionMapDenonHC4500Closure37 paramDenon, FileArchiveTree paramFileArchiveTree) {
 		tree = paramFileArchiveTree;
 	}
 	

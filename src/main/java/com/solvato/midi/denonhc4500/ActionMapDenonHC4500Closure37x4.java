@@ -7,7 +7,7 @@ class ActionMapDenonHC4500Closure37x4
 {
 	private FileArchiveTable table;
 	
-	ActionMapDenonHC4500Closure37x4(ActionMap_DenonHC4500$37 paramDenon, FileArchiveTable paramFileArchiveTable) {
+	ActionMapDenonHC4500Closure37x4(ActionMapDenonHC4500Closure37 paramDenon, FileArchiveTable paramFileArchiveTable) {
 		table = paramFileArchiveTable;
 	}
 	

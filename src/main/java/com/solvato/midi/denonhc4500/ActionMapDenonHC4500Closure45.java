@@ -16,14 +16,14 @@ class ActionMapDenonHC4500Closure45 extends IndexedAction2 {
 	public void actionPerformed(MidiStroke e, int playerID) {
 		if(playerID == 1) {
 			int position = e.getData2();
-			if(position <= owner.midiThreshold) {
+			if(position <= owner.jogwheelCenter) {
 				owner.deck1Effect.adjust(10);
 			} else {
 				owner.deck1Effect.adjust(-10);
 			}
 		} else if(playerID == 2) { 
 			int position = e.getData2();
-			if(position > owner.midiThreshold) {
+			if(position > owner.jogwheelCenter) {
 				owner.deck2Effect.adjust(-10);
 			} else {
 				owner.deck2Effect.adjust(10);

@@ -17,7 +17,7 @@ class ActionMapDenonHC4500Closure56 extends IndexedAction2 {
 	@Override
 	public void actionPerformed(MidiStroke e, int playerID) {
 		int position = e.getData2();
-		if(position > owner.midiThreshold) {
+		if(position > owner.jogwheelCenter) {
 			SystemPreferences.getInstance().sp_setCueSaveModeEnabled(playerID, !SystemPreferences.getInstance().sp_isCueSaveModeEnabled(playerID));						
 		}
 	}

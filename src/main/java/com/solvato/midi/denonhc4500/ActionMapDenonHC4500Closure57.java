@@ -27,7 +27,7 @@ class ActionMapDenonHC4500Closure57 extends IndexedAction2 {
 				public void run() {
 					owner.keyToggleFlags[playerID - 1] = true;
 					IndexedAction2 keyAction = (IndexedAction2)owner.getActionMap().get(ActionId.ACTION_SP_USE_NEXT_PITCHRANGE);
-					e.setData2(owner.midiThreshold);
+					e.setData2(owner.jogwheelCenter);
 					keyAction.actionPerformed(e, playerID);
 				}
 			};

@@ -14,6 +14,6 @@ class ActionMapDenonHC4500Closure58 extends IndexedAction2 {
 		@Override
 		public void actionPerformed(MidiStroke e, int key) {
 			int position = e.getData2();
-			owner.midiPreferences.setEnableFATreeMode(position > owner.midiThreshold);
+			owner.midiPreferences.setEnableFATreeMode(position > owner.jogwheelCenter);
 		}
 }

@@ -19,7 +19,7 @@ class ActionMapDenonHC4500Closure59 extends IndexedAction2 {
 	@Override
 	public void actionPerformed(MidiStroke e, int key) {
 		int position = e.getData2();
-		if(position > owner.midiThreshold) {
+		if(position > owner.jogwheelCenter) {
 			owner.midiPreferences.setEnableFATreeMode(!owner.midiPreferences.isEnableFATreeMode());
 			if(owner.midiPreferences.isEnableFATreeMode()) {
 				FileArchiveTree fa_Tree = AppFrames.getInstance().getGroupTree();

@@ -15,7 +15,7 @@ class ActionMapDenonHC4500Closure60 extends IndexedAction2 {
 	@Override
 	public void actionPerformed(MidiStroke e, int playerID) {
 		int position = e.getData2();
-		if(position > owner.midiThreshold) {
+		if(position > owner.jogwheelCenter) {
 			owner.midiPreferences.setBackKeyPressed(playerID, true);
 		} else {
 			owner.midiPreferences.setBackKeyPressed(playerID, false);

@@ -8,9 +8,9 @@ import solvato.MidiStroke;
 class ActionMapDenonHC4500Closure64x1 extends TimerTask {
 	private int index;
 	private MidiStroke event;
-	private ActionMap_DenonHC4500$64 owner;
+	private ActionMapDenonHC4500Closure64 owner;
 
-	ActionMapDenonHC4500Closure64x1(ActionMap_DenonHC4500$64 owner, int index, MidiStroke event) {
+	ActionMapDenonHC4500Closure64x1(ActionMapDenonHC4500Closure64 owner, int index, MidiStroke event) {
 		this.owner = owner;
 		this.index = index;
 		this.event = event;
@@ -19,7 +19,7 @@ class ActionMapDenonHC4500Closure64x1 extends TimerTask {
 	@Override
 	public void run() {
 		if(!owner.owner.midiPreferences.isEnableFATreeMode()) {
-			owner.owner.loadKeyToggleFlags[index - 1] = true;
+			owner.owner.keyHeldFlags[index - 1] = true;
 			IndexedAction2 action = (IndexedAction2)owner.owner.getActionMap().get(Denon_MidiActions.ACTION_FA_LOAD_SELECTED_PLAYLIST_FILE);
 			action.actionPerformed(event, index);
 		}

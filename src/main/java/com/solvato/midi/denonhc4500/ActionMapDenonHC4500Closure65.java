@@ -16,7 +16,7 @@ class ActionMapDenonHC4500Closure65 extends IndexedAction2 {
     @Override
     public void actionPerformed(MidiStroke event, final int index) {
         int data2 = event.getData2();
-        if (data2 > owner.knobThreshold) {
+        if (data2 > owner.jogwheelCenter) {
 
             if (owner.midiPreferences.isEnableFATreeMode()) {
                 owner.openOrCloseSelectedFileArchiveGroup();

@@ -122,7 +122,7 @@ public class ActionMap_DenonHC4500
 		keyToggleFlags = new boolean[] { false, false };
 		keyLatchFlags = new boolean[] { false, false };
 
-		controllerRange = 0x3f;
+		jogwheelCenter = 0x3f;
 		this.pitchBendRange = 5;
 		this.jogwheelStepThreshold = 200;
 
@@ -174,7 +174,7 @@ public class ActionMap_DenonHC4500
 		}
 	}
 
-	private void enableKnobLED(int deckNumber, boolean enabled) {
+	void enableKnobLED(int deckNumber, boolean enabled) {
 		MidiStroke mm = new MidiStroke();
 		int data1 = enabled ? 74 : 75;
 		mm.setMessage(deckNumber - 1, MidiMessageType.CONTROL_CHANGE.status, data1, 0x1e);
@@ -219,20 +219,20 @@ public class ActionMap_DenonHC4500
 		SoundPlayer sp2 = PlayerManager.getInstance().getPlayer(2);
 
 		// play/pause button of player 1
-		playPauseButton1 = sp1.getPlayPauseButton();
-		playPauseButton1.addStateListener(new ActionMapDenonHC4500Closure2(this));
+		player1PitchDisplay = sp1.getPlayPauseButton();
+		player1PitchDisplay.addStateListener(new ActionMapDenonHC4500Closure2(this));
 
 		// play/pause button of player 2
-		playPauseButton2 = sp2.getPlayPauseButton();
-		playPauseButton2.addStateListener(new ActionMapDenonHC4500Closure3(this));
+		player2PitchDisplay = sp2.getPlayPauseButton();
+		player2PitchDisplay.addStateListener(new ActionMapDenonHC4500Closure3(this));
 
 		// next track toggle of player 1
-		nextTrackToggle1 = sp1.getNextTrackToggle();
-		nextTrackToggle1.addStateListener(new ActionMapDenonHC4500Closure4(this));
+		player1PitchSlider = sp1.getNextTrackToggle();
+		player1PitchSlider.addStateListener(new ActionMapDenonHC4500Closure4(this));
 
 		// next track toggle of player 2
-		nextTrackToggle2 = sp2.getNextTrackToggle();
-		nextTrackToggle2.addStateListener(new ActionMapDenonHC4500Closure5(this));
+		player2PitchSlider = sp2.getNextTrackToggle();
+		player2PitchSlider.addStateListener(new ActionMapDenonHC4500Closure5(this));
 
 		// cue button of player 1
 		deck1ButtonControl = sp1.getCue1Button();
@@ -242,8 +242,8 @@ public class ActionMap_DenonHC4500
 		deck2ButtonControl = sp2.getCue1Button();
 		deck2ButtonControl.addStateListener(new ActionMapDenonHC4500Closure7(this));
 
-		leftDeck = MixerRoot.getInstance().getLeftDeck();
-		mixerPanel = MixerRoot.getInstance().getMixerPanel();
+		crossfaderLights = MixerRoot.getInstance().getLeftDeck();
+		mixerLights = MixerRoot.getInstance().getMixerPanel();
 
 		// pitch mode button of player 1
 		deck1PlayModeControl = getSoundPlayer1().getWaveformPanel();
@@ -260,14 +260,14 @@ public class ActionMap_DenonHC4500
 		deck2PitchModel.addChangeListener(new ActionMapDenonHC4500Closure11(this));
 
 		// follow text changes of the player displays
-		soundPlayerPanel1.getTimeDisplay().getTitleLabel().addPropertyChangeListener("text", new ActionMapDenonHC4500Closure12(this));
-		soundPlayerPanel2.getTimeDisplay().getTitleLabel().addPropertyChangeListener("text", new ActionMapDenonHC4500Closure13(this));
+		soundPlayer1.getTimeDisplay().getTitleLabel().addPropertyChangeListener("text", new ActionMapDenonHC4500Closure12(this));
+		soundPlayer2.getTimeDisplay().getTitleLabel().addPropertyChangeListener("text", new ActionMapDenonHC4500Closure13(this));
 
 		FadingPanel.getInstance().getSwitchButton().addItemListener(new ActionMapDenonHC4500Closure14(this));
 
 		// add listeners for the FX-Buttons
-		soundPlayerPanel1.getEffectsButton().addChangeListener(new ActionMapDenonHC4500Closure15(this));
-		soundPlayerPanel2.getEffectsButton().addChangeListener(new ActionMapDenonHC4500Closure16(this));
+		soundPlayer1.getEffectsButton().addChangeListener(new ActionMapDenonHC4500Closure15(this));
+		soundPlayer2.getEffectsButton().addChangeListener(new ActionMapDenonHC4500Closure16(this));
 	}
 
 	/**
@@ -372,10 +372,10 @@ public class ActionMap_DenonHC4500
 		deck1ButtonControl.refreshLight();
 		deck2ButtonControl.refreshLight();
 
-		playPauseButton1.refreshLight();
-		playPauseButton2.refreshLight();
-		nextTrackToggle1.refreshLight();
-		nextTrackToggle2.refreshLight();
+		player1PitchDisplay.refreshLight();
+		player2PitchDisplay.refreshLight();
+		player1PitchSlider.refreshLight();
+		player2PitchSlider.refreshLight();
 
 		deck1PlayModeControl.refreshLight();
 		deck2PlayModeControl.refreshLight();
@@ -795,7 +795,7 @@ public class ActionMap_DenonHC4500
 		} else {
 			toChangeBy = -0.2;
 		}
-		ActionMapDenonHC4500Closure30 sw = new ActionMapDenonHC4500Closure30(this, player, toChangeBy);
+		ActionMap_DenonHC4500$30 sw = new ActionMap_DenonHC4500$30(this, player, toChangeBy);
 		sw.execute();
 	}
 

@@ -1,0 +1,20 @@
+package com.solvato.midi.denonhc4500;
+
+import java.util.TimerTask;
+
+/**
+ * Shows the time of deck 2 in the display of the controller (run every 100 ms).
+ */
+final class ActionMapDenonHC4500Closure71 extends TimerTask {
+
+	private ActionMap_DenonHC4500 owner;
+
+	ActionMapDenonHC4500Closure71(ActionMap_DenonHC4500 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		owner.showTimeInDisplay(2);
+	}
+}

@@ -1,0 +1,52 @@
+package com.solvato.midi.totalcontrol;
+
+import com.solvato.preferences.midi.MidiPreferences;
+
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import java.util.prefs.BackingStoreException;
+
+/**
+ * Settings of the Numark Total Control: the behaviour of the pitch buttons.
+ */
+public final class MidiPreferences_TotalControl extends MidiPreferences
+{
+	private static MidiPreferences_TotalControl instance;
+
+	private MidiPreferences_TotalControl()
+	{
+		super();
+	}
+
+	public static synchronized MidiPreferences_TotalControl getInstance()
+	{
+		if (instance == null)
+		{
+			instance = new MidiPreferences_TotalControl();
+		}
+		return instance;
+	}
+
+	public final int getPitchButtonMode()
+	{
+		return prefs.getInt("pitch_button_mode", 0);
+	}
+
+	public final void setPitchButtonMode(int mode)
+	{
+		prefs.putInt("pitch_button_mode", mode);
+	}
+
+	/** writes the changed settings of this controller to the store */
+	public final void preferencesChanged()
+	{
+		try
+		{
+			prefs.flush();
+		}
+		catch (BackingStoreException e)
+		{
+			Logger.getLogger(getClass().getName()).log(Level.WARNING, "", e);
+		}
+	}
+}

@@ -1,0 +1,55 @@
+package solvato;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.solvato.preferences.SystemPreferences;
+
+import freedb.CddbServer;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * CD: the disc of the (stand-in) CD drive is looked up at the CDDB server that the settings name (the
+ * stand-in server on this machine), and the lookup fills in the titles of its tracks.
+ */
+class CddbQueryWorkerTest
+{
+    @TempDir
+    File database;
+
+    @Test
+    void lookupFillsTheTrackTitles() throws Exception
+    {
+        LabelPair drive = (LabelPair) AudioDriver.getInstance().getCdDevices().get(0);
+        String discId = ((CdDiscFinder) AudioDriver.getInstance().getDiscFinders().get(0)).findDisc(drive.title).artist;
+        File rock = new File(database, "rock");
+        rock.mkdirs();
+        Files.write(new File(rock, discId).toPath(), ("# xmcd\n#\n# Disc length: 642 seconds\n# Revision: 2\n"
+                + "# Submitted via: test\nDISCID=" + discId + "\nDTITLE=Some Band / Some Album\nDYEAR=1999\n"
+                + "DGENRE=Rock\nTTITLE0=First\nTTITLE1=Second\nTTITLE2=Third\nEXTD=\nPLAYORDER=\n")
+                .getBytes(StandardCharsets.UTF_8));
+        CddbServer server = new CddbServer(0, database).start();
+        System.setProperty("freedb.host", "127.0.0.1");
+        System.setProperty("freedb.port", String.valueOf(server.getPort()));
+        assertTrue(SystemPreferences.getInstance().isReadFromCDDB());
+        CddbLookupDialog[] dialog = new CddbLookupDialog[1];
+        SwingUtilities.invokeAndWait(() -> dialog[0] = new CddbLookupDialog(null));
+
+        dialog[0].selectedDevice = drive;
+        dialog[0].loadSelectedDisc();
+        new CddbQueryWorker(dialog[0]).doInBackground();
+
+        assertEquals("First", ((Track) dialog[0].disc.items.get(0)).getTitle());
+        assertEquals("Third", ((Track) dialog[0].disc.items.get(2)).getTitle());
+        assertEquals("1999", dialog[0].yearLabel.getText());
+        server.stop();
+    }
+}

@@ -1,0 +1,65 @@
+package solvato;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Enumeration;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * BPM-Studio import (the importer itself, behind the licence check of its panel): the groups of a
+ * BPM-Studio data folder become archive groups with their tracks.
+ */
+class ImportWorkerTest
+{
+    private static File home;
+
+    @BeforeAll
+    static void openArchiveInTempFolder() throws Exception
+    {
+        home = Files.createTempDirectory("bpmstudio").toFile();
+        System.setProperty("user.home", home.getAbsolutePath());
+        ConnectionManager.getInstance().close();
+        ArchiveManager.getInstance().reload();
+    }
+
+    private static Folder group(String name)
+    {
+        for (Enumeration e = ArchiveManager.getInstance().buildTree().breadthFirstEnumeration(); e.hasMoreElements();) {
+            Folder folder = (Folder) ((GroupNode) e.nextElement()).getUserObject();
+            if (name.equals(folder.getName2())) {
+                return folder;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void groupsAndTracksOfBpmStudioAreImported() throws Exception
+    {
+        File data = new File(home, "bpmstudio");
+        data.mkdirs();
+        File song = PlayerPlaylistTest.mp3(home, "song.mp3");
+        Files.write(new File(data, "GROUPS.gps").toPath(),
+                "NumGroups=1\nNumFiles=1\nGroup1=house.grp\n".getBytes(StandardCharsets.ISO_8859_1));
+        Files.write(new File(data, "house.grp").toPath(), ("[House]\n[House.Deep]\nTrack1=" + song.getAbsolutePath()
+                + "|x|Deep Artist|Deep Title|comment|album|composer|a|Deep Display|x|124,5|300000\n")
+                .getBytes(StandardCharsets.ISO_8859_1));
+        ImportWorker worker = new ImportWorker();
+        worker.setSourceDir(data);
+
+        worker.doInBackground();
+
+        assertEquals(1, worker.getImportedFiles());
+        assertNotNull(group("House"));
+        ArrayList files = ArchiveManager.getInstance().getFiles(group("Deep"), false);
+        assertEquals(1, files.size());
+        assertEquals(124.5, ((Track) files.get(0)).getBpm(), 0.001);
+    }
+}
