@@ -118,8 +118,8 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
         this.playerTwoVolumeModel = PlayerManager.getInstance().getRightPlayer().getFader();
         this.playerTwoVolumeModel.addChangeListener(new BpmDisplayChangeHandler2(this));
                 
-        this.soundPlayer1.getTimeDisplay().getTimeText().addPropertyChangeListener("text",new BpmPropertyHandler1(this));
-        this.soundPlayer2.getTimeDisplay().getTimeText().addPropertyChangeListener("text", new BpmPropertyHandler2(this));
+        this.soundPlayer1.getTimeDisplay().getBpmLabel().addPropertyChangeListener("text",new BpmPropertyHandler1(this));
+        this.soundPlayer2.getTimeDisplay().getBpmLabel().addPropertyChangeListener("text", new BpmPropertyHandler2(this));
         
         FadingPanel.getInstance().getSwitchButton().addItemListener(new Slot1ItemHandler(this));
         
@@ -391,7 +391,7 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
     public final void clearPanelLights(int deckIndex)
     {
         final SoundPlayer panel = getSoundPlayerPanelByPlayerID(deckIndex);
-        panel.getTimeDisplay().clear();
+        panel.getTimeDisplay().refresh();
     }
     
     private void sendFunctionKeyLight(int deckIndex, int fkid,boolean onOff,boolean cue)
@@ -661,7 +661,7 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
         SoundPlayer s;
         s = PlayerManager.getInstance().getPlayer(deckIndex);
 
-        s.getTimeDisplay().getPanel();
+        s.getTimeDisplay().refresh();
 
 	Track currentTrack = s.getCurrentTrack();
 

@@ -29,18 +29,6 @@ public final class BCD2000Controller extends Bcd2000Mixer {
 	private MuteButton deckTwoButton;
 	private LoopButton deckOneFader;
 	private LoopButton deckTwoFader;
-	private ParameterizedControl deck1TimeDisplay;
-	private ParameterizedControl deck2TimeDisplay;
-	private ParameterizedControl deck1Fader;
-	private ParameterizedControl deck2Fader;
-	private MonitorButton deck1Waveform;
-	private MonitorButton deck2Waveform;
-	private ParameterizedControl deck1SkipButton;
-	private ParameterizedControl deck2SkipButton;
-	private ParameterizedControl deck1Cue1Button;
-	private ParameterizedControl deck2Cue1Button;
-	private ParameterizedControl deck1Cue2Button;
-	private ParameterizedControl deck2Cue2Button;
 
 
 	/** Ctor **/
@@ -67,34 +55,34 @@ public final class BCD2000Controller extends Bcd2000Mixer {
 		deckTwoFader.addButtonModeListener(new MiddleModeLedListener(this));
 		crossfaderLights = MixerRoot.getInstance().getLeftDeck(); // Links to deck one
 		mixerLights = MixerRoot.getInstance().getMixerPanel(); // Links to deck two
-		deck1TimeDisplay = crossfaderLights.getTimeDisplay();
-		deck1TimeDisplay.addButtonModeListener(new Player1ModeLedListener(this));
-		deck2TimeDisplay = mixerLights.getTimeDisplay();
-		deck2TimeDisplay.addButtonModeListener(new Player2ModeLedListener(this));
-		deck1Fader = crossfaderLights.getModeButton();
-		deck1Fader.addButtonModeListener(new FirstModeLedListener(this));
-		deck2Fader = mixerLights.getModeButton();
-		deck2Fader.addButtonModeListener(new ButtonModeListenerTwo(this));
-		deck1Waveform = crossfaderLights.getMonitorButton();
-		deck1Waveform.addButtonModeListener(new ButtonModeListenerThree(this));
-		deck2Waveform = mixerLights.getMonitorButton();
-		deck2Waveform.addButtonModeListener(new ButtonModeListenerFour(this));
+		player1EqLights = crossfaderLights.getTimeDisplay();
+		player1EqLights.addButtonModeListener(new Player1ModeLedListener(this));
+		player2EqLights = mixerLights.getTimeDisplay();
+		player2EqLights.addButtonModeListener(new Player2ModeLedListener(this));
+		player1VuMeter = crossfaderLights.getModeButton();
+		player1VuMeter.addButtonModeListener(new FirstModeLedListener(this));
+		player2VuMeter = mixerLights.getModeButton();
+		player2VuMeter.addButtonModeListener(new ButtonModeListenerTwo(this));
+		player1ButtonLights = crossfaderLights.getMonitorButton();
+		player1ButtonLights.addButtonModeListener(new ButtonModeListenerThree(this));
+		player2ButtonLights = mixerLights.getMonitorButton();
+		player2ButtonLights.addButtonModeListener(new ButtonModeListenerFour(this));
 		deckOneButton = crossfaderLights.getDeckIndex();
 		deckOneButton.addButtonModeListener(new ButtonModeListenerFive(this));
 		deckTwoButton = mixerLights.getDeckIndex();
 		deckTwoButton.addButtonModeListener(new ButtonModeListenerSix(this));
-		deck1SkipButton = crossfaderLights.getToggleOne();
-		deck1SkipButton.addButtonModeListener(new EqOrderListenerOne(this));
-		deck2SkipButton = mixerLights.getToggleOne();
-		deck2SkipButton.addButtonModeListener(new EqOrderListenerTwo(this));
-		deck1Cue1Button = crossfaderLights.getToggleTwo();
-		deck1Cue1Button.addButtonModeListener(new Player1EqMidLedListener(this));
-		deck2Cue1Button = mixerLights.getToggleTwo();
-		deck2Cue1Button.addButtonModeListener(new Player2EqMidLedListener(this));
-		deck1Cue2Button = crossfaderLights.getToggleThree();
-		deck1Cue2Button.addButtonModeListener(new Player1EqOrderLedListener(this));
-		deck2Cue2Button = mixerLights.getToggleThree();
-		deck2Cue2Button.addButtonModeListener(new Player2EqOrderLedListener(this));
+		player1SyncLights = crossfaderLights.getToggleOne();
+		player1SyncLights.addButtonModeListener(new EqOrderListenerOne(this));
+		player2SyncLights = mixerLights.getToggleOne();
+		player2SyncLights.addButtonModeListener(new EqOrderListenerTwo(this));
+		player1PlayLights = crossfaderLights.getToggleTwo();
+		player1PlayLights.addButtonModeListener(new Player1EqMidLedListener(this));
+		player2PlayLights = mixerLights.getToggleTwo();
+		player2PlayLights.addButtonModeListener(new Player2EqMidLedListener(this));
+		player1CueLights = crossfaderLights.getToggleThree();
+		player1CueLights.addButtonModeListener(new Player1EqOrderLedListener(this));
+		player2CueLights = mixerLights.getToggleThree();
+		player2CueLights.addButtonModeListener(new Player2EqOrderLedListener(this));
 		eqPanelPanel = MixerRoot.getInstance().getCrossfadePanel().getMixerSection().getCrossfadeToggle();
 		eqPanelPanel.addButtonModeListener(new LastModeLedListener(this));
 	}

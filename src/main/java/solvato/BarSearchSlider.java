@@ -74,7 +74,7 @@ public final class BarSearchSlider extends PositionScrollBar implements MouseLis
         return toolTip;
     }
 
-    private void seekTo(double pct) {
+    public final void seekTo(double pct) {
         super.setPosition(pct);
         fader.setPosition((float) getPosition());
         if (!player.isTimerRunning()) {

@@ -206,23 +206,23 @@ public class Bcd2000Mixer extends MidiConsoleController {
         player2CueLights.addButtonModeListener(new EqMidAltListener(this));
     }
 
-    protected static LevelMeter getDeckEffect(int deckNumber, int effectType) {
-        LevelMeter soundPlayerEffectPanel = null;
+    protected static ChannelFader getDeckEffect(int deckNumber, int effectType) {
+        ChannelFader soundPlayerEffectPanel = null;
         if (deckNumber == 1) {
             if (effectType == 2) {
-                soundPlayerEffectPanel = MixerRoot.getInstance().getLeftDeck().getEqHigh();
+                soundPlayerEffectPanel = MixerRoot.getInstance().getLeftDeck().getEqHighFader();
             } else if (effectType == 1) {
-                soundPlayerEffectPanel = MixerRoot.getInstance().getLeftDeck().getEqMid();
+                soundPlayerEffectPanel = MixerRoot.getInstance().getLeftDeck().getEqMidFader();
             } else if (effectType == 0) {
-                soundPlayerEffectPanel = MixerRoot.getInstance().getLeftDeck().getEqLow();
+                soundPlayerEffectPanel = MixerRoot.getInstance().getLeftDeck().getEqLowFader();
             }
             
         } else if (effectType == 2) {
-            soundPlayerEffectPanel = MixerRoot.getInstance().getMixerPanel().getEqHigh();
+            soundPlayerEffectPanel = MixerRoot.getInstance().getMixerPanel().getEqHighFader();
         } else if (effectType == 1) {
-            soundPlayerEffectPanel = MixerRoot.getInstance().getMixerPanel().getEqMid();
+            soundPlayerEffectPanel = MixerRoot.getInstance().getMixerPanel().getEqMidFader();
         } else if (effectType == 0) {
-            soundPlayerEffectPanel = MixerRoot.getInstance().getMixerPanel().getEqLow();
+            soundPlayerEffectPanel = MixerRoot.getInstance().getMixerPanel().getEqLowFader();
         }
         return soundPlayerEffectPanel;
     }

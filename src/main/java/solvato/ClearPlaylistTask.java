@@ -5,6 +5,6 @@ final class ClearPlaylistTask implements Runnable {
 	}
 
 	public final void run() {
-		MixerRoot.getInstance().getCrossfadePanel().clearPlaylist();
+		MixerRoot.getInstance().getCrossfadePanel().playNext();
 	}
 }

@@ -9,7 +9,7 @@ final class ClickAction extends IndexedAction2 {
 	@Override
 	public final void actionPerformed(MidiStroke stroke, int mixer) {
 
-		MixerRoot.getInstance().getCrossfadePanel().getButton().doClick(0);
+		MixerRoot.getInstance().getCrossfadePanel().getCrossfader().setPosition(MixerRoot.getInstance().getCrossfadePanel().getCrossfader().getMaxPosition());
 	}
 
 }

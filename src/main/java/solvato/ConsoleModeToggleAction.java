@@ -17,12 +17,12 @@ final class ConsoleModeToggleAction extends IndexedAction2 {
 		if (ccValue==0) {return;}
 		if (owner.threeButtonMode == 0) {	
 			((EqFxConsolePanel)MidiManager.getInstance().getController()).selectFxMode();
-			owner.setModeLit(owner.firstModeButton,true);
-			owner.setModeLitTwo(owner.secondModeButton,true);
+			HerculesConsoleController.setLed(owner, owner.firstModeButton,true);
+			HerculesConsoleController.switchLedOn(owner, owner.secondModeButton,true);
 		} else {
 			((EqFxConsolePanel)MidiManager.getInstance().getController()).selectEqMode();
-			owner.clearModeLit(owner.firstModeButton,false);
-			owner.clearModeLitTwo(owner.secondModeButton,false);
+			HerculesConsoleController.setLedOff(owner, owner.firstModeButton,false);
+			HerculesConsoleController.switchLedOff(owner, owner.secondModeButton,false);
 		}			
 	}
 }

@@ -12,7 +12,7 @@ final class CueResetAction extends IndexedAction2 {
    public final void actionPerformed(MidiStroke stroke, int playerId) {
       int value = stroke.getData2();
       if(value > this.owner.jogwheelCenter) {
-         MixerRoot.getInstance().getCrossfadePanel().resetCue();
+         MixerRoot.getInstance().getCrossfadePanel().playNext();
       }
 
    }

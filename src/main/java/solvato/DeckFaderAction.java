@@ -9,7 +9,7 @@ final class DeckFaderAction
     public final void actionPerformed(MidiStroke stroke, int index)
     {
         int value = stroke.getData2();
-        FaderControl fader;
+        GainPanel fader;
 
         if (index == 1)
         {

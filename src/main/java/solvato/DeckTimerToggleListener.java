@@ -23,16 +23,16 @@ final class DeckTimerToggleListener extends IndexedAction2
 		
 		if (eventState.message.getCommand() == MidiStroke.NOTE_ON)
 		{
-			if (!host.deckTimers[id - 1].isRunning())
+			if (!host.searchBackwardTimers[id - 1].isRunning())
 			{
-				host.deckTimers[id - 1].start();
+				host.searchBackwardTimers[id - 1].start();
 			}
 		}
 		else
 		{
-			if (host.deckTimers[id - 1] != null && host.deckTimers[id - 1].isRunning())
+			if (host.searchBackwardTimers[id - 1] != null && host.searchBackwardTimers[id - 1].isRunning())
 			{
-				host.deckTimers[id - 1].stop();
+				host.searchBackwardTimers[id - 1].stop();
 			}
 		}
 	}

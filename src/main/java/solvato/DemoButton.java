@@ -2,6 +2,8 @@ package solvato;
 
 import java.awt.Insets;
 import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.logging.Logger;
 
 import javax.swing.Icon;
@@ -27,6 +29,8 @@ public class DemoButton extends JButton {
     private Icon normalIcon;
     private Icon onIcon;
     private int iconState;
+    /** the LEDs of MIDI controllers that follow the button: they hear its state (1 lit, 2 off, 3 paused) */
+    private List<ButtonModeListener> modeListeners;
 
     public DemoButton() {
         super();
@@ -130,6 +134,7 @@ public class DemoButton extends JButton {
         if (icon != null) {
             setIcon(icon);
         }
+        notifyModeListeners();
     }
 
     public final void setControlState(int state) {
@@ -141,6 +146,57 @@ public class DemoButton extends JButton {
      */
     public int getState() {
         return iconState;
+    }
+
+    public final void addListener(ButtonModeListener listener) {
+        if (modeListeners == null) {
+            modeListeners = new ArrayList<ButtonModeListener>();
+        }
+        modeListeners.add(listener);
+    }
+
+    public final void addButtonModeListener(ButtonModeListener listener) {
+        addListener(listener);
+    }
+
+    public final void addModeListener(ButtonModeListener listener) {
+        addListener(listener);
+    }
+
+    public final void addStateListener(ButtonModeListener listener) {
+        addListener(listener);
+    }
+
+    /**
+     * Sends the state of the button to the LEDs that follow it.
+     */
+    public final void notifyModeListeners() {
+        if (modeListeners == null) {
+            return;
+        }
+        for (ButtonModeListener listener : modeListeners) {
+            listener.buttonModeChanged(iconState);
+        }
+    }
+
+    public final void initLight() {
+        notifyModeListeners();
+    }
+
+    public final void refresh() {
+        notifyModeListeners();
+    }
+
+    public final void refreshLight() {
+        notifyModeListeners();
+    }
+
+    public final void refreshModeLight() {
+        notifyModeListeners();
+    }
+
+    public final void updateState() {
+        notifyModeListeners();
     }
 
     /**

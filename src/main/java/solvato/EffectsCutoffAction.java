@@ -2,7 +2,7 @@ package solvato;
 
 final class EffectsCutoffAction extends IndexedAction2
 {
-  EffectsCutoffAction(MixerConsole host)
+  EffectsCutoffAction(MidiConsoleController host)
   {
   }
 

@@ -2,7 +2,7 @@ package solvato;
 
 final class EffectsFlangerAction extends IndexedAction2
 {
-  EffectsFlangerAction(MixerConsole host)
+  EffectsFlangerAction(MidiConsoleController host)
   {
   }
 

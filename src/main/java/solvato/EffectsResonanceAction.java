@@ -2,7 +2,7 @@ package solvato;
 
 final class EffectsResonanceAction extends IndexedAction2
 {
-  EffectsResonanceAction(MixerConsole host)
+  EffectsResonanceAction(MidiConsoleController host)
   {
   }
 

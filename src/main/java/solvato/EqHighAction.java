@@ -7,7 +7,7 @@ package solvato;
         public final void actionPerformed(MidiStroke midiCommand, int deckNumber)
         {
             int i = midiCommand.getData2();
-            LevelMeter soundplayereffectpanel = Bcd2000Mixer.getDeckEffect(deckNumber, 2);
+            ChannelFader soundplayereffectpanel = Bcd2000Mixer.getDeckEffect(deckNumber, 2);
             soundplayereffectpanel.setLevel(i);
         }
 

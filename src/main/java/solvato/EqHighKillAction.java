@@ -2,7 +2,7 @@ package solvato;
 
 final class EqHighKillAction extends IndexedAction2 {
 
-	EqHighKillAction(TotalControlDevice device) {
+	EqHighKillAction(MidiConsoleController device) {
 	}
 
 	@Override

@@ -69,7 +69,7 @@ public final class FileArchiveTree extends SearchableTree implements PreferenceC
       selectionModel.setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
       setCellRenderer(new TreeNodeRenderer(this));
       
-      setCellEditor(new TreeNodeCellEditor(this, (DefaultTreeCellRenderer) getCellRenderer()));
+      setCellEditor(new TreeNodeCellEditor(this, (DefaultTreeCellRenderer) getWrappedCellRenderer()));
 
       addTreeSelectionListener(new TreeSelectionHandler(this));
       addMouseListener(new TreeMouseHandler(this));

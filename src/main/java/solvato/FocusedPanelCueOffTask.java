@@ -11,6 +11,6 @@ final class FocusedPanelCueOffTask implements Runnable
     @Override
 	public final void run()
     {
-        panel.getPlaylistPanel().getCueControl().cueOff(false);
+        panel.getPlaylistPanel().getTable().selectNextRow();
     }
 }

@@ -11,6 +11,6 @@ final class FocusedPanelCueOnTask implements Runnable
     @Override
 	public final void run()
     {
-        panel.getPlaylistPanel().getCueControl().cueOn(false);
+        panel.getPlaylistPanel().getTable().selectPreviousRow();
     }
 }

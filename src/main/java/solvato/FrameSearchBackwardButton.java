@@ -24,4 +24,25 @@ public final class FrameSearchBackwardButton extends SoundPlayerButton
     playerData.searchBackward(true);
   }
 
+  /** One frame backward, as the jog wheel of a MIDI controller steps the deck in frame search mode. */
+  public final void performStep()
+  {
+    playerData.searchBackward(false);
+  }
+
+  public final void step()
+  {
+    performStep();
+  }
+
+  public final void reset()
+  {
+    performStep();
+  }
+
+  public final void trigger()
+  {
+    performStep();
+  }
+
 }

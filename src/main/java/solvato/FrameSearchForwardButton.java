@@ -24,4 +24,25 @@ public final class FrameSearchForwardButton extends SoundPlayerButton
     playerData.searchForward(true);
   }
 
+  /** One frame forward, as the jog wheel of a MIDI controller steps the deck in frame search mode. */
+  public final void performStep()
+  {
+    playerData.searchForward(false);
+  }
+
+  public final void step()
+  {
+    performStep();
+  }
+
+  public final void reset()
+  {
+    performStep();
+  }
+
+  public final void trigger()
+  {
+    performStep();
+  }
+
 }

@@ -14,7 +14,7 @@ final class GainSliderStepTask
 	public final void run()
 	{
 		SoundPlayer soundPlayerPanel = owner.getSoundPlayerPanelByPlayerID(playerID);
-		VolumeControl gainSlider = soundPlayerPanel.getGainSlider();
+		FrameSearchBackwardButton gainSlider = soundPlayerPanel.getGainSlider();
 		gainSlider.step();
 	}
 }

@@ -13,9 +13,9 @@ extends MidiConsoleController {
     public static final MidiStroke threeButtonsModeButton;
     public static final MidiStroke pitchModeButton;
     public static final MidiStroke keyModeButton;
-    public static final MidiStroke onDownL3Ch1;
-    private DeckEventSource primaryDeckEventSource;
-    private DeckEventSource secondaryDeckEventSource;
+    public static final MidiStroke tempoModeButton;
+    private PitchModeButton primaryDeckEventSource;
+    private PitchModeButton secondaryDeckEventSource;
     protected MidiPreferences_HerculesConsole consolePreferences = MidiPreferences_HerculesConsole.getInstance();
 
     static {
@@ -31,7 +31,7 @@ extends MidiConsoleController {
         pitchModeButton = new MidiStroke(0, 176, 9);
         keyModeButton = new MidiStroke(0, 176, 2);
         new MidiStroke(0, 176, 5);
-        onDownL3Ch1 = new MidiStroke(0, 176, 3);
+        tempoModeButton = new MidiStroke(0, 176, 3);
     }
 
     public HerculesConsoleController(Receiver midiOutDevice, int jogwheelValue) {

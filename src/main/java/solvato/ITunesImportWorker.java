@@ -88,9 +88,9 @@ final public class ITunesImportWorker extends SwingWorker {
 	                    }
 	                    track.setPath(trackPath);
 	                    track.setAlbum(iTrack.album);
-	                    track.setDisplayTitle(iTrack.genre);
+	                    track.setDisplayTitle(iTrack.name);
 	                    track.setArtist(iTrack.artist);
-	                    track.setGenre(iTrack.name);
+	                    track.setGenre(iTrack.genre);
 	                    track.setComposer(iTrack.composer);
 	                    int rating = iTrack.rating;
 	                    if (rating > 0){

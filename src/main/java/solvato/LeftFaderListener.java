@@ -21,7 +21,7 @@ final class LeftFaderListener implements ChangeListener {
 
 	@Override
 	public final void stateChanged(ChangeEvent e) {
-		double newValue = owner.soundPlayer1.getVolumeSlider().getSliderModel().getValue();
+		double newValue = owner.soundPlayer1.getFader().getDoubleValue();
 		if (old != newValue) {
 			old = newValue;
 		}

@@ -17,7 +17,7 @@ final class LibraryOpenAction
         int value = stroke.getData2();
         if (value > owner.jogwheelCenter)
         {
-            MixerRoot.getInstance().getCrossfadePanel().openLibrary();
+            MixerRoot.getInstance().getCrossfadePanel().runAutoDj();
         }
     }
 }

@@ -16,7 +16,7 @@ final class LibraryScrollAction extends IndexedAction2 {
 	public final void actionPerformed(MidiStroke stroke, int num) {
 		int d2 = stroke.getData2();
 		if (d2 > this.owner.buttonThreshold) {
-			MixerRoot.getInstance().getCrossfadePanel().scrollLibrary();
+			MixerRoot.getInstance().getCrossfadePanel().playNext();
 		}
 	}
 

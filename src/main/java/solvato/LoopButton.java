@@ -68,6 +68,12 @@ public final class LoopButton extends ParameterizedControl
       setControlState(2);
   }
 
+  /** Switches the loop on, as the loop button of a MIDI controller does. */
+  public final void activate()
+  {
+    setSelected(true);
+  }
+
   public final void clearLoop()
   {
     track.setLooping(false, false);

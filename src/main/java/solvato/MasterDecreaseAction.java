@@ -19,7 +19,7 @@ final class MasterDecreaseAction extends IndexedAction2 {
         dataValue = stroke.getData2();
         if (dataValue > mixer.jogwheelCenter) {
             SoundPlayer p = mixer.getSoundPlayerPanelByPlayerID(panelId);
-            p.getVolumeSlider().decrement();
+            p.getFader().decrease();
         }
     }
 }

@@ -14,12 +14,12 @@ final class MixerCheckBoxToggleListener extends IndexedAction2
 		{
 			if (id == 1)
 			{
-				JLabelButton chb = MixerRoot.getInstance().getLeftDeck().getCheckBox();
+				ActionToggle chb = MixerRoot.getInstance().getLeftDeck().getCheckBox();
 				chb.setSelected(!chb.isSelected());
 			}
 			else if (id == 2)
 			{
-				JLabelButton chb = MixerRoot.getInstance().getMixerPanel().getCheckBox();
+				ActionToggle chb = MixerRoot.getInstance().getMixerPanel().getCheckBox();
 				chb.setSelected(!chb.isSelected());
 			}
 		}

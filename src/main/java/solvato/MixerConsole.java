@@ -13,6 +13,8 @@ final public class MixerConsole extends MidiConsoleController
 	public static final MidiStroke cueOffMessage = new MidiStroke(0, KeyMap.noteOnStatus, 21);
 
 	private SoundPlayer soundPlayerPanel;
+	/** pressed state of the tempo display of each deck (index = deck 1, 2) */
+	boolean[] playerStates = new boolean[3];
 
 	// Instances are created but not stored.
 	static

@@ -6,6 +6,6 @@ final class MixerNextRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MixerRoot.getInstance().getCrossfadePanel().selectNextMixer();
+        MixerRoot.getInstance().getCrossfadePanel().playNext();
     }
 }

@@ -243,4 +243,350 @@ public abstract class MixerSkinPanel extends JPanel {
 		trimKnob.refresh();
 		highKnob.refresh();
 	}
+
+	// MIDI: EQ band faders as the MIDI controllers reach them (faderLow holds band 2 = high, faderHigh band 0 = low)
+	public final ChannelFader getPrimaryFader() {
+		return faderLow;
+	}
+
+	public final ChannelFader getEqHighFader() {
+		return faderLow;
+	}
+
+	public final ChannelFader getPrimaryAltFader() {
+		return faderMid;
+	}
+
+	public final ChannelFader getEqMidFader() {
+		return faderMid;
+	}
+
+	public final ChannelFader getPrimaryBetaFader() {
+		return faderHigh;
+	}
+
+	public final ChannelFader getEqLowFader() {
+		return faderHigh;
+	}
+
+	// MIDI: EQ kills (eqLow holds band 2 = high, eqHigh band 0 = low)
+	public final MeterKnob getPrimarySwitch() {
+		return eqLow;
+	}
+
+	public final MeterKnob getEqHighKill() {
+		return eqLow;
+	}
+
+	public final MeterKnob getHighKillButton() {
+		return eqLow;
+	}
+
+	public final MeterKnob getFirstToggle() {
+		return eqLow;
+	}
+
+	public final MeterKnob getToggleOne() {
+		return eqLow;
+	}
+
+	public final MeterKnob getPrimaryAltSwitch() {
+		return eqMid;
+	}
+
+	public final MeterKnob getEqMidKill() {
+		return eqMid;
+	}
+
+	public final MeterKnob getMidKillButton() {
+		return eqMid;
+	}
+
+	public final MeterKnob getSecondToggle() {
+		return eqMid;
+	}
+
+	public final MeterKnob getToggleTwo() {
+		return eqMid;
+	}
+
+	public final MeterKnob getPrimaryBetaSwitch() {
+		return eqHigh;
+	}
+
+	public final MeterKnob getEqLowKill() {
+		return eqHigh;
+	}
+
+	public final MeterKnob getLowKillButton() {
+		return eqHigh;
+	}
+
+	public final MeterKnob getThirdToggle() {
+		return eqHigh;
+	}
+
+	public final MeterKnob getToggleThree() {
+		return eqHigh;
+	}
+
+	// MIDI: effect knobs: cutoff (CutoffEffect), flanger (FlangerEffect), resonance (LowKnob)
+	public final FaderControl getSecondaryFader() {
+		return trimKnob;
+	}
+
+	public final FaderControl getCutoffKnob() {
+		return trimKnob;
+	}
+
+	public final FaderControl getEffectsCutoffFader() {
+		return trimKnob;
+	}
+
+	public final FaderControl getCutoffEffect() {
+		return trimKnob;
+	}
+
+	public final FaderControl getUpperKnob() {
+		return trimKnob;
+	}
+
+	public final FaderControl getSlider1() {
+		return trimKnob;
+	}
+
+	public final FaderControl getEncoderControl() {
+		return trimKnob;
+	}
+
+	public final FaderControl getFirstEffect() {
+		return trimKnob;
+	}
+
+	public final FaderControl getSecondaryBetaFader() {
+		return highKnob;
+	}
+
+	public final FaderControl getFlangerKnob() {
+		return highKnob;
+	}
+
+	public final FaderControl getEffectsFlangerFader() {
+		return highKnob;
+	}
+
+	public final FaderControl getLowerKnob() {
+		return highKnob;
+	}
+
+	public final FaderControl getLowKnob() {
+		return highKnob;
+	}
+
+	public final FaderControl getSlider2() {
+		return highKnob;
+	}
+
+	public final FaderControl getEffect() {
+		return highKnob;
+	}
+
+	public final FaderControl getSecondaryAltFader() {
+		return boostKnob;
+	}
+
+	public final FaderControl getResonanceKnob() {
+		return boostKnob;
+	}
+
+	public final FaderControl getEffectsResonanceFader() {
+		return boostKnob;
+	}
+
+	public final FaderControl getMiddleKnob() {
+		return boostKnob;
+	}
+
+	public final FaderControl getMidKnob() {
+		return boostKnob;
+	}
+
+	public final FaderControl getSlider3() {
+		return boostKnob;
+	}
+
+	public final FaderControl getSecondEffect() {
+		return boostKnob;
+	}
+
+	// MIDI: effect on/off buttons: cutoff, flanger, resonance
+	public final FilterControl getSecondaryToggle() {
+		return filterControl;
+	}
+
+	public final FilterControl getCutoffButton() {
+		return filterControl;
+	}
+
+	public final FilterControl getFirstEffectToggle() {
+		return filterControl;
+	}
+
+	public final FilterControl getSyncButton() {
+		return filterControl;
+	}
+
+	public final FlangerButton getSecondaryBetaToggle() {
+		return balanceControl;
+	}
+
+	public final FlangerButton getFlangerButton() {
+		return balanceControl;
+	}
+
+	public final FlangerButton getEffectSlider() {
+		return balanceControl;
+	}
+
+	public final FlangerButton getMixerModeButton() {
+		return balanceControl;
+	}
+
+	public final FlangerButton getVuMeter() {
+		return balanceControl;
+	}
+
+	public final ActionToggle getSecondaryAltToggle() {
+		return actionToggle;
+	}
+
+	public final ActionToggle getResonanceButton() {
+		return actionToggle;
+	}
+
+	public final ActionToggle getSecondEffectToggle() {
+		return actionToggle;
+	}
+
+	public final ActionToggle getSelectButton() {
+		return actionToggle;
+	}
+
+	public final ActionToggle getCheckBox() {
+		return actionToggle;
+	}
+
+	public final ActionToggle getTalkoverButton() {
+		return actionToggle;
+	}
+
+	public final ActionToggle getEqLights() {
+		return actionToggle;
+	}
+
+	// MIDI: gain knob and channel volume fader
+	public final FaderControl getGainControl() {
+		return gainKnob;
+	}
+
+	public final FaderControl getGainFader() {
+		return gainKnob;
+	}
+
+	public final FaderControl getRotaryControl() {
+		return gainKnob;
+	}
+
+	public final FaderControl getFader() {
+		return gainKnob;
+	}
+
+	public final GainPanel getChannelFader() {
+		return channelKnob;
+	}
+
+	// MIDI: the channel's share of the crossfader and the pre-listen mix
+	public final FaderControl getCrossfadeFader() {
+		return filterKnob;
+	}
+
+	public final FaderControl getCrossfaderControl() {
+		return filterKnob;
+	}
+
+	public final FaderControl getPflMixFader() {
+		return filterKnob;
+	}
+
+	// MIDI: mute and monitor buttons
+	public final MuteButton getCueButton() {
+		return volumeSlider;
+	}
+
+	public final MuteButton getPflButton() {
+		return volumeSlider;
+	}
+
+	public final MuteButton getDeckIndex() {
+		return volumeSlider;
+	}
+
+	public final MonitorButton getCueModeButton() {
+		return meter;
+	}
+
+	// MIDI: the buttons that the layers of the Hercules DJ Console Rmx and the mode LEDs of the BCD2000 reach
+	public final ParameterizedControl getRepeatButton() {
+		return filterControl;
+	}
+
+	public final ActionToggle getTimeDisplay() {
+		return actionToggle;
+	}
+
+	public final ParameterizedControl getKeyLockButton() {
+		return actionToggle;
+	}
+
+	public final ParameterizedControl getSkipButton() {
+		return balanceControl;
+	}
+
+	public final FlangerButton getModeButton() {
+		return balanceControl;
+	}
+
+	public final ParameterizedControl getAutoCueButton() {
+		return meter;
+	}
+
+	public final ParameterizedControl getLoopButton() {
+		return volumeSlider;
+	}
+
+	/**
+	 * MIDI: the knob of the effect that is on (the cutoff when none is), which the effect knob of a controller moves.
+	 */
+	public final FaderControl getEffectsControl() {
+		if (balanceControl.isSelected()) {
+			return highKnob;
+		}
+		if (actionToggle.isSelected()) {
+			return boostKnob;
+		}
+		return trimKnob;
+	}
+
+	public final FaderControl getPanel() {
+		return getEffectsControl();
+	}
+
+	/**
+	 * MIDI: switches the three effects off.
+	 */
+	public final void resetEffects() {
+		filterControl.setSelected(false);
+		balanceControl.setSelected(false);
+		actionToggle.setSelected(false);
+	}
 }

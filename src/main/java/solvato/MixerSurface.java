@@ -3,14 +3,14 @@ package solvato;
 import javax.sound.midi.Receiver;
 
 public final class MixerSurface extends MidiConsoleController {
-    public final static MidiStroke controlChange15 = new MidiStroke(0, 176, 15);
-    public final static MidiStroke controlChange16 = new MidiStroke(0, 176, 16);
-    public static MidiStroke controlChange22 = new MidiStroke(0, 176, 22);
-    public static MidiStroke controlChange26 = new MidiStroke(0, 176, 26);
-    public final static MidiStroke controlChange8 = new MidiStroke(0, 176, 8);
-    public final static MidiStroke controlChange9 = new MidiStroke(0, 176, 9);
-    public final static MidiStroke controlChange2;
-    public final static MidiStroke controlChange3;
+    public final static MidiStroke firstModeButton = new MidiStroke(0, 176, 15);
+    public final static MidiStroke secondModeButton = new MidiStroke(0, 176, 16);
+    public static MidiStroke loadModeButton = new MidiStroke(0, 176, 22);
+    public static MidiStroke previewModeButton = new MidiStroke(0, 176, 26);
+    public final static MidiStroke threeButtonsModeButton = new MidiStroke(0, 176, 8);
+    public final static MidiStroke pitchModeButton = new MidiStroke(0, 176, 9);
+    public final static MidiStroke keyModeButton;
+    public final static MidiStroke tempoModeButton;
     private PitchModeButton waveformPanel1;
     private PitchModeButton waveformPanel2;
 
@@ -143,10 +143,28 @@ public final class MixerSurface extends MidiConsoleController {
         put(ActionId.ACTION_SP_PITCH_INCREMENTAL, new PitchIncrementalAction(this));
     }
 
+    // the flag is ignored: these two always switch the light on (as in HerculesConsoleController)
+    static void setLed(MixerSurface controller, MidiStroke command, boolean on) {
+        controller.sendMidiOut(command, true);
+    }
+
+    static void switchLedOn(MixerSurface controller, MidiStroke command, boolean on) {
+        controller.sendMidiOut(command, true);
+    }
+
+    // the flag is ignored: these two always switch the light off
+    static void setLedOff(MixerSurface controller, MidiStroke command, boolean on) {
+        controller.sendMidiOut(command, false);
+    }
+
+    static void switchLedOff(MixerSurface controller, MidiStroke command, boolean on) {
+        controller.sendMidiOut(command, false);
+    }
+
     static {
-        controlChange2 = new MidiStroke(0, 176, 2);
+        keyModeButton = new MidiStroke(0, 176, 2);
         new MidiStroke(0, 176, 5);
-        controlChange3 = new MidiStroke(0, 176, 3);
+        tempoModeButton = new MidiStroke(0, 176, 3);
         new MidiStroke(0, 176, 14);
         new MidiStroke(0, 176, 17);
         new MidiStroke(0, 176, 13);

@@ -91,6 +91,17 @@ final public class PitchBendDownButton extends SoundPlayerButton implements Mous
       setSelected(true);
   }
 
+  /** Bends while a MIDI button holds it: press starts, release stops the bend. */
+  public void press()
+  {
+    startBend();
+  }
+
+  public void release()
+  {
+    stopBend();
+  }
+
   public void stopBend()
   {
     pressed = false;

@@ -88,6 +88,17 @@ implements
   }
 
 
+  /** Bends while a MIDI button holds it: press starts, release stops the bend. */
+  public void press()
+  {
+    startBend();
+  }
+
+  public void release()
+  {
+    stopBend();
+  }
+
   public void stopBend()
   {
     pressed = false;

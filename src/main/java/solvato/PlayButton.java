@@ -177,6 +177,25 @@ public final class PlayButton extends SoundPlayerButton {
         this.pausePlayback();
     }
     
+    /** Starts the deck unless it plays (MIDI play button). */
+    public final void play() {
+        if (!this.player.isPlaying()) {
+            this.togglePlayPause();
+        }
+    }
+
+    /** Pauses the deck while it plays (MIDI play button). */
+    public final void pause() {
+        if (this.player.isPlaying()) {
+            this.togglePlayPause();
+        }
+    }
+
+    /** Lets the deck go after a break (MIDI): it pauses. */
+    public final void release() {
+        this.pause();
+    }
+
     public final void resumePlayback() {
         final Thread t;
         (t = new Thread(new StopTask2(this))).start();

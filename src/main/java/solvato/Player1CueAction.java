@@ -18,7 +18,7 @@ final class Player1CueAction
         if (value > 64)
         {
             SoundPlayer soundPlayer1 = owner.getSoundPlayer1();
-            soundPlayer1.getPlaylistPanel().getCueControl().cue();
+            soundPlayer1.getPlaylistPanel().getTable().requestFocus();
         }
     }
 }

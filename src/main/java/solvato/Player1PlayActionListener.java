@@ -22,7 +22,7 @@ final class Player1PlayActionListener extends IndexedAction2
 		if (command.getData2() > 64)
 		{
 			SoundPlayer sP = host.getSoundPlayer1();
-			sP.getPlaylistPanel().getTable().focus();
+			sP.getPlaylistPanel().getTable().loadSelected();
 			host.sendMidiOut(TotalControlDevice.p1FocusLed,true);
 			host.sendMidiOut(TotalControlDevice.p2FocusLed,false);
 		}

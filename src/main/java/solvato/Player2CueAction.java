@@ -18,7 +18,7 @@ final class Player2CueAction
         if (value > 64)
         {
             SoundPlayer soundPlayer2 = owner.getSoundPlayer2();
-            soundPlayer2.getPlaylistPanel().getCueControl().cue();
+            soundPlayer2.getPlaylistPanel().getTable().requestFocus();
         }
     }
 }

@@ -22,7 +22,7 @@ final class Player2PlayActionListener extends IndexedAction2
 		if (command.getData2() > 64)
 		{
 			SoundPlayer sP = host.getSoundPlayer2();
-			sP.getPlaylistPanel().getTable().focus();
+			sP.getPlaylistPanel().getTable().loadSelected();
 			host.sendMidiOut(TotalControlDevice.p2FocusLed,true);
 			host.sendMidiOut(TotalControlDevice.p1FocusLed,false);
 		}

@@ -18,6 +18,6 @@ final class PlayerPanelButtonAListener extends IndexedAction2
 	/** This method clicks the corresponding PlayerPanel's button A. */
 	public final void actionPerformed(MidiStroke command,int id)
 	{
-		host.getSoundPlayerPanel(id).getButtonA().doClick(0);
+		host.getSoundPlayerPanel(id).getPlayPauseButton().doClick(0);
 	}
 }

@@ -18,6 +18,6 @@ final class PlayerPanelButtonBListener extends IndexedAction2
 	/** This method clicks the corresponding PlayerPanel's button B. */
 	public final void actionPerformed(MidiStroke command,int id)
 	{
-		host.getSoundPlayerPanel(id).getButtonB().doClick(0);
+		host.getSoundPlayerPanel(id).getNextTrackToggle().doClick(0);
 	}
 }

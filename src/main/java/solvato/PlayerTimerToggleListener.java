@@ -25,16 +25,16 @@ final class PlayerTimerToggleListener extends IndexedAction2
 			
 			if (eventState.message.getCommand() == MidiStroke.NOTE_ON)
 			{
-				if (!host.playerTimers[id - 1].isRunning())
+				if (!host.searchForwardTimers[id - 1].isRunning())
 				{
-					host.playerTimers[id - 1].start();
+					host.searchForwardTimers[id - 1].start();
 				}
 			}
 			else
 			{
-				if (host.playerTimers[id - 1] != null && host.playerTimers[id - 1].isRunning())
+				if (host.searchForwardTimers[id - 1] != null && host.searchForwardTimers[id - 1].isRunning())
 				{
-					host.playerTimers[id - 1].stop();
+					host.searchForwardTimers[id - 1].stop();
 				}
 			}
 		}	

@@ -12,6 +12,6 @@ final class PrimaryButtonClickAction extends IndexedAction2 {
 	 */
     @Override
     public final void actionPerformed(MidiStroke stroke, int channel) {
-        MixerRoot.getInstance().getCrossfadePanel().getPrimaryButton().doClick(0);
+        MixerRoot.getInstance().getCrossfadePanel().getCrossfader().setPosition(0);
     }
 }

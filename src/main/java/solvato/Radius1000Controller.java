@@ -123,9 +123,9 @@ protected MidiStroke trackBackwardAltOn =
 		soundPlayer2.getTimeDisplay().getBpmLabel().addPropertyChangeListener(
 			"text",
 			new BpmDisplayTwoListener(this));
-		FadingPanel.getInstance().getPlayerToggle().addItemListener(new PlayerToggleListener(this)); 		
-		soundPlayer1.getVolumeSlider().addChangeListener(new LeftFaderListener(this));
-		soundPlayer2.getVolumeSlider().addChangeListener(new RightFaderListener(this));
+		FadingPanel.getInstance().getSwitchButton().addItemListener(new PlayerToggleListener(this)); 		
+		soundPlayer1.getFader().addChangeListener(new LeftFaderListener(this));
+		soundPlayer2.getFader().addChangeListener(new RightFaderListener(this));
 		initConsoleButtons();
 	}
 
@@ -551,7 +551,7 @@ protected MidiStroke trackBackwardAltOn =
 			PlayerManager.getInstance().getPlayer(
 				playerId);
 		player	.getTimeDisplay()
-				.reset();
+				.refresh();
 		player.getCurrentTrack();
 	}
 	

@@ -8,6 +8,6 @@ final class RefreshLibraryTask
     @Override
 	public final void run()
     {
-        MixerRoot.getInstance().getCrossfadePanel().refreshLibrary();
+        MixerRoot.getInstance().getCrossfadePanel().playNext();
     }
 }

@@ -5,6 +5,6 @@ final class RefreshTask implements Runnable {
 	}
 
 	public final void run() {
-		MixerRoot.getInstance().getCrossfadePanel().refresh();
+		MixerRoot.getInstance().getCrossfadePanel().runAutoDj();
 	}
 }

@@ -12,7 +12,7 @@ final class ReloopDeckToggleAction extends IndexedAction2 {
         if (command.getData2() == 0) {
             return;
         }
-        if (MixerSurface.mode == 0) {
+        if (MixerSurface.threeButtonMode == 0) {
             ((ReloopJogMode)MidiManager.getInstance().getController()).enable();
             MixerSurface.setLed(this.owner, MixerSurface.firstModeButton, true);
             MixerSurface.switchLedOn(this.owner, MixerSurface.secondModeButton, true);

@@ -60,6 +60,7 @@ public final class ReloopJogMode extends ConsoleModePanel {
     @Override
     public final void enable() {
         super.enable();
+        MidiConsoleController.setThreeButtonMode(1);
         if (this.fxButton != null) {
             this.fxButton.setSelected(true);
         }
@@ -68,6 +69,7 @@ public final class ReloopJogMode extends ConsoleModePanel {
     @Override
     public final void disable() {
         super.disable();
+        MidiConsoleController.setThreeButtonMode(0);
         if (this.eqButton != null) {
             this.eqButton.setSelected(true);
         }

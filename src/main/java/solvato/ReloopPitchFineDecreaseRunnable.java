@@ -11,6 +11,6 @@ final class ReloopPitchFineDecreaseRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.owner.getSoundPlayerPanelByPlayerID(this.playerId).getFader().decrease();
+        this.owner.surface.getSoundPlayerPanelByPlayerID(this.playerId).getFader().decrease();
     }
 }

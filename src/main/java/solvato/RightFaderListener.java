@@ -21,7 +21,7 @@ final class RightFaderListener implements ChangeListener {
 
 	@Override
 	public final void stateChanged(ChangeEvent e) {
-		double newValue = owner.soundPlayer2.getVolumeSlider().getSliderModel().getValue();
+		double newValue = owner.soundPlayer2.getFader().getDoubleValue();
 		if (old != newValue) {
 			old = newValue;
 		}

@@ -12,6 +12,6 @@ final class SecondaryButtonClickAction extends IndexedAction2 {
 	 */
     @Override
     public final void actionPerformed(MidiStroke stroke, int channel) {
-        MixerRoot.getInstance().getCrossfadePanel().getSecondaryButton().doClick(0);
+        MixerRoot.getInstance().getCrossfadePanel().getCrossfader().setPosition(MixerRoot.getInstance().getCrossfadePanel().getCrossfader().getTargetPosition());
     }
 }

@@ -16,9 +16,9 @@ final class SetPanelHoldAction extends IndexedAction2 {
 		
 		if (value > owner.jogwheelCenter) {
 			if (GainProcessor.getInstance().isEnabled()) {
-				owner.getSoundPlayerPanel(playerIndex).setHold(false);
+				owner.getSoundPlayerPanel(playerIndex).getKeyControl().setSelected(false);
 			} else {
-				owner.getSoundPlayerPanel(playerIndex).setHold(true);
+				owner.getSoundPlayerPanel(playerIndex).getKeyControl().setSelected(true);
 			}
 		}
 	}

@@ -3,7 +3,7 @@ package solvato;
 import com.solvato.preferences.SystemPreferences;
 
 import java.awt.Component;
-import java.awt.GridLayout;
+import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -29,6 +29,9 @@ import javax.swing.event.ChangeListener;
 public final class SlotPanel extends JPanel implements ActionListener, ChangeListener {
 
     private static final int SLOT_COUNT = 16;
+    private static final int BUTTON_WIDTH = 44;
+    private static final int BUTTON_HEIGHT = 30;
+    private static final int GAP = 2;
 
     private SamplePlayerPanel player;
     private PreferenceShortcutButton[] slotButtons = new PreferenceShortcutButton[SLOT_COUNT];
@@ -44,22 +47,27 @@ public final class SlotPanel extends JPanel implements ActionListener, ChangeLis
     public SlotPanel(SamplePlayerPanel player, int volume) {
         this.player = player;
         setOpaque(false);
-        JPanel buttons = new JPanel(new GridLayout(2, SLOT_COUNT / 2, 2, 2));
-        buttons.setOpaque(false);
+        setLayout(null);
+        int columns = SLOT_COUNT / 2;
         for (int i = 0; i < SLOT_COUNT; i++) {
             PreferenceShortcutButton button = new PreferenceShortcutButton();
             button.setFocusable(false);
             button.setText(String.valueOf(i + 1));
             button.addItemListener(new SlotItemListener(i));
             button.addMouseListener(new SlotMenuListener(i));
+            button.setBounds((i % columns) * (BUTTON_WIDTH + GAP), (i / columns) * (BUTTON_HEIGHT + GAP),
+                    BUTTON_WIDTH, BUTTON_HEIGHT);
             slotButtons[i] = button;
-            buttons.add(button);
+            add(button);
         }
         volumeSlider = new JSlider(JSlider.VERTICAL, 0, 100, volume);
         volumeSlider.setOpaque(false);
         volumeSlider.addChangeListener(this);
-        add(buttons);
+        volumeSlider.setBounds(columns * (BUTTON_WIDTH + GAP), 0, 20, 2 * BUTTON_HEIGHT + GAP);
         add(volumeSlider);
+        Dimension size = new Dimension(columns * (BUTTON_WIDTH + GAP) + 20, 2 * BUTTON_HEIGHT + GAP);
+        setPreferredSize(size);
+        setSize(size);
 
         menu = new BaseMenu();
         ComponentFactory.getInstance().register("sampleplayer/popupmenu", menu, this);

@@ -761,10 +761,10 @@ public final class SoundPlayer extends DeckPanel {
             } else if (!deck.isPlaying()) {
                 playPauseButton.doClick(0);
             }
-        } else {
-            if (!deck.isPlaying()) {
-                deck.resume();
-            }
+        }
+        // the play button only shows the state when the player is started directly
+        if (!deck.isPlaying()) {
+            deck.resume();
         }
         // Start Playback Tracker:
         ensureTimerRunning(true);

@@ -13,6 +13,6 @@ final class SoundPlayerClickTask
 
 	public final void run()
 	{
-		owner.controller.getSoundPlayerPanel(playerID).getLevelMeter().doClick(0);
+		owner.owner.getSoundPlayerPanel(playerID).getLevelMeter().doClick(0);
 	}
 }

@@ -16,7 +16,7 @@ final class SoundPlayerPlayAction extends IndexedAction2
 		if(vel > owner.threshold)
 		{
 			SoundPlayer soundPlayerPanel = owner.getSoundPlayerPanelByPlayerID(playerID);
-			soundPlayerPanel.getFader().play();
+			soundPlayerPanel.getFader().decrease();
 		}
 	}
 }

@@ -16,7 +16,7 @@ final class SoundPlayerStopAction extends IndexedAction2
 		if(vel > owner.threshold)
 		{
 			SoundPlayer soundPlayerPanel = owner.getSoundPlayerPanelByPlayerID(playerID);
-			soundPlayerPanel.getFader().stop();
+			soundPlayerPanel.getFader().increase();
 		}
 	}
 }

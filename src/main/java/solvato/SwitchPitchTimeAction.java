@@ -9,9 +9,9 @@ package solvato;
             int i = midiCommand.getData2();
             if(i > 64)
             {
-                PlayerEffectPanel playereffectpanel = mixer.getSoundPlayerPanelByPlayerID(1).getWaveformPanel();
+                PitchModeButton playereffectpanel = mixer.getSoundPlayerPanelByPlayerID(1).getWaveformPanel();
                 playereffectpanel.doClick(0);
-                PlayerEffectPanel playereffectpanel1 = mixer.getSoundPlayerPanelByPlayerID(2).getWaveformPanel();
+                PitchModeButton playereffectpanel1 = mixer.getSoundPlayerPanelByPlayerID(2).getWaveformPanel();
                 playereffectpanel1.doClick(0);
                 mixer.sendMidiOut(HerculesConsoleController.loadModeButton, playereffectpanel.getMode() == 1);
             }

@@ -20,7 +20,7 @@ final class ToggleButtonSelectAction extends IndexedAction2 {
     public final void actionPerformed(MidiStroke command, int playerID) {
         int ccValue = command.getData2();
         JToggleButton tb = MixerRoot.getInstance().getCrossfadePanel()
-                .getControls().getToggleButton();
+                .getFadingPanel().getSwitchButton();
         tb.setSelected(ccValue > owner.threshold);
     }
 }

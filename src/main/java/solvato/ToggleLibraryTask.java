@@ -10,7 +10,7 @@ final class ToggleLibraryTask implements Runnable {
 
 	@Override
 	public final void run() {
-		MixerRoot.getInstance().getCrossfadePanel().toggleLibrary();
+		MixerRoot.getInstance().getCrossfadePanel().playNext();
 	}
 
 }

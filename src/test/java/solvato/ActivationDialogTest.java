@@ -25,7 +25,11 @@ class ActivationDialogTest
         File keyFile = File.createTempFile("licence", ".uky");
         keyFile.deleteOnExit();
         Files.writeString(keyFile.toPath(), "not a licence");
-        SwingUtilities.invokeAndWait(() -> dialog = ActivationDialog.getInstance(null, keyFile.getAbsolutePath()));
+        SwingUtilities.invokeAndWait(() -> {
+            Translations.init();
+            SkinManager.init();
+            dialog = ActivationDialog.getInstance(null, keyFile.getAbsolutePath());
+        });
         waitFor(() -> dialog.purchaseIdField != null && dialog.licenceField.getText().equals(keyFile.getAbsolutePath()));
     }
 
@@ -40,10 +44,10 @@ class ActivationDialogTest
     @Test
     void emptyPurchaseIdLeavesActivateDisabled() throws Exception
     {
-        SwingUtilities.invokeAndWait(() -> dialog.purchaseIdField.setText(""));
-        assertFalse(ActivationDialog.getActivateButton(dialog).isEnabled());
         SwingUtilities.invokeAndWait(() -> dialog.purchaseIdField.setText("4711"));
         assertTrue(ActivationDialog.getActivateButton(dialog).isEnabled());
+        SwingUtilities.invokeAndWait(() -> dialog.purchaseIdField.setText(" "));
+        assertFalse(ActivationDialog.getActivateButton(dialog).isEnabled());
     }
 
     @Test

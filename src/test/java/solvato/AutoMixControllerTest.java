@@ -2,7 +2,6 @@ package solvato;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.solvato.preferences.SystemPreferences;
@@ -11,26 +10,64 @@ import java.io.File;
 
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Auto mix: with tracks in both decks' playlists, the next song key starts the crossfade to the other deck at
- * once; the crossfader moves over, the other deck plays, and the deck that was faded out gets its next track.
+ * Auto mix, with tracks in both decks' playlists and the left deck playing: the next song key crossfades to the
+ * other deck at once, and the auto mix switch does it when the playing track comes to its end. The crossfader
+ * moves over, the other deck starts and the deck that was faded out stops.
  */
 class AutoMixControllerTest
 {
     @TempDir
     static File dir;
 
+    static PlayerManager players;
+    static TrackEntry leftTrack;
+    static TrackEntry rightTrack;
+    static TrackEntry[] added;
+
     @BeforeAll
     static void buildMainFrame() throws Exception
     {
+        // the deck playlists hold tracks of the archive: unless a test before has opened it, it opens here
+        System.setProperty("user.home", dir.getAbsolutePath());
         SwingUtilities.invokeAndWait(() -> {
             Translations.init();
             SkinManager.init();
             MainFrame.getInstance().initialize();
+        });
+        SystemPreferences.getInstance().setFadingDuration(0.5);
+        SystemPreferences.getInstance().setMoveCrossfaderOnAutoMix(false);
+        players = PlayerManager.getInstance();
+        leftTrack = track("a1.wav");
+        TrackEntry left2 = track("a2.wav");
+        rightTrack = track("b1.wav");
+        TrackEntry right2 = track("b2.wav");
+        added = new TrackEntry[] { leftTrack, left2, rightTrack, right2 };
+        SwingUtilities.invokeAndWait(() -> {
+            players.getLeftPlayer().playlistPanel.getTable().insertItem(leftTrack, 0);
+            players.getLeftPlayer().playlistPanel.getTable().insertItem(left2, 1);
+            players.getRightPlayer().playlistPanel.getTable().insertItem(rightTrack, 0);
+            players.getRightPlayer().playlistPanel.getTable().insertItem(right2, 1);
+        });
+    }
+
+    @AfterAll
+    static void removeTheTracksFromThePlaylists() throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            FadingPanel.getInstance().getSwitchButton().setSelected(false);
+            players.getLeftPlayer().getDeck().pause();
+            players.getRightPlayer().getDeck().pause();
+            for (TrackEntry entry : added) {
+                players.getLeftPlayer().playlistPanel.getStore().remove(entry);
+                players.getRightPlayer().playlistPanel.getStore().remove(entry);
+            }
         });
     }
 
@@ -38,44 +75,61 @@ class AutoMixControllerTest
     {
         TrackEntry entry = new TrackEntry(ControlParentTest.writeWav(dir, name, 3000));
         entry.setLength(AudioDriver.readLength(entry.getPath()));
+        assertTrue(ArchiveManager.getInstance().addFileToUnsorted(entry));
         return entry;
     }
 
-    @Test
-    void nextSongCrossfadesToTheOtherDeckAndLoadsTheNextTrack() throws Exception
+    @BeforeEach
+    void leftDeckPlaysWithTheCrossfaderOnItsSide() throws Exception
     {
-        SystemPreferences.getInstance().setFadingDuration(0.5);
-        SystemPreferences.getInstance().setMoveCrossfaderOnAutoMix(false);
-        PlayerManager players = PlayerManager.getInstance();
         SoundPlayer left = players.getLeftPlayer();
         SoundPlayer right = players.getRightPlayer();
-        TrackEntry a1 = track("a1.wav");
-        TrackEntry a2 = track("a2.wav");
-        TrackEntry b1 = track("b1.wav");
-        TrackEntry b2 = track("b2.wav");
-        SwingUtilities.invokeAndWait(() -> {
-            left.playlistPanel.getTable().addTrack(a1);
-            left.playlistPanel.getTable().addTrack(a2);
-            right.playlistPanel.getTable().addTrack(b1);
-            right.playlistPanel.getTable().addTrack(b2);
-            MixerRoot.getInstance().getCrossfadePanel().getCrossfader().setPosition(0);
-        });
-        assertEquals(Boolean.TRUE, left.loadTrack(a1).get());
-        assertEquals(Boolean.TRUE, right.loadTrack(b1).get());
+        left.getDeck().pause();
+        right.getDeck().pause();
+        SwingUtilities.invokeAndWait(() -> MixerRoot.getInstance().getCrossfadePanel().getCrossfader().setPosition(0));
+        assertEquals(Boolean.TRUE, left.loadTrack(leftTrack).get());
+        assertEquals(Boolean.TRUE, right.loadTrack(rightTrack).get());
         SwingUtilities.invokeAndWait(() -> left.getPlayPauseButton().doClick(0));
         assertTrue(left.isPlaying());
         assertFalse(right.isPlaying());
+    }
 
-        SwingUtilities.invokeAndWait(() -> MainWindow.getInstance().mainPanel.getActionMap().get("playNextSong")
+    private static void key(String name) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> MainWindow.getInstance().mainPanel.getActionMap().get(name)
             .actionPerformed(null));
+    }
+
+    private static void assertFadedToTheRightDeck()
+    {
+        assertEquals(200, MixerRoot.getInstance().getCrossfadePanel().getCrossfader().getValue());
+        assertTrue(players.getRightPlayer().isPlaying());
+        assertFalse(players.getLeftPlayer().isPlaying());
+        assertEquals(0.0, players.getLeftPlayer().getDeck().getVolume());
+        assertEquals(100.0, players.getRightPlayer().getDeck().getVolume());
+    }
+
+    @Test
+    void nextSongCrossfadesToTheOtherDeckAtOnce() throws Exception
+    {
+        key("playNextSong");
         Thread.sleep(1500);
         SwingUtilities.invokeAndWait(() -> { });
+        assertFadedToTheRightDeck();
+    }
 
-        CrossfaderSlider crossfader = MixerRoot.getInstance().getCrossfadePanel().getCrossfader();
-        assertEquals(200, crossfader.getValue());
-        assertTrue(right.isPlaying());
-        assertEquals(0.0, left.getDeck().getVolume());
-        assertEquals(100.0, right.getDeck().getVolume());
-        assertSame(a2, left.getCurrentTrack());
+    @Test
+    void autoMixCrossfadesToTheOtherDeckAtTheEndOfTheTrack() throws Exception
+    {
+        players.getLeftPlayer().getDeck().setPosition(2000L);
+        key("autoMix");
+        assertTrue(MixerRoot.getInstance().getCrossfadePanel().getFadingPanel().isSwitchSelected());
+        Thread.sleep(300);
+        assertEquals(0, MixerRoot.getInstance().getCrossfadePanel().getCrossfader().getValue());
+        Thread.sleep(1700);
+        SwingUtilities.invokeAndWait(() -> { });
+        assertFadedToTheRightDeck();
+        key("autoMix");
+        assertFalse(MixerRoot.getInstance().getCrossfadePanel().getFadingPanel().isSwitchSelected());
     }
 }

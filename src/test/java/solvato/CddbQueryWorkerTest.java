@@ -41,7 +41,11 @@ class CddbQueryWorkerTest
         System.setProperty("freedb.port", String.valueOf(server.getPort()));
         assertTrue(SystemPreferences.getInstance().isReadFromCDDB());
         CddbLookupDialog[] dialog = new CddbLookupDialog[1];
-        SwingUtilities.invokeAndWait(() -> dialog[0] = new CddbLookupDialog(null));
+        SwingUtilities.invokeAndWait(() -> {
+            Translations.init();
+            SkinManager.init();
+            dialog[0] = new CddbLookupDialog(null);
+        });
 
         dialog[0].selectedDevice = drive;
         dialog[0].loadSelectedDisc();

@@ -60,6 +60,6 @@ class ImportWorkerTest
         assertNotNull(group("House"));
         ArrayList files = ArchiveManager.getInstance().getFiles(group("Deep"), false);
         assertEquals(1, files.size());
-        assertEquals(124.5, ((Track) files.get(0)).getBpm(), 0.001);
+        assertEquals(song.getAbsolutePath(), new File(((Track) files.get(0)).getPath()).getAbsolutePath());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +36,7 @@ class KeymapSetupPageTest
             Translations.init();
             SkinManager.init();
             MainFrame.getInstance().initialize();
+            MainFrame.getInstance().setVisible(true);
             page = new KeymapSetupPage();
         });
         waitFor(() -> page.keyTable != null && page.learnButton != null);
@@ -64,14 +66,20 @@ class KeymapSetupPageTest
         return page.keyTable.getTableModel().getValueAt(modelRow(action), 1);
     }
 
-    /** selects the row of the action, switches learning on and releases the key on the table */
+    /**
+     * selects the row of the action, switches learning on and releases the key on the learn button (the key
+     * listeners that learning puts on it get the key, as the focused button does)
+     */
     private static void learn(String action, int keyCode, int modifiers)
     {
         int view = page.keyTable.convertRowIndexToView(modelRow(action));
         page.keyTable.setRowSelectionInterval(view, view);
         page.learnButton.setSelected(true);
-        page.keyTable.dispatchEvent(new KeyEvent(page.keyTable, KeyEvent.KEY_RELEASED, System.currentTimeMillis(),
-            modifiers, keyCode, KeyEvent.CHAR_UNDEFINED));
+        KeyEvent key = new KeyEvent(page.learnButton, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), modifiers,
+            keyCode, KeyEvent.CHAR_UNDEFINED);
+        for (KeyListener listener : page.learnButton.getKeyListeners()) {
+            listener.keyReleased(key);
+        }
     }
 
     /** approves the file in the chooser as soon as the chooser shows */

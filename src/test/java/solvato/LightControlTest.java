@@ -1,6 +1,5 @@
 package solvato;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.solvato.preferences.LightPreferences;
@@ -87,7 +86,13 @@ class LightControlTest
         TrackEntry track = new TrackEntry(0);
         track.setArtist("Westbam");
         track.setTitle("Dance");
-        SoundPlayer right = PlayerManager.getInstance().getRightPlayer();
+        SoundPlayer[] decks = new SoundPlayer[1];
+        SwingUtilities.invokeAndWait(() -> {
+            Translations.init();
+            SkinManager.init();
+            decks[0] = PlayerManager.getInstance().getRightPlayer();
+        });
+        SoundPlayer right = decks[0];
         right.setCurrentTrack(track);
 
         // a fade starts (5), then the right deck is on air (7)

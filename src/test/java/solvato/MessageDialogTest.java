@@ -49,14 +49,14 @@ class MessageDialogTest
     {
         JDialog[] holder = new JDialog[1];
         Timer timeout = new Timer(300, e -> {
-            if (holder[0] != null) {
+            if (holder[0] != null && holder[0].isShowing()) {
                 holder[0].dispose();
             }
         });
-        timeout.setRepeats(false);
         timeout.start();
         int result = MessageDialog.showTimedConfirmation(null, holder, "Keep fullscreen?", "Fullscreen",
             JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+        timeout.stop();
         assertEquals(JOptionPane.CLOSED_OPTION, result);
         assertEquals(null, holder[0]);
     }

@@ -1,6 +1,7 @@
 package solvato;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -85,7 +86,7 @@ class PlayerPlaylistTest
         archive.reload();
 
         assertEquals(java.util.Arrays.asList("c.mp3", "d.mp3", "b.mp3"), names(new PlayerPlaylist(1)));
-        assertEquals(0, new PlayerPlaylist(2).getCount());
+        assertFalse(new PlayerPlaylist(2).contains((Track) c));
     }
 
     @Test

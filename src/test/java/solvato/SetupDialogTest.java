@@ -29,6 +29,8 @@ class SetupDialogTest
     static void openOnUserInterfacePage() throws Exception
     {
         SwingUtilities.invokeAndWait(() -> {
+            Translations.init();
+            SkinManager.init();
             dialog = SetupDialog.getInstance();
             dialog.setVisible(true);
             find(dialog, NavButton.class, null).doClick();

@@ -12,10 +12,13 @@ import com.solvato.preferences.SystemPreferences;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -57,13 +60,31 @@ class SoundPlayerTest {
         SwingUtilities.invokeAndWait(r);
     }
 
+    /** Loads the track as the program does and waits until the load task is done; true if it loaded. */
+    static boolean load(SoundPlayer player, TrackEntry entry) throws Exception {
+        Object[] loaded = new Object[1];
+        CountDownLatch done = new CountDownLatch(1);
+        player.loadTrack(entry, e -> {
+            if ("task_done".equals(e.getPropertyName())) {
+                loaded[0] = e.getNewValue();
+                done.countDown();
+            }
+        });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        return Boolean.TRUE.equals(loaded[0]);
+    }
+
     @BeforeEach
     void loadTrack() throws Exception {
         left = players.getLeftPlayer();
         channel = left.getDeck();
         track = track("left.wav", 2000, 120.0);
-        assertEquals(Boolean.TRUE, left.loadTrack(track).get());
-        onEdt(() -> { });
+        assertTrue(load(left, track));
+    }
+
+    @AfterEach
+    void stopDeck() throws Exception {
+        onEdt(() -> left.pauseAndReset(false));
     }
 
     @Test
@@ -93,13 +114,14 @@ class SoundPlayerTest {
     }
 
     @Test
-    void cuePlaysWhileHeld() throws Exception {
+    void cueStartPlaysAndJumpsBackToTheCuePoint() throws Exception {
         onEdt(() -> left.getBeatSyncButton().setSelected(true));
-        Thread.sleep(200);
+        Thread.sleep(300);
         assertTrue(left.isPlaying());
-        onEdt(() -> left.getBeatSyncButton().setSelected(false));
-        assertFalse(left.isPlaying());
-        assertEquals(channel.getCuePosition(), channel.getPosition());
+        assertTrue(channel.getPosition() >= 250, "position " + channel.getPosition());
+        onEdt(() -> left.getBeatSyncButton().setSelected(true));
+        assertTrue(left.isPlaying());
+        assertTrue(channel.getPosition() < 100, "position " + channel.getPosition());
     }
 
     @Test
@@ -145,7 +167,7 @@ class SoundPlayerTest {
     @Test
     void syncTakesTheTempoOfTheOtherDeck() throws Exception {
         SoundPlayer right = players.getRightPlayer();
-        assertEquals(Boolean.TRUE, right.loadTrack(track("right.wav", 2000, 125.0)).get());
+        assertTrue(load(right, track("right.wav", 2000, 125.0)));
         onEdt(() -> right.getFader().setValue(0.0));
         onEdt(left::syncTempo);
         assertEquals(100.0 * 125.0 / 120.0, channel.getPitch(), 0.01);
@@ -154,17 +176,20 @@ class SoundPlayerTest {
     }
 
     @Test
-    void brakeSlowsDownAndPauses() throws Exception {
+    void reverseBrakesThePlayingDeckToAPause() throws Exception {
         onEdt(() -> left.getPlayPauseButton().doClick(0));
-        left.pauseAndReset(true);
+        onEdt(() -> left.getFlipButton().doClick(0));
         assertFalse(left.isPlaying());
         assertEquals(100.0, channel.getPitch(), 1e-6);
+        onEdt(() -> left.getFlipButton().doClick(0));
     }
 
     @Test
     void missingFileLeavesTheDeckEmptyWithAMessage() throws Exception {
         SoundPlayer right = players.getRightPlayer();
         onEdt(right::clearTrack);
+        // the message is held back only while the activation popup shows (silent mode)
+        SystemPreferences.getInstance().setSilentMode(false);
         TrackEntry missing = new TrackEntry(new File(dir, "missing.mp3").getPath());
         org.jdesktop.swingworker.SwingWorker worker = right.loadTrack(missing);
         JDialog message = null;

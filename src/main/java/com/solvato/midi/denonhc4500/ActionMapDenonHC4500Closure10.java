@@ -14,7 +14,7 @@ class ActionMapDenonHC4500Closure10 implements ChangeListener
 	public void stateChanged(ChangeEvent e)
 	{
 		if (!actionMap.midiPreferences.isShowBPMInDisplay()) {
-			actionMap.showPitchInLCD(1, actionMap.deck1PitchModel.getValue());
+			actionMap.showPitchInLCD(1, actionMap.deck1PitchModel.getDoubleValue());
 		}
 	}
 }

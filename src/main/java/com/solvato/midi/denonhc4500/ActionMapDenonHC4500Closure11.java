@@ -13,7 +13,7 @@ class ActionMapDenonHC4500Closure11
 	
 	public void stateChanged(ChangeEvent e) {
 		if (!actionMap.midiPreferences.isShowBPMInDisplay()) {
-			actionMap.showPitchInLCD(2, actionMap.deck2PitchModel.getValue());
+			actionMap.showPitchInLCD(2, actionMap.deck2PitchModel.getDoubleValue());
 		}
 	}
 }

@@ -24,12 +24,12 @@ class ActionMapDenonHC4500Closure37 extends IndexedAction2 {
 
 		if(owner.midiPreferences.isEnableFATreeMode()) {
 			FileArchiveTree fa_Tree = AppFrames.getInstance().getGroupTree();
-			MainFocusPolicy.getInstance().focus(fa_Tree);
+			MainFocusPolicy.getInstance().focusComponent(fa_Tree);
 			if(position >= owner.jogwheelCenter) SwingUtilities.invokeLater(new ActionMapDenonHC4500Closure37x2(this, fa_Tree));
 			else SwingUtilities.invokeLater(new ActionMapDenonHC4500Closure37x1(this, fa_Tree));
 		} else {
 			FileArchiveTable fa_Table = AppFrames.getInstance().getTrackTable();
-			MainFocusPolicy.getInstance().focus(fa_Table);
+			MainFocusPolicy.getInstance().focusComponent(fa_Table);
 			if(position < owner.jogwheelCenter) SwingUtilities.invokeLater(new ActionMapDenonHC4500Closure37x3(this, fa_Table));
 			else SwingUtilities.invokeLater(new ActionMapDenonHC4500Closure37x4(this, fa_Table));
 		}

@@ -18,7 +18,7 @@ class ActionMapDenonHC4500Closure39 extends IndexedAction2 {
 		int position = e.getData2();
 		if(position > 64) {
 			SoundPlayer player = owner.getSoundPlayer1();
-			player.getPlaylistPanel().getTable().performDefaultAction();
+			player.getPlaylistPanel().getTable().loadSelected();
 		}
 	}
 }

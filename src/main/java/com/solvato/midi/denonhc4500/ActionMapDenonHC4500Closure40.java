@@ -18,7 +18,7 @@ class ActionMapDenonHC4500Closure40 extends IndexedAction2 {
 		int position = e.getData2();
 		if(position > 64) {
 			SoundPlayer player = owner.getSoundPlayer2();
-			player.getPlaylistPanel().getTable().performDefaultAction();
+			player.getPlaylistPanel().getTable().loadSelected();
 		}
 	}
 }

@@ -13,7 +13,7 @@ class ActionMapDenonHC4500Closure48 extends IndexedAction2 {
 	
 	@Override
 	public void actionPerformed(MidiStroke e, int playerID) {
-		ParameterizedControl gui  = PlayerManager.getInstance().getPlayer(playerID).getParameterizedControl();
+		ParameterizedControl gui  = PlayerManager.getInstance().getPlayer(playerID).getSingleTracksButton();
 		gui.trigger();
 	}
 }

@@ -23,10 +23,10 @@ class ActionMapDenonHC4500Closure59 extends IndexedAction2 {
 			owner.midiPreferences.setEnableFATreeMode(!owner.midiPreferences.isEnableFATreeMode());
 			if(owner.midiPreferences.isEnableFATreeMode()) {
 				FileArchiveTree fa_Tree = AppFrames.getInstance().getGroupTree();
-				MainFocusPolicy.getInstance().focus(fa_Tree);
+				MainFocusPolicy.getInstance().focusComponent(fa_Tree);
 			} else  {
 				FileArchiveTable fa_Table = AppFrames.getInstance().getTrackTable();
-				MainFocusPolicy.getInstance().focus(fa_Table);					
+				MainFocusPolicy.getInstance().focusComponent(fa_Table);					
 			}
 		}
 	}

@@ -32,7 +32,7 @@ class ActionMapDenonHC4500Closure61 extends IndexedAction2 {
 					break;
 				}
 				case 1: {
-					MainFocusPolicy.getInstance().focus(AppFrames.getInstance().getTrackTable());
+					MainFocusPolicy.getInstance().focusComponent(AppFrames.getInstance().getTrackTable());
 					owner.midiPreferences.setKnobMode(playerID, 0);
 					break;
 				}
@@ -41,17 +41,17 @@ class ActionMapDenonHC4500Closure61 extends IndexedAction2 {
 			//-- Knob-Button schaltet zwischen Filesystem und Playlist hin und her
 			switch(knobMode) {
 				case 2: {
-					MainFocusPolicy.getInstance().focus(AppFrames.getInstance().getTrackTable());
+					MainFocusPolicy.getInstance().focusComponent(AppFrames.getInstance().getTrackTable());
 					owner.midiPreferences.setKnobMode(playerID, 0);
 					break;
 				}
 				case 0: {
-					MainFocusPolicy.getInstance().focus(PlayerManager.getInstance().getPlayer(playerID).getPlaylistPanel().getTable());
+					MainFocusPolicy.getInstance().focusComponent(PlayerManager.getInstance().getPlayer(playerID).getPlaylistPanel().getTable());
 					owner.midiPreferences.setKnobMode(playerID, 1);
 					break;
 				}
 				case 1: {
-					MainFocusPolicy.getInstance().focus(AppFrames.getInstance().getTrackTable());
+					MainFocusPolicy.getInstance().focusComponent(AppFrames.getInstance().getTrackTable());
 					owner.midiPreferences.setKnobMode(playerID, 0);
 					break;
 				}

@@ -14,7 +14,7 @@ class ActionMap_DenonHC4500$36$2
 	public void run()
 	{
 		int index = panel.getPlaylistPanel().getTable().getSelectedRow();
-		panel.getPlaylistPanel().getTable().clearAnchor();
-		panel.getPlaylistPanel().getTable().selectRow(index - 1, true);
+		panel.getPlaylistPanel().getTable().clearSelection();
+		panel.getPlaylistPanel().getTable().selectRow(index - 1);
 	}
 }

@@ -260,14 +260,14 @@ public class ActionMap_DenonHC4500
 		deck2PitchModel.addChangeListener(new ActionMapDenonHC4500Closure11(this));
 
 		// follow text changes of the player displays
-		soundPlayer1.getTimeDisplay().getTitleLabel().addPropertyChangeListener("text", new ActionMapDenonHC4500Closure12(this));
-		soundPlayer2.getTimeDisplay().getTitleLabel().addPropertyChangeListener("text", new ActionMapDenonHC4500Closure13(this));
+		soundPlayer1.getTimeDisplay().getBpmLabel().addPropertyChangeListener("text", new ActionMapDenonHC4500Closure12(this));
+		soundPlayer2.getTimeDisplay().getBpmLabel().addPropertyChangeListener("text", new ActionMapDenonHC4500Closure13(this));
 
 		FadingPanel.getInstance().getSwitchButton().addItemListener(new ActionMapDenonHC4500Closure14(this));
 
 		// add listeners for the FX-Buttons
-		soundPlayer1.getEffectsButton().addChangeListener(new ActionMapDenonHC4500Closure15(this));
-		soundPlayer2.getEffectsButton().addChangeListener(new ActionMapDenonHC4500Closure16(this));
+		soundPlayer1.getProgressBar().addChangeListener(new ActionMapDenonHC4500Closure15(this));
+		soundPlayer2.getProgressBar().addChangeListener(new ActionMapDenonHC4500Closure16(this));
 	}
 
 	/**
@@ -504,7 +504,7 @@ public class ActionMap_DenonHC4500
 
 	private void showPitchInLCD(int playerID) {
 		SoundPlayer player = getSoundPlayerPanelByPlayerID(playerID);
-		showPitchInLCD(playerID, player.getFader().getValue());
+		showPitchInLCD(playerID, player.getFader().getDoubleValue());
 	}
 
 	/**

@@ -405,7 +405,7 @@ public class InfoPanelSwingXWSNew extends InfoPanel_AC implements PreferenceChan
         TrackEntry item = null;
         try {
             item = new TrackEntry("");
-        } catch (FileNotFoundException ex) {
+        } catch (Exception ex) {
         }
         if (item != null) {
             item.setTitle("Dance");

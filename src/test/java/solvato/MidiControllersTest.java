@@ -1,0 +1,235 @@
+package solvato;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.solvato.midi.denonhc4500.ActionMap_DenonHC4500;
+import com.solvato.midi.denonhc4500.LCD_DIGITS;
+import com.solvato.midi.denonhc4500.LCD_TEXT;
+import com.solvato.midi.denonhc4500.MidiReceiver_DenonHC4500;
+import com.solvato.preferences.midi.MidiPreferences;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.sound.midi.MidiMessage;
+import javax.sound.midi.Receiver;
+import javax.sound.midi.ShortMessage;
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The MIDI controllers, one test a device family. The devices are stand-ins: their button messages go into
+ * the receiver that MidiManager creates for the device, and what a controller lights is read from a Receiver
+ * given in place of the device's MIDI out. A button reaches the deck that its key map names, and the play
+ * LED follows the deck.
+ */
+class MidiControllersTest {
+
+    @TempDir
+    static File dir;
+
+    static PlayerManager players;
+
+    /** what the controller sends to the device: channel/command/data1/data2 */
+    private final List<String> sent = new ArrayList<>();
+
+    private final Receiver midiOut = new Receiver() {
+        public void send(MidiMessage message, long timeStamp) {
+            if (message instanceof ShortMessage) {
+                ShortMessage m = (ShortMessage) message;
+                sent.add(m.getChannel() + "/" + m.getCommand() + "/" + m.getData1() + "/" + m.getData2());
+            }
+        }
+
+        public void close() {
+        }
+    };
+
+    static TrackEntry track(String name, String artist) throws Exception {
+        AudioFormat format = new AudioFormat(8000f, 16, 1, true, false);
+        byte[] data = new byte[8000 * 2 * 3];
+        File file = new File(dir, name);
+        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(data), format, data.length / 2),
+                AudioFileFormat.Type.WAVE, file);
+        TrackEntry entry = new TrackEntry(file.getPath());
+        entry.setLength(AudioDriver.readLength(entry.getPath()));
+        entry.setArtist(artist);
+        return entry;
+    }
+
+    static void edt() throws Exception {
+        SwingUtilities.invokeAndWait(() -> { });
+        SwingUtilities.invokeAndWait(() -> { });
+    }
+
+    @BeforeAll
+    static void buildMainFrameAndLoadBothDecks() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            Translations.init();
+            SkinManager.init();
+            MainFrame.getInstance().initialize();
+            players = MainFrame.getInstance().getModel();
+        });
+        players.getLeftPlayer().loadTrack(track("left.wav", "Left")).get();
+        players.getRightPlayer().loadTrack(track("right.wav", "Right")).get();
+        edt();
+    }
+
+    @BeforeEach
+    void stopBothDecks() throws Exception {
+        MidiManager.closed = false;
+        SwingUtilities.invokeAndWait(() -> {
+            players.getLeftPlayer().getPlayPauseButton().pause();
+            players.getRightPlayer().getPlayPauseButton().pause();
+        });
+        edt();
+    }
+
+    private static void press(MidiActionReceiver receiver, int channel, int note) throws Exception {
+        receiver.send(new ShortMessage(ShortMessage.NOTE_ON, channel, note, 127), -1L);
+        edt();
+    }
+
+    private static boolean playing(int deck) {
+        return players.getPlayer(deck).isPlaying();
+    }
+
+    /** plays and pauses the left deck and checks the LED message sent for each */
+    private void leftPlayLed(String on, String off) throws Exception {
+        sent.clear();
+        SwingUtilities.invokeAndWait(() -> players.getLeftPlayer().getPlayPauseButton().play());
+        assertTrue(sent.contains(on), sent.toString());
+        sent.clear();
+        SwingUtilities.invokeAndWait(() -> players.getLeftPlayer().getPlayPauseButton().pause());
+        assertTrue(sent.contains(off), sent.toString());
+    }
+
+    @Test
+    void herculesConsolePlayButtonAndLedAndAnUnknownMessage() throws Exception {
+        MidiActionReceiver mk1 = new HerculesConsoleReceiver(MidiManager.getInstance());
+        mk1.send(new ShortMessage(ShortMessage.NOTE_ON, 9, 99, 127), -1L);
+        edt();
+        assertFalse(playing(1) || playing(2));
+
+        // the Hercules map gives no deck: the play button reaches the right one
+        press(mk1, 0, 22);
+        assertTrue(playing(2));
+
+        new HerculesConsoleController(midiOut, 1);
+        leftPlayLed("0/176/8/127", "0/176/8/0");
+    }
+
+    @Test
+    void herculesRmxPlayButtonTogglesItsDeck() throws Exception {
+        MidiActionReceiver rmx = new MidiReceiver(MidiManager.getInstance());
+        press(rmx, 0, 22);
+        assertTrue(playing(1));
+        press(rmx, 0, 22);
+        assertFalse(playing(1));
+
+        new MixerController(midiOut, 1);
+        leftPlayLed("0/176/8/127", "0/176/8/0");
+    }
+
+    @Test
+    void behringerBcdPlayButtonAndLed() throws Exception {
+        press(new BCD2000Receiver(MidiManager.getInstance()), 0, 19);
+        assertTrue(playing(1));
+        stopBothDecks();
+
+        new BCD2000Controller(midiOut, 1);
+        leftPlayLed("0/176/18/127", "0/176/18/0");
+    }
+
+    @Test
+    void eksAndXponentPlayButtons() throws Exception {
+        press(new EksXp10Controller(MidiManager.getInstance()), 0, 22);
+        assertTrue(playing(1));
+        stopBothDecks();
+        press(new MaudioXponentController(MidiManager.getInstance()), 0, 22);
+        assertTrue(playing(1));
+    }
+
+    @Test
+    void numarkTotalControlPlayPauseAndLeds() throws Exception {
+        MidiActionReceiver totalControl = new NumarkTotalControlController(MidiManager.getInstance());
+        press(totalControl, 0, 78);
+        assertTrue(playing(2));
+        assertFalse(playing(1));
+
+        new TotalControlDevice(midiOut, 1);
+        // play lights the play LED, pause the pause LED
+        leftPlayLed("0/144/62/127", "0/144/61/127");
+    }
+
+    @Test
+    void americanAudioPlayButtonsAndLed() throws Exception {
+        // the DP2 has a MIDI channel a deck
+        press(new AaDp2Controller(MidiManager.getInstance()), 1, 42);
+        assertTrue(playing(2));
+        assertFalse(playing(1));
+
+        new AmericanAudioDp2Controller(midiOut, 1);
+        leftPlayLed("0/176/74/39", "0/176/76/39");
+    }
+
+    @Test
+    void reloopPlayButtonAndLed() throws Exception {
+        press(new RelooReceiver(MidiManager.getInstance()), 0, 22);
+        assertTrue(playing(2));
+
+        new MixerSurface(midiOut, 1);
+        leftPlayLed("0/176/8/127", "0/176/8/0");
+    }
+
+    @Test
+    void denonPlayButtonAndTheArtistAndTrackNumberInTheDisplay() throws Exception {
+        press(new MidiReceiver_DenonHC4500(MidiManager.getInstance()), 0, 42);
+        assertTrue(playing(1));
+        stopBothDecks();
+
+        new ActionMap_DenonHC4500(midiOut, 1);
+        sent.clear();
+        players.getRightPlayer().loadTrack(track("next.wav", "Intro")).get();
+        // deck 2 writes on channel 1: the track number (controller 65) and the artist on the first text line
+        LCD_DIGITS first = LCD_DIGITS.getDigit(1);
+        LCD_TEXT i = LCD_TEXT.getCh('I');
+        String high = "1/176/" + first.firstController + "/" + i.firstValue;
+        for (int wait = 0; wait < 40 && !sent.contains(high); wait++) {
+            Thread.sleep(50);
+            edt();
+        }
+        assertTrue(sent.contains(high), sent.toString());
+        assertTrue(sent.contains("1/176/" + first.secondController + "/" + i.secondValue), sent.toString());
+        assertTrue(sent.stream().anyMatch(m -> m.startsWith("1/176/65/")), sent.toString());
+    }
+
+    @Test
+    void choosingADeviceShowsItsInfoPanelInTheMainWindow() throws Exception {
+        MidiManager manager = MidiManager.getInstance();
+        MidiPreferences preferences = MidiPreferences.getInstance();
+        String before = preferences.getMidiConfiguration();
+        try {
+            preferences.setMidiController(RelooReceiver.class);
+            for (int wait = 0; wait < 40 && !(manager.getController() instanceof ReloopJogMode); wait++) {
+                Thread.sleep(50);
+            }
+            assertTrue(manager.getController() instanceof ReloopJogMode);
+            assertTrue(SwingUtilities.isDescendingFrom(manager.getController(),
+                    players.getControlPanel().getMidiInfoContainer()));
+        } finally {
+            preferences.setMidiController(before.length() == 0 ? null : Class.forName(before));
+        }
+    }
+}
