@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.Pattern;
 
 import javax.sound.midi.MidiDevice;
 import javax.sound.midi.MidiSystem;
@@ -38,7 +39,7 @@ public class HerculesControlReceiver extends MidiActionReceiver {
             MidiDevice outputDevice = (MidiDevice) it.next();
             MidiDevice.Info info = outputDevice.getDeviceInfo();
             String s = info.getName().toLowerCase();
-            if (!s.matches(name))
+            if (!s.matches(Pattern.quote(name)))
                 continue;
             try {
                 this.midiDevice = MidiSystem.getMidiDevice(info);

@@ -2,6 +2,7 @@ package solvato;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.Pattern;
 
 import javax.sound.midi.MidiDevice;
 import javax.sound.midi.MidiSystem;
@@ -30,7 +31,7 @@ public class MidiReceiver extends MidiActionReceiver {
         for (MidiDevice midiOut : MidiManager.getOutputDevices()) {
             MidiDevice.Info midiInfo = midiOut.getDeviceInfo();
             String deviceName = midiInfo.getName().toLowerCase();
-            if (deviceName.matches(name)) {
+            if (deviceName.matches(Pattern.quote(name))) {
                 try {
                     midiDevice = MidiSystem.getMidiDevice(midiInfo);
                     if (midiDevice == null || midiDevice.getMaxReceivers() == 0) {

@@ -3,6 +3,7 @@ package solvato;
 import java.util.Iterator;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.Pattern;
 
 import javax.sound.midi.MidiDevice;
 import javax.sound.midi.MidiSystem;
@@ -41,7 +42,7 @@ public class Radius1000Controller3 extends MidiActionReceiver {
             String lowcase2;
 
             if (!(lowcase2 = (name2 = (info2 = (midiDevice2 = iterator.next()).getDeviceInfo()).getName())
-                    .toLowerCase()).matches(midiDevInName)) {
+                    .toLowerCase()).matches(Pattern.quote(midiDevInName))) {
             	continue;
             }
             try {

@@ -2,9 +2,7 @@ package solvato;
 
 import java.awt.event.MouseEvent;
 
-import javax.swing.plaf.basic.BasicScrollBarUI;
-
-final class ScrollTrackListener extends BasicScrollBarUI.TrackListener
+final class ScrollTrackListener extends SkinnedScrollBarUI.Track
 {
 	private SkinnedScrollBarUI scrollBar;
 	ScrollTrackListener(SkinnedScrollBarUI skinnedCroollBarUI)
@@ -17,10 +15,10 @@ final class ScrollTrackListener extends BasicScrollBarUI.TrackListener
 	{
 		super.mouseReleased(mouseevent);
 		scrollBar.dragging = false;
-		if(!scrollBar.thumbRect.contains(mouseevent.getPoint()))
+		if(!scrollBar.getThumbRect().contains(mouseevent.getPoint()))
 		{
 			scrollBar.thumbHovered = false;
-			scrollBar.scrollbar.repaint();
+			scrollBar.getScrollbar().repaint();
 		}
 	}
 
@@ -38,7 +36,7 @@ final class ScrollTrackListener extends BasicScrollBarUI.TrackListener
 	{
 		super.mouseEntered(mouseevent);
 		scrollBar.thumbHovered = true;
-		scrollBar.scrollbar.repaint();
+		scrollBar.getScrollbar().repaint();
 	}
 
 	
@@ -48,7 +46,7 @@ final class ScrollTrackListener extends BasicScrollBarUI.TrackListener
 		if(!scrollBar.dragging)
 		{
 			scrollBar.thumbHovered = false;
-			scrollBar.scrollbar.repaint();
+			scrollBar.getScrollbar().repaint();
 		}
 	}
 }

@@ -18,6 +18,18 @@ public final class SkinnedScrollBarUI extends BasicScrollBarUI {
 	private Logger logger = Logger.getLogger(this.getClass().getName());
 	boolean dragging = false;
 
+	/** The track listener base that ScrollTrackListener extends, with the state it reads. */
+	class Track extends TrackListener {
+	}
+
+	final Rectangle getThumbRect() {
+		return thumbRect;
+	}
+
+	final JComponent getScrollbar() {
+		return scrollbar;
+	}
+
 	@Override
     protected final void installDefaults() {
 		super.installDefaults();

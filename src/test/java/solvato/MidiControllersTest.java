@@ -116,7 +116,7 @@ class MidiControllersTest {
     }
 
     @Test
-    void herculesConsolePlayButtonAndLedAndAnUnknownMessage() throws Exception {
+    void herculesConsolePlayAndPitchAndLedAndAnUnknownMessage() throws Exception {
         MidiActionReceiver mk1 = new HerculesConsoleReceiver(MidiManager.getInstance());
         mk1.send(new ShortMessage(ShortMessage.NOTE_ON, 9, 99, 127), -1L);
         edt();
@@ -125,6 +125,11 @@ class MidiControllersTest {
         // the Hercules map gives no deck: the play button reaches the right one
         press(mk1, 0, 22);
         assertTrue(playing(2));
+        // and so does the pitch fader (pitch bend)
+        mk1.send(new ShortMessage(ShortMessage.PITCH_BEND, 0, 0, 127), -1L);
+        edt();
+        assertTrue(players.getRightPlayer().getFaderLevel() > 0);
+        SwingUtilities.invokeAndWait(() -> players.getRightPlayer().getFader().resetPitch());
 
         new HerculesConsoleController(midiOut, 1);
         leftPlayLed("0/176/8/127", "0/176/8/0");
@@ -162,13 +167,22 @@ class MidiControllersTest {
     }
 
     @Test
-    void numarkTotalControlPlayPauseAndLeds() throws Exception {
+    void numarkTotalControlPlayAndEqKillAndLeds() throws Exception {
         MidiActionReceiver totalControl = new NumarkTotalControlController(MidiManager.getInstance());
+        new TotalControlDevice(midiOut, 1);
         press(totalControl, 0, 78);
         assertTrue(playing(2));
         assertFalse(playing(1));
 
-        new TotalControlDevice(midiOut, 1);
+        // the high kill button of deck 1 switches the kill of the mixer and lights its own LED
+        press(totalControl, 0, 80);
+        assertTrue(MixerRoot.getInstance().getLeftDeck().getEqHighKill().isSelected());
+        assertTrue(sent.contains("0/144/80/127"), sent.toString());
+        press(totalControl, 0, 80);
+        assertFalse(MixerRoot.getInstance().getLeftDeck().getEqHighKill().isSelected());
+        assertTrue(sent.contains("0/144/80/0"), sent.toString());
+
+        stopBothDecks();
         // play lights the play LED, pause the pause LED
         leftPlayLed("0/144/62/127", "0/144/61/127");
     }
