@@ -48,7 +48,7 @@ final class LoadTrackTask extends SwingWorker {
         }
         load_file = (this.player.getDeck().loadFile(this.track.getPath()) == 1L);
         if (load_file) {
-            this.track.setPosition(this.player.getDeck().getStartPosition());
+            this.track.setSilenceStart((int) this.player.getDeck().getStartPosition());
             this.player.setCurrentTrack(this.track);
             this.player.getTimeDisplay().setCurrentItem(this.player.getCurrentTrack());
             this.player.getDeck().seek(0L);

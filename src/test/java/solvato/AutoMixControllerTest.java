@@ -28,6 +28,7 @@ class AutoMixControllerTest
 
     static PlayerManager players;
     static TrackEntry leftTrack;
+    static TrackEntry leftNext;
     static TrackEntry rightTrack;
     static TrackEntry[] added;
 
@@ -45,7 +46,7 @@ class AutoMixControllerTest
         SystemPreferences.getInstance().setMoveCrossfaderOnAutoMix(false);
         players = PlayerManager.getInstance();
         leftTrack = track("a1.wav");
-        TrackEntry left2 = track("a2.wav");
+        TrackEntry left2 = leftNext = track("a2.wav");
         rightTrack = track("b1.wav");
         TrackEntry right2 = track("b2.wav");
         added = new TrackEntry[] { leftTrack, left2, rightTrack, right2 };
@@ -100,8 +101,12 @@ class AutoMixControllerTest
             .actionPerformed(null));
     }
 
-    private static void assertFadedToTheRightDeck()
+    private static void assertFadedToTheRightDeck() throws Exception
     {
+        Thread.sleep(500);
+        SwingUtilities.invokeAndWait(() -> { });
+        // the faded-out deck holds the next entry of its playlist
+        assertEquals(leftNext.getPath(), players.getLeftPlayer().getCurrentTrack().getPath());
         assertEquals(200, MixerRoot.getInstance().getCrossfadePanel().getCrossfader().getValue());
         assertTrue(players.getRightPlayer().isPlaying());
         assertFalse(players.getLeftPlayer().isPlaying());

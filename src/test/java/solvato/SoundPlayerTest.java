@@ -10,10 +10,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.solvato.preferences.SystemPreferences;
 
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
@@ -40,6 +42,8 @@ class SoundPlayerTest {
 
     @BeforeAll
     static void buildMainFrame() throws Exception {
+        // cue points, loop ranges and the deck playlists go to the archive: unless a test before opened it, here
+        System.setProperty("user.home", dir.getAbsolutePath());
         SwingUtilities.invokeAndWait(() -> {
             Translations.init();
             SkinManager.init();
@@ -58,6 +62,27 @@ class SoundPlayerTest {
 
     static void onEdt(Runnable r) throws Exception {
         SwingUtilities.invokeAndWait(r);
+    }
+
+    static void waitFor(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Fills the deck playlist with three archived tracks, as the playlist table shows them. */
+    static BasePlaylistView playlist(SoundPlayer player) throws Exception {
+        BasePlaylistView table = player.getPlaylistPanel().getTable();
+        player.getPlaylistPanel().getStore().clear();
+        for (String name : new String[] {"a.wav", "b.wav", "c.wav"}) {
+            TrackEntry entry = track(name, 2000, 120.0);
+            assertTrue(ArchiveManager.getInstance().addFileToUnsorted(entry));
+            table.addTrack(entry);
+        }
+        onEdt(player.getPlaylistPanel()::refreshAll);
+        assertEquals(3, table.getRowCount());
+        return table;
     }
 
     /** Loads the track as the program does and waits until the load task is done; true if it loaded. */
@@ -162,6 +187,61 @@ class SoundPlayerTest {
         assertTrue(pos >= 200 && pos < 400, "position " + pos);
         onEdt(() -> left.getSkipButton().setSelected(false));
         onEdt(() -> left.getPlayPauseButton().doClick(0));
+    }
+
+    @Test
+    void trackForwardAndBackLoadTheNextAndPreviousPlaylistEntry() throws Exception {
+        BasePlaylistView table = playlist(left);
+        assertTrue(load(left, table.getItemAt(1)));
+        onEdt(() -> left.getScrollBar().doClick(0));
+        waitFor(() -> table.getItemAt(2).equals(left.getCurrentTrack()));
+        onEdt(() -> left.getLevelMeter().doClick(0));
+        waitFor(() -> table.getItemAt(1).equals(left.getCurrentTrack()));
+    }
+
+    @Test
+    void autoNextLoadsAndPlaysTheNextEntryAtTheSongEnd() throws Exception {
+        BasePlaylistView table = playlist(left);
+        assertTrue(load(left, table.getItemAt(0)));
+        onEdt(() -> left.setAutoLoadNext(true));
+        try {
+            channel.setPosition(1850L);
+            onEdt(() -> left.getPlayPauseButton().doClick(0));
+            waitFor(() -> table.getItemAt(1).equals(left.getCurrentTrack()) && left.isPlaying());
+        } finally {
+            onEdt(() -> left.setAutoLoadNext(false));
+        }
+    }
+
+    @Test
+    void cuePointsAndLoopRangesAreSavedInTheArchiveAndRecalled() throws Exception {
+        assertTrue(ArchiveManager.getInstance().addFileToUnsorted(track));
+        channel.setPosition(500L);
+        onEdt(() -> CueMenu.forPlayer(left).actionPerformed(new ActionEvent(left, 0, "save_cue_point3")));
+        onEdt(() -> left.setLoopRange(new long[] {200L, 400L}));
+        LoopRangeMenu loops = new LoopRangeMenu(left);
+        onEdt(() -> loops.actionPerformed(new ActionEvent(left, 0, "save_loop_range2")));
+        Track stored = null;
+        for (Object file : ArchiveDatabase.getInstance().getFiles(true, false)) {
+            if (track.equals(file)) {
+                stored = (Track) file;
+            }
+        }
+        assertNotNull(stored);
+        assertEquals(500L, stored.getCuePoint(2));
+        assertEquals(200L, stored.getLoopPoint(1)[0]);
+        assertEquals(400L, stored.getLoopPoint(1)[1]);
+
+        track.setCuePoints(stored.getCuePoints());
+        track.setLoopPoints(stored.getLoopPoints());
+        channel.setPosition(1500L);
+        onEdt(() -> left.setLoopRange(new long[] {0L, 100L}));
+        onEdt(() -> CueMenu.forPlayer(left).actionPerformed(new ActionEvent(left, 0, "load_cue_point3")));
+        assertEquals(500L, channel.getPosition());
+        assertEquals(500L, channel.getCuePosition());
+        onEdt(() -> loops.actionPerformed(new ActionEvent(left, 0, "load_loop_range2")));
+        assertEquals(200L, channel.getLoopStart());
+        assertEquals(400L, channel.getLoopEnd());
     }
 
     @Test
