@@ -200,6 +200,19 @@ class SoundPlayerTest {
     }
 
     @Test
+    void restoreLastTrackLoadsThePlaylistEntryLoadedBeforeTheRestart() throws Exception {
+        BasePlaylistView table = playlist(left);
+        assertTrue(load(left, table.getItemAt(1)));
+        // the second start: the playlist read back from the archive, an empty deck
+        onEdt(() -> {
+            left.getPlaylistPanel().refreshAll();
+            left.clearTrack();
+            left.restoreLastTrack();
+        });
+        waitFor(() -> table.getItemAt(1).equals(left.getCurrentTrack()));
+    }
+
+    @Test
     void autoNextLoadsAndPlaysTheNextEntryAtTheSongEnd() throws Exception {
         BasePlaylistView table = playlist(left);
         assertTrue(load(left, table.getItemAt(0)));
