@@ -15,7 +15,7 @@ public class MidiReceiver extends MidiActionReceiver {
     private MidiDevice midiDevice;
 
     public MidiReceiver(MidiManager dr) {
-        this(dr, new HerculesActionMap("hercules_dj_console_rmx"));
+        this(dr, new HerculesKeyMap("hercules_dj_console_rmx"));
     }
 
     private MidiReceiver(MidiManager dr, KeyMap map) {
