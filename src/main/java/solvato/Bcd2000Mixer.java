@@ -61,12 +61,13 @@ public class Bcd2000Mixer extends MidiConsoleController {
     public static final MidiStroke LAST_MODE_LED = new MidiStroke(0, KeyMap.BUTTON_STATUS, 21);
     public static final MidiStroke PLAYER1_MODE_LED = new MidiStroke(0, KeyMap.BUTTON_STATUS, 9);
     public static final MidiStroke PLAYER2_MODE_LED = new MidiStroke(0, KeyMap.BUTTON_STATUS, 10);
-    public static final MidiStroke PLAYER1_EQ_FIRST_LED = new MidiStroke(0, KeyMap.BUTTON_STATUS, 14);
-    public static final MidiStroke PLAYER1_EQ_MID_LED = new MidiStroke(0, KeyMap.BUTTON_STATUS, 15);
-    public static final MidiStroke PLAYER1_EQ_LAST_LED = new MidiStroke(0, KeyMap.BUTTON_STATUS, 16);
-    public static final MidiStroke PLAYER2_EQ_FIRST_LED = new MidiStroke(0, KeyMap.BUTTON_STATUS, 22);
-    public static final MidiStroke PLAYER2_EQ_MID_LED = new MidiStroke(0, KeyMap.BUTTON_STATUS, 23);
-    public static final MidiStroke PLAYER2_EQ_LAST_LED = new MidiStroke(0, KeyMap.BUTTON_STATUS, 24);
+    // deck 1's kill LEDs are 22-24 and deck 2's 14-16, as the twin listeners bound to the kills send them
+    public static final MidiStroke PLAYER1_EQ_FIRST_LED = new MidiStroke(0, KeyMap.BUTTON_STATUS, 22);
+    public static final MidiStroke PLAYER1_EQ_MID_LED = new MidiStroke(0, KeyMap.BUTTON_STATUS, 23);
+    public static final MidiStroke PLAYER1_EQ_LAST_LED = new MidiStroke(0, KeyMap.BUTTON_STATUS, 24);
+    public static final MidiStroke PLAYER2_EQ_FIRST_LED = new MidiStroke(0, KeyMap.BUTTON_STATUS, 14);
+    public static final MidiStroke PLAYER2_EQ_MID_LED = new MidiStroke(0, KeyMap.BUTTON_STATUS, 15);
+    public static final MidiStroke PLAYER2_EQ_LAST_LED = new MidiStroke(0, KeyMap.BUTTON_STATUS, 16);
     protected FaderControl cutoffEffect;
     protected FaderControl flangerEffect;
 

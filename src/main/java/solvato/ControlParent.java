@@ -46,7 +46,6 @@ public final class ControlParent {
 
     private double pitch = NORMAL_PITCH;
     private int pitchMode;
-    private boolean pitchRelative;
 
     private double volume = 100.0;
     private boolean muted;
@@ -428,8 +427,9 @@ public final class ControlParent {
         setPitch(pitch - amount);
     }
 
-    public final synchronized void setPitchRelative(boolean relative) {
-        pitchRelative = relative;
+    /** Frame search backward: the name deck 1's frame search backward timer calls (the twin of triggerPrimary). */
+    public final void setPitchRelative(boolean far) {
+        searchBackward(far);
     }
 
     /**

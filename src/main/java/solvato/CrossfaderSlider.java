@@ -78,6 +78,11 @@ public final class CrossfaderSlider extends SkinnedIntSlider implements ChangeLi
         setValue(position);
     }
 
+    /** Moves the crossfader to a MIDI controller value: 0..127 over its whole range. */
+    public final void setMidiValue(int midiValue) {
+        setValue(Math.round(MAX_POSITION * midiValue / 127.0f));
+    }
+
     public final CrossfaderSlider getPositionModel() {
         return this;
     }

@@ -65,8 +65,11 @@ public final class DualControlPanel extends JPanel {
 				Math.max(0, fadingPanelTop() - clockPanel.getY() - clockPanel.getHeight()));
 		add(midiInfoContainer);
 
+		// panel 2 of the skin holds the fading panel
 		fadingPanel = FadingPanel.getDualInstance();
-		add(fadingPanel);
+		ContainerPanel panel2 = new ContainerPanel(playerManager);
+		panel2.setBounds(0, fadingPanelTop(), getWidth(), getHeight() - fadingPanelTop());
+		add(panel2);
 
 		// the sampler is played from its keys and MIDI slots; the console has no room to show it
 		samplePlayer = new SamplePlayerPanel(playerManager, 16);
@@ -133,7 +136,7 @@ public final class DualControlPanel extends JPanel {
 	private int fadingPanelTop() {
 		SkinManager skin = SkinManager.getInstance();
 		Element settings = skin == null ? null
-				: skin.getSkinElement(SKIN_PATH + "/panel2/cards/fadingpanel/settings");
+				: skin.getSkinElement(SKIN_PATH + "/panel2/settings");
 		if (settings != null && settings.getAttributeValue("y") != null) {
 			return Integer.parseInt(settings.getAttributeValue("y"));
 		}

@@ -44,5 +44,11 @@ public final class FrameSearchBackwardButton extends SoundPlayerButton
   {
     performStep();
   }
+  /** A press from a controller (jog wheel, frame search action) steps one frame too. */
+  @Override
+  public final void press()
+  {
+    performStep();
+  }
 
 }

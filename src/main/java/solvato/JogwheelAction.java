@@ -11,6 +11,8 @@ final class JogwheelAction extends IndexedAction2 {
    @Override
    public final void actionPerformed(MidiStroke stroke, int playerId) {
       int value = stroke.getData2();
+      // the pitch timers and the browse modes take the deck that the id resolves to (a key map's -1 included)
+      playerId = this.owner.getSoundPlayerPanelByPlayerID(playerId).getDeckIndex();
       this.owner.calcJogwheelDirection(value);
       SoundPlayer panel;
       if(MidiConsoleController.consoleMode == 0) {

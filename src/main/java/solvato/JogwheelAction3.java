@@ -18,7 +18,8 @@ final class JogwheelAction3 extends IndexedAction2 {
         if (MidiPreferences_Reloop.getInstance().getJogMode(playerID) == 1)
             ( (IndexedAction2) surface.getActionMap().get(ActionId.ACTION_SP_SEARCH)).actionPerformed(midiStroke, playerID);
         else if (panel.isPlaying() && !panel.getDeck().isLocked())
-            surface.jogwheelForPitching(playerID, midiStroke);
+            // the pitch timers are indexed by the deck that the id resolves to (the one-deck key map's -1 included)
+            surface.jogwheelForPitching(panel.getDeckIndex(), midiStroke);
         else
             surface.jogwheelForFrameSearching(playerID, midiStroke);
     }

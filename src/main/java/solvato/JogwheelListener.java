@@ -23,7 +23,8 @@ final class JogwheelListener extends IndexedAction2
 		SoundPlayer sP = host.getSoundPlayerPanelByPlayerID(id);
 		if (sP.isPlaying() && !sP.getDeck().isSearching())
 		{
-			host.jogwheelForPitching(id,command);
+			// the pitch timers are indexed by the deck that the id resolves to (the one-deck key map's -1 included)
+			host.jogwheelForPitching(sP.getDeckIndex(),command);
 		}
 		else
 		{

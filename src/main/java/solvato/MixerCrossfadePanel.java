@@ -235,8 +235,9 @@ public final class MixerCrossfadePanel extends JPanel {
 		runAutoDj();
 	}
 
-	public final MasterVolumeKnob getMasterVolumeControl() {
-		return MasterEffectsPanel.getInstance().getVolumePanel().getVolumeKnob();
+	/** The crossfader, as the controllers' crossfader action (ACTION_MIXER_CROSSFADER) moves it. */
+	public final CrossfaderSlider getMasterVolumeControl() {
+		return crossfader;
 	}
 
 	public final boolean isAnimating() {

@@ -330,9 +330,10 @@ public abstract class MixerSkinPanel extends JPanel {
 		return eqHigh;
 	}
 
-	// MIDI: effect knobs: cutoff (CutoffEffect), flanger (FlangerEffect), resonance (LowKnob)
+	// MIDI: effect knobs: cutoff (CutoffEffect), flanger (FlangerEffect), resonance (LowKnob); the three-button
+	// mode's secondary knobs and buttons are flanger, alt = cutoff, beta = resonance (flanger on/off reaches getSecondaryToggle)
 	public final FaderControl getSecondaryFader() {
-		return trimKnob;
+		return highKnob;
 	}
 
 	public final FaderControl getCutoffKnob() {
@@ -364,7 +365,7 @@ public abstract class MixerSkinPanel extends JPanel {
 	}
 
 	public final FaderControl getSecondaryBetaFader() {
-		return highKnob;
+		return boostKnob;
 	}
 
 	public final FaderControl getFlangerKnob() {
@@ -392,7 +393,7 @@ public abstract class MixerSkinPanel extends JPanel {
 	}
 
 	public final FaderControl getSecondaryAltFader() {
-		return boostKnob;
+		return trimKnob;
 	}
 
 	public final FaderControl getResonanceKnob() {
@@ -420,8 +421,8 @@ public abstract class MixerSkinPanel extends JPanel {
 	}
 
 	// MIDI: effect on/off buttons: cutoff, flanger, resonance
-	public final FilterControl getSecondaryToggle() {
-		return filterControl;
+	public final FlangerButton getSecondaryToggle() {
+		return balanceControl;
 	}
 
 	public final FilterControl getCutoffButton() {
@@ -436,8 +437,8 @@ public abstract class MixerSkinPanel extends JPanel {
 		return filterControl;
 	}
 
-	public final FlangerButton getSecondaryBetaToggle() {
-		return balanceControl;
+	public final ActionToggle getSecondaryBetaToggle() {
+		return actionToggle;
 	}
 
 	public final FlangerButton getFlangerButton() {
@@ -456,8 +457,8 @@ public abstract class MixerSkinPanel extends JPanel {
 		return balanceControl;
 	}
 
-	public final ActionToggle getSecondaryAltToggle() {
-		return actionToggle;
+	public final FilterControl getSecondaryAltToggle() {
+		return filterControl;
 	}
 
 	public final ActionToggle getResonanceButton() {

@@ -14,6 +14,8 @@ final class PlayerTimerAction extends IndexedAction2 {
     	int value = stroke.getData2();
     	
 		SoundPlayer sp = owner.getSoundPlayerPanelByPlayerID(playerID);
+		// the timers are indexed by the deck that the id resolves to (a key map's -1 included)
+		playerID = sp.getDeckIndex();
 		
 		if (sp.isPlaying() && !sp.getDeck().isFrameSearchMode()) {
 			if (value > owner.jogwheelCenter) {

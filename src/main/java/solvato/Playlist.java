@@ -1,8 +1,8 @@
 package solvato;
 
 /**
- * The deck side of a playlist panel, as the archive and the MIDI actions drive it: stops, resets or
- * activates its deck, loads the selected track and empties the playlist.
+ * The deck side of a playlist panel, as the archive and the MIDI actions drive it: stops its deck, frame
+ * searches it, loads the selected track and empties the playlist.
  */
 public final class Playlist {
     private final PlaylistPanel panel;
@@ -15,18 +15,19 @@ public final class Playlist {
         panel.getDeck().stop();
     }
 
-    public final void stop(boolean deselectButton) {
-        panel.getDeck().finishStop(deselectButton);
+    /** Frame search backward: a step of the Rmx's search timers while its button is held. */
+    public final void stop(boolean far) {
+        panel.getDeck().getDeck().searchBackward(far);
     }
 
-    /** Stops the deck and unloads its track. */
-    public final void reset(boolean deselectButton) {
-        panel.getDeck().finishStop(deselectButton);
-        panel.getDeck().clearTrack();
+    /** Frame search forward: a step of the Rmx's search timers while its button is held. */
+    public final void reset(boolean far) {
+        panel.getDeck().getDeck().searchForward(far);
     }
 
-    public final void setActive(boolean active) {
-        panel.getDeck().setActive(active);
+    /** Frame search backward (the Rmx's second deck). */
+    public final void setActive(boolean far) {
+        panel.getDeck().getDeck().searchBackward(far);
     }
 
     public final void loadSelected() {

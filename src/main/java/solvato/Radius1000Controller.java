@@ -210,7 +210,7 @@ protected MidiStroke trackBackwardAltOn =
 	@Override
 	public final SoundPlayer getSoundPlayerPanel(int deckId)
 	{
-		if (cachedSoundPlayerPanel == null)
+		if (cachedSoundPlayerPanel == null || cachedSoundPlayerPanel.getDeckIndex() != deckId)
 		{
 			if (deckId == 1)
 			{
@@ -436,7 +436,7 @@ protected MidiStroke trackBackwardAltOn =
 	final void togglePlayerState(int deckId, boolean on)
 	{
 		MidiStroke midiStroke = new MidiStroke();
-		midiStroke.setMessage(deckId - 1, MidiMessageType.CONTROL_CHANGE.status, on ? 77 : 78, 0x1E);
+		midiStroke.setMessage(deckId - 1, MidiMessageType.CONTROL_CHANGE.status, on ? 74 : 75, 0x1E);
 		sendMidiOut(midiStroke);
 	}
 

@@ -5,7 +5,8 @@ import java.util.HashMap;
 /**
  * Key map of the Numark Total Control. Its buttons send the note numbers of their own LEDs (channel 0, the
  * value is the deck): play, cue and pause from ConsoleLed, the others from the LEDs that TotalControlDevice
- * binds to the deck and mixer buttons. The code gives no numbers for the faders, knobs and jog wheels.
+ * binds to the deck and mixer buttons (kills, monitor, pitch/time, effect on/off, focus). The code gives no
+ * numbers for the faders, knobs and jog wheels.
  */
 public final class TotalControlKeyMap extends KeyMap {
 
@@ -36,5 +37,14 @@ public final class TotalControlKeyMap extends KeyMap {
         put(new MidiStroke(2, 0, noteOnStatus, 64), ActionId.ACTION_MIXER_MONITOR_ONOFF);
         put(new MidiStroke(1, 0, noteOnStatus, 54), ActionId.ACTION_SP_SWITCH_PITCH_TIME);
         put(new MidiStroke(2, 0, noteOnStatus, 65), ActionId.ACTION_SP_SWITCH_PITCH_TIME);
+        // the effect buttons (LEDs of the flanger, resonance and cutoff buttons) and the playlist focus buttons (focus LEDs)
+        put(new MidiStroke(1, 0, noteOnStatus, 51), ActionId.ACTION_MIXER_EFFECTS_FLANGER_ONOFF);
+        put(new MidiStroke(2, 0, noteOnStatus, 68), ActionId.ACTION_MIXER_EFFECTS_FLANGER_ONOFF);
+        put(new MidiStroke(1, 0, noteOnStatus, 49), ActionId.ACTION_MIXER_EFFECTS_RESONANCE_ONOFF);
+        put(new MidiStroke(2, 0, noteOnStatus, 69), ActionId.ACTION_MIXER_EFFECTS_RESONANCE_ONOFF);
+        put(new MidiStroke(1, 0, noteOnStatus, 50), ActionId.ACTION_MIXER_EFFECTS_CUTOFF_ONOFF);
+        put(new MidiStroke(2, 0, noteOnStatus, 70), ActionId.ACTION_MIXER_EFFECTS_CUTOFF_ONOFF);
+        put(new MidiStroke(1, 0, noteOnStatus, 63), ActionId.ACTION_GUI_SET_PLAYER_FOCUS_TO_PLAYER1);
+        put(new MidiStroke(2, 0, noteOnStatus, 79), ActionId.ACTION_GUI_SET_PLAYER_FOCUS_TO_PLAYER2);
     }
 }

@@ -240,8 +240,10 @@ class MidiControllersTest {
                 Thread.sleep(50);
             }
             assertTrue(manager.getController() instanceof ReloopJogMode);
-            assertTrue(SwingUtilities.isDescendingFrom(manager.getController(),
-                    players.getControlPanel().getMidiInfoContainer()));
+            ControllerPanel container = players.getControlPanel().getMidiInfoContainer();
+            assertTrue(SwingUtilities.isDescendingFrom(manager.getController(), container));
+            // the middle console leaves it room between the clock and the fading panel
+            assertTrue(container.getHeight() > manager.getController().getPreferredSize().height);
         } finally {
             preferences.setMidiController(before.length() == 0 ? null : Class.forName(before));
         }

@@ -1044,22 +1044,22 @@ public class SystemPreferences
 
 	public final boolean sp_isCueSaveModeEnabled(int deck)
 	{
-		return prefs.getBoolean("soundplayer.cue_save_mode." + deck, false);
+		return prefs.getBoolean("soundplayerenable_cue_save_mode." + deck, false);
 	}
 
 	public final void sp_setCueSaveModeEnabled(int deck, boolean enabled)
 	{
-		prefs.putBoolean("soundplayer.cue_save_mode." + deck, enabled);
+		prefs.putBoolean("soundplayerenable_cue_save_mode." + deck, enabled);
 	}
 
 	public final boolean sp_isTracksModeOn(int deck)
 	{
-		return prefs.getBoolean("soundplayer.tracks_mode." + deck, false);
+		return prefs.getBoolean("soundplayer.tracks_mode_on." + deck, false);
 	}
 
 	public final void sp_setTracksModeOn(int deck, boolean on)
 	{
-		prefs.putBoolean("soundplayer.tracks_mode." + deck, on);
+		prefs.putBoolean("soundplayer.tracks_mode_on." + deck, on);
 	}
 
 	public final int getLastSoundFile(int deck)

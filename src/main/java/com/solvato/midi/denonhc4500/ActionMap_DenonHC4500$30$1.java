@@ -10,6 +10,6 @@ class ActionMap_DenonHC4500$30$1
 	}
 	
 	public void run() {
-		worker.panel.getProgressBar().seekTo(worker.level);
+		worker.panel.getProgressBar().moveBy(worker.level);
 	}
 }

@@ -23,6 +23,7 @@ public final class KeyMap_DenonHC4500 extends KeyMap {
 		for (int deck = 1; deck <= 2; deck++) {
 			int channel = deck - 1;
 			put(new MidiStroke(deck, channel, noteOnStatus, 42), ActionId.ACTION_SP_PLAY);
+			put(new MidiStroke(deck, channel, noteOnStatus, 36), ActionId.ACTION_SP_DIRECT_PLAY);
 			put(new MidiStroke(deck, channel, noteOnStatus, 48), ActionId.ACTION_SP_CUE);
 			put(new MidiStroke(deck, channel, noteOnStatus, 11), ActionId.ACTION_SP_SET_LOOP_IN);
 			put(new MidiStroke(deck, channel, noteOnStatus, 5), ActionId.ACTION_SP_SET_LOOP_OUT);
