@@ -323,6 +323,14 @@ public final class PlayListTable extends BasePlaylistView implements DragGesture
         return deck;
     }
 
+    /** The events of the other deck leave this playlist's current item alone. */
+    @Override
+    public final void playerStateChanged(PlayerEvent e) {
+        if (e.player == deck) {
+            super.playerStateChanged(e);
+        }
+    }
+
     @Override
     public final void setDraggingEnabled(boolean enabled) {
         this.selectionLocked = enabled;

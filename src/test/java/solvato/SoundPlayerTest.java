@@ -193,6 +193,12 @@ class SoundPlayerTest {
     void trackForwardAndBackLoadTheNextAndPreviousPlaylistEntry() throws Exception {
         BasePlaylistView table = playlist(left);
         assertTrue(load(left, table.getItemAt(1)));
+        // while a deck loads, the other deck's load event leaves its playlist's current entry (its track number)
+        SoundPlayer right = players.getRightPlayer();
+        TrackEntry other = track("right.wav", 2000, 125.0);
+        left.firePlayerEvent(new PlayerEvent(left, 13, table.getItemAt(1)));
+        right.firePlayerEvent(new PlayerEvent(right, 13, other));
+        assertEquals(1, table.getCurrentIndex());
         onEdt(() -> left.getScrollBar().doClick(0));
         waitFor(() -> table.getItemAt(2).equals(left.getCurrentTrack()));
         onEdt(() -> left.getLevelMeter().doClick(0));
