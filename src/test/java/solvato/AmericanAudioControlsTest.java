@@ -4,29 +4,25 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static solvato.MidiTestSupport.edt;
+import static solvato.MidiTestSupport.mainWindowWithBothDecksLoaded;
+import static solvato.MidiTestSupport.poll;
+import static solvato.MidiTestSupport.track;
 
 import com.solvato.midi.americanAudio.dp2.MidiPreferences_AmericanAudio_DP2;
 import com.solvato.midi.americanAudio.radius1000.MidiPreferences_AmericanAudio_Radius1000;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
-import javax.sound.midi.MidiMessage;
-import javax.sound.midi.Receiver;
 import javax.sound.midi.ShortMessage;
-import javax.sound.sampled.AudioFileFormat;
-import javax.sound.sampled.AudioFormat;
-import javax.sound.sampled.AudioInputStream;
-import javax.sound.sampled.AudioSystem;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import solvato.MidiTestSupport.MidiOut;
 
 /**
  * The American Audio DP2 and Radius 1000 (stand-in devices): their buttons, knobs and jog wheels go into the
@@ -42,53 +38,9 @@ class AmericanAudioControlsTest {
 
     static PlayerManager players;
 
-    /** records what a controller sends to the device: channel/command/data1/data2 */
-    static final class MidiOut implements Receiver {
-        final List<String> sent = new CopyOnWriteArrayList<>();
-
-        public void send(MidiMessage message, long timeStamp) {
-            ShortMessage m = (ShortMessage) message;
-            sent.add(m.getChannel() + "/" + m.getCommand() + "/" + m.getData1() + "/" + m.getData2());
-        }
-
-        public void close() { }
-    }
-
-    static TrackEntry track(String name) throws Exception {
-        AudioFormat format = new AudioFormat(8000f, 16, 1, true, false);
-        byte[] data = new byte[8000 * 2 * 10];
-        File file = new File(dir, name);
-        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(data), format, data.length / 2),
-                AudioFileFormat.Type.WAVE, file);
-        TrackEntry entry = new TrackEntry(file.getPath());
-        entry.setLength(AudioDriver.readLength(entry.getPath()));
-        return entry;
-    }
-
-    static void edt() throws Exception {
-        SwingUtilities.invokeAndWait(() -> { });
-        SwingUtilities.invokeAndWait(() -> { });
-    }
-
-    static void await(BooleanSupplier condition) throws Exception {
-        for (int wait = 0; wait < 60 && !condition.getAsBoolean(); wait++) {
-            Thread.sleep(50);
-            edt();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @BeforeAll
     static void buildMainFrameAndLoadBothDecks() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            Translations.init();
-            SkinManager.init();
-            MainFrame.getInstance().initialize();
-            players = MainFrame.getInstance().getModel();
-        });
-        players.getLeftPlayer().loadTrack(track("left.wav")).get();
-        players.getRightPlayer().loadTrack(track("right.wav")).get();
-        edt();
+        players = mainWindowWithBothDecksLoaded(dir, 10);
     }
 
     @BeforeEach
@@ -147,7 +99,7 @@ class AmericanAudioControlsTest {
         ControlParent left = deck(1);
         at(1, 50);
         send(receiver, NOTE, search, 127);
-        await(() -> left.getPosition() != 5000L);
+        poll(() -> left.getPosition() != 5000L);
         send(receiver, ShortMessage.NOTE_OFF, search, 0);
         long searched = left.getPosition();
         jog(receiver, forward);
@@ -181,7 +133,7 @@ class AmericanAudioControlsTest {
         // pitch bend up bends while held
         SwingUtilities.invokeAndWait(() -> players.getLeftPlayer().getPlayPauseButton().play());
         send(dp2, NOTE, 13, 127);
-        await(() -> left.getPitch() > 100d);
+        poll(() -> left.getPitch() > 100d);
         send(dp2, NOTE, 13, 0);
         assertEquals(100d, left.getPitch(), 0.001);
         // cue stops the deck at the cue point, drops the loop and lights the cue LED
@@ -211,7 +163,7 @@ class AmericanAudioControlsTest {
             dp2.send(new ShortMessage(CC, 1, 53, 0x41), -1L);
             assertTrue(right.getPitch() > 100d);
             // the bend ends by itself
-            await(() -> Math.abs(right.getPitch() - 100d) < 0.001);
+            poll(() -> Math.abs(right.getPitch() - 100d) < 0.001);
 
             stopBothDecksAndClearTheirLoops();
             preferences.setJogMode(2, 1);
@@ -267,7 +219,7 @@ class AmericanAudioControlsTest {
             // the player switch (on release) turns the deck buttons to deck 2
             send(radius, NOTE, 47, 127);
             send(radius, NOTE, 47, 0);
-            await(() -> radius.midiMap.getMidiStroke(new MidiStroke(0, NOTE, 42)).value == 2);
+            poll(() -> radius.midiMap.getMidiStroke(new MidiStroke(0, NOTE, 42)).value == 2);
             send(radius, NOTE, 42, 127);
             assertTrue(deck(2).isPlaying() && !deck(1).isPlaying());
             send(radius, ShortMessage.PITCH_BEND, 0, 127);
@@ -275,13 +227,13 @@ class AmericanAudioControlsTest {
             stopBothDecksAndClearTheirLoops();
             // the pitch button mode switch turns pitch bend up into pitch value up
             send(radius, NOTE, 1, 127);
-            await(() -> radius.midiMap.getMidiStroke(new MidiStroke(0, NOTE, 13)).actionName
+            poll(() -> radius.midiMap.getMidiStroke(new MidiStroke(0, NOTE, 13)).actionName
                     == ActionId.ACTION_SP_PITCH_VALUE_UP);
             send(radius, NOTE, 13, 127);
             assertTrue(players.getRightPlayer().getFaderLevel() > 0);
             // the sample/cue switch (on release) turns sample slot 1 into hot cue 1
             send(radius, NOTE, 40, 0);
-            await(() -> radius.midiMap.getMidiStroke(new MidiStroke(0, NOTE, 22)).actionName
+            poll(() -> radius.midiMap.getMidiStroke(new MidiStroke(0, NOTE, 22)).actionName
                     == ActionId.ACTION_SP_LOAD_CUEPOINT_1);
             deck(2).setPosition(3000L);
             players.getRightPlayer().saveCuePoint(0);
@@ -290,7 +242,7 @@ class AmericanAudioControlsTest {
             assertEquals(3000L, deck(2).getPosition(), 20);
             // effects mode 1 turns the effect knob of deck 2 to the flanger (lower knob)
             send(radius, NOTE, 39, 127);
-            await(() -> radius.midiMap.getMidiStroke(new MidiStroke(0, CC, 60)).actionName
+            poll(() -> radius.midiMap.getMidiStroke(new MidiStroke(0, CC, 60)).actionName
                     == ActionId.ACTION_MIXER_EFFECTS_FLANGER);
             FaderControl flanger = MixerRoot.getInstance().getMixerPanel().getLowerKnob();
             int level = flanger.getValue();
@@ -298,7 +250,7 @@ class AmericanAudioControlsTest {
             assertEquals(Math.max(0, level - 15), flanger.getValue());
             // track forward reaches deck 2: its empty playlist has no next track, so the deck is emptied
             send(radius, NOTE, 29, 127);
-            await(() -> players.getRightPlayer().getCurrentTrack() == null);
+            poll(() -> players.getRightPlayer().getCurrentTrack() == null);
             assertNotNull(players.getLeftPlayer().getCurrentTrack());
 
         } finally {
@@ -307,7 +259,7 @@ class AmericanAudioControlsTest {
             preferences.setSampleCueMode(0);
             preferences.setEffectsMode(0, 2);
             if (players.getRightPlayer().getCurrentTrack() == null) {
-                players.getRightPlayer().loadTrack(track("right2.wav")).get();
+                players.getRightPlayer().loadTrack(track(dir, "right2.wav", 10)).get();
             }
         }
     }

@@ -3,22 +3,17 @@ package solvato;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static solvato.MidiTestSupport.edt;
+import static solvato.MidiTestSupport.mainWindowWithBothDecksLoaded;
+import static solvato.MidiTestSupport.poll;
+import static solvato.MidiTestSupport.track;
 
 import com.solvato.midi.bcd2000.MidiPreferences_BCD2000;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import javax.sound.midi.MidiMessage;
-import javax.sound.midi.Receiver;
 import javax.sound.midi.ShortMessage;
-import javax.sound.sampled.AudioFileFormat;
-import javax.sound.sampled.AudioFormat;
-import javax.sound.sampled.AudioInputStream;
-import javax.sound.sampled.AudioSystem;
 import javax.swing.ActionMap;
 import javax.swing.SwingUtilities;
 
@@ -27,6 +22,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import solvato.MidiTestSupport.MidiOut;
 
 /**
  * The Behringer BCD2000/BCD3000 and Numark Total Control controls beyond play: each message goes into the receiver
@@ -40,52 +37,13 @@ class BehringerNumarkControlsTest {
 
     static PlayerManager players;
 
-    private final List<String> sent = new ArrayList<>();
+    private final MidiOut midiOut = new MidiOut();
 
-    private final Receiver midiOut = new Receiver() {
-        public void send(MidiMessage message, long timeStamp) {
-            ShortMessage m = (ShortMessage) message;
-            sent.add(m.getChannel() + "/" + m.getCommand() + "/" + m.getData1() + "/" + m.getData2());
-        }
-
-        public void close() { }
-    };
-
-    static File wav(String name, int seconds) throws Exception {
-        byte[] data = new byte[8000 * 2 * seconds];
-        File file = new File(dir, name);
-        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(data), new AudioFormat(8000f, 16, 1, true, false),
-                data.length / 2), AudioFileFormat.Type.WAVE, file);
-        return file;
-    }
-
-    static void edt() throws Exception {
-        SwingUtilities.invokeAndWait(() -> { });
-        SwingUtilities.invokeAndWait(() -> { });
-    }
-
-    static void poll(BooleanSupplier condition) throws Exception {
-        for (int wait = 0; wait < 60 && !condition.getAsBoolean(); wait++) {
-            Thread.sleep(50);
-            edt();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
+    private final List<String> sent = midiOut.sent;
 
     @BeforeAll
     static void buildMainFrameAndLoadBothDecks() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            Translations.init();
-            SkinManager.init();
-            MainFrame.getInstance().initialize();
-            players = MainFrame.getInstance().getModel();
-        });
-        for (int deck = 1; deck <= 2; deck++) {
-            TrackEntry entry = new TrackEntry(wav("deck" + deck + ".wav", 3).getPath());
-            entry.setLength(AudioDriver.readLength(entry.getPath()));
-            players.getPlayer(deck).loadTrack(entry).get();
-        }
-        edt();
+        players = mainWindowWithBothDecksLoaded(dir, 3);
     }
 
     @BeforeEach
@@ -218,7 +176,7 @@ class BehringerNumarkControlsTest {
 
         // the sampler button plays its slot
         SlotPanel slots = players.getControlPanel().getSamplePlayer().getSlotPanel();
-        File sample = wav("sample.wav", 1);
+        File sample = new File(track(dir, "sample.wav", 1).getPath());
         SwingUtilities.invokeAndWait(() -> slots.loadSample(0, sample));
         press(bcd, 16);
         poll(() -> FeatureFlags.getSlotPosition(0) > 0);

@@ -3,25 +3,20 @@ package solvato;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static solvato.MidiTestSupport.edt;
+import static solvato.MidiTestSupport.mainWindowWithBothDecksLoaded;
+import static solvato.MidiTestSupport.poll;
 
 import com.solvato.midi.reloop.MidiPreferences_Reloop;
 import com.solvato.preferences.midi.MidiPreferences;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import javax.sound.midi.MidiMessage;
 import javax.sound.midi.Receiver;
 import javax.sound.midi.ShortMessage;
-import javax.sound.sampled.AudioFileFormat;
-import javax.sound.sampled.AudioFormat;
-import javax.sound.sampled.AudioInputStream;
-import javax.sound.sampled.AudioSystem;
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
@@ -29,6 +24,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import solvato.MidiTestSupport.MidiOut;
 
 /**
  * The controls of the devices that share the one-deck HerculesKeyMap besides the Hercules consoles: EKS XP10,
@@ -40,41 +37,12 @@ class EksXponentReloopControlsTest {
     @TempDir
     static File dir;
     static PlayerManager players;
-    private final List<String> sent = new ArrayList<>();
-
-    /** the device's MIDI out: channel/command/data1/data2 of each LED message */
-    private final Receiver midiOut = new Receiver() {
-        public void send(MidiMessage message, long timeStamp) {
-            ShortMessage m = (ShortMessage) message;
-            sent.add(m.getChannel() + "/" + m.getCommand() + "/" + m.getData1() + "/" + m.getData2());
-        }
-
-        public void close() { }
-    };
-
-    static void edt() throws Exception {
-        for (int i = 0; i < 2; i++) SwingUtilities.invokeAndWait(() -> { });
-    }
+    private final MidiOut midiOut = new MidiOut();
+    private final List<String> sent = midiOut.sent;
 
     @BeforeAll
     static void buildMainFrameAndLoadBothDecks() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            Translations.init();
-            SkinManager.init();
-            MainFrame.getInstance().initialize();
-            players = MainFrame.getInstance().getModel();
-        });
-        AudioFormat format = new AudioFormat(8000f, 16, 1, true, false);
-        byte[] data = new byte[8000 * 2 * 20];
-        for (int deck = 1; deck <= 2; deck++) {
-            File file = new File(dir, "deck" + deck + ".wav");
-            AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(data), format, data.length / 2),
-                    AudioFileFormat.Type.WAVE, file);
-            TrackEntry entry = new TrackEntry(file.getPath());
-            entry.setLength(AudioDriver.readLength(entry.getPath()));
-            players.getPlayer(deck).loadTrack(entry).get();
-        }
-        edt();
+        players = mainWindowWithBothDecksLoaded(dir, 20);
     }
 
     @BeforeEach
@@ -113,7 +81,7 @@ class EksXponentReloopControlsTest {
     private static ConsoleModePanel choose(Class<?> receiverClass, Class<?> panelClass) throws Exception {
         MidiManager manager = MidiManager.getInstance();
         MidiPreferences.getInstance().setMidiController(receiverClass);
-        assertTrue(poll(() -> panelClass.isInstance(manager.getController())));
+        poll(() -> panelClass.isInstance(manager.getController()));
         return manager.getController();
     }
 
@@ -126,15 +94,6 @@ class EksXponentReloopControlsTest {
             }
         }
         return false;
-    }
-
-    /** waits (at most 2 s) until the condition holds */
-    private static boolean poll(BooleanSupplier condition) throws Exception {
-        for (int wait = 0; wait < 40 && !condition.getAsBoolean(); wait++) {
-            Thread.sleep(50);
-            edt();
-        }
-        return condition.getAsBoolean();
     }
 
     @Test
@@ -152,14 +111,14 @@ class EksXponentReloopControlsTest {
         // while the deck plays, the jog wheel bends its pitch, and the pitch comes back after the wheel stops
         eks.send(new ShortMessage(ShortMessage.CONTROL_CHANGE, 0, 96, 127), -1L);
         assertTrue(deck(2).getPitch() > 100, "" + deck(2).getPitch());
-        assertTrue(poll(() -> deck(2).getPitch() == 100));
+        poll(() -> deck(2).getPitch() == 100);
         // the pitch fader (pitch bend) reaches the focused deck
         send(eks, ShortMessage.PITCH_BEND, 0, 127);
         assertTrue(players.getPlayer(2).getFaderLevel() > 0);
         assertEquals(0.0, players.getPlayer(1).getFaderLevel());
         SwingUtilities.invokeAndWait(() -> players.getRightPlayer().getFader().resetPitch());
         // cue stops the deck at its cue point
-        assertTrue(poll(() -> deck(2).getPosition() > 0));
+        poll(() -> deck(2).getPosition() > 0);
         press(eks, 21);
         assertFalse(players.getPlayer(2).isPlaying());
         assertEquals(deck(2).getCuePosition(), deck(2).getPosition());
@@ -177,7 +136,7 @@ class EksXponentReloopControlsTest {
         // search forward runs while the button is held
         long before = deck(2).getPosition();
         press(eks, 13);
-        assertTrue(poll(() -> deck(2).getPosition() > before));
+        poll(() -> deck(2).getPosition() > before);
         send(eks, ShortMessage.NOTE_ON, 13, 0);
         // loop in, loop out (which switches the loop on), loop on/off
         deck(2).setPosition(2000L);
@@ -229,7 +188,7 @@ class EksXponentReloopControlsTest {
         press(xponent, 22);
         xponent.send(new ShortMessage(ShortMessage.CONTROL_CHANGE, 0, 96, 127), -1L);
         assertTrue(deck(1).getPitch() > 100, "" + deck(1).getPitch());
-        assertTrue(poll(() -> deck(1).getPitch() == 100));
+        poll(() -> deck(1).getPitch() == 100);
         press(xponent, 21);
         assertFalse(players.getPlayer(1).isPlaying());
         assertFalse(players.getPlayer(2).isPlaying());
@@ -249,7 +208,7 @@ class EksXponentReloopControlsTest {
         assertTrue(sent.contains("0/176/3/127"), sent.toString());
         reloop.send(new ShortMessage(ShortMessage.CONTROL_CHANGE, 0, 96, 127), -1L);
         assertTrue(deck(2).getPitch() > 100, "" + deck(2).getPitch());
-        assertTrue(poll(() -> deck(2).getPitch() == 100));
+        poll(() -> deck(2).getPitch() == 100);
         sent.clear();
         press(reloop, 21);
         assertFalse(players.getPlayer(2).isPlaying());

@@ -3,23 +3,18 @@ package solvato;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static solvato.MidiTestSupport.edt;
+import static solvato.MidiTestSupport.mainWindowWithBothDecksLoaded;
+import static solvato.MidiTestSupport.poll;
+import static solvato.MidiTestSupport.track;
 
 import com.solvato.midi.herculesdjconsole.MidiPreferences_HerculesConsole;
 import com.solvato.preferences.midi.MidiPreferences;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
-import javax.sound.midi.MidiMessage;
-import javax.sound.midi.Receiver;
 import javax.sound.midi.ShortMessage;
-import javax.sound.sampled.AudioFileFormat;
-import javax.sound.sampled.AudioFormat;
-import javax.sound.sampled.AudioInputStream;
-import javax.sound.sampled.AudioSystem;
 import javax.swing.ActionMap;
 import javax.swing.SwingUtilities;
 
@@ -27,6 +22,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import solvato.MidiTestSupport.MidiOut;
 
 /**
  * The Hercules consoles beyond play and pitch fader (MidiControllersTest): their messages go into the receivers
@@ -40,46 +37,9 @@ class HerculesControlsTest {
 
     static PlayerManager players;
 
-    private final List<String> sent = new CopyOnWriteArrayList<>();
+    private final MidiOut midiOut = new MidiOut();
 
-    private final Receiver midiOut = new Receiver() {
-        public void send(MidiMessage message, long timeStamp) {
-            if (message instanceof ShortMessage) {
-                ShortMessage m = (ShortMessage) message;
-                sent.add(m.getChannel() + "/" + m.getCommand() + "/" + m.getData1() + "/" + m.getData2());
-            }
-        }
-
-        public void close() { }
-    };
-
-    static File wav(String name, int seconds) throws Exception {
-        AudioFormat format = new AudioFormat(8000f, 16, 1, true, false);
-        byte[] data = new byte[8000 * 2 * seconds];
-        File file = new File(dir, name);
-        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(data), format, data.length / 2),
-                AudioFileFormat.Type.WAVE, file);
-        return file;
-    }
-
-    static TrackEntry track(String name) throws Exception {
-        TrackEntry entry = new TrackEntry(wav(name, 10).getPath());
-        entry.setLength(AudioDriver.readLength(entry.getPath()));
-        return entry;
-    }
-
-    static void edt() throws Exception {
-        SwingUtilities.invokeAndWait(() -> { });
-        SwingUtilities.invokeAndWait(() -> { });
-    }
-
-    static void poll(BooleanSupplier condition) throws Exception {
-        for (int wait = 0; wait < 100 && !condition.getAsBoolean(); wait++) {
-            Thread.sleep(50);
-            edt();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
+    private final List<String> sent = midiOut.sent;
 
     static void send(MidiActionReceiver receiver, int command, int data1, int data2) throws Exception {
         receiver.send(new ShortMessage(command, 0, data1, data2), -1L);
@@ -92,15 +52,7 @@ class HerculesControlsTest {
 
     @BeforeAll
     static void buildMainFrameAndLoadBothDecks() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            Translations.init();
-            SkinManager.init();
-            MainFrame.getInstance().initialize();
-            players = MainFrame.getInstance().getModel();
-        });
-        players.getLeftPlayer().loadTrack(track("left.wav")).get();
-        players.getRightPlayer().loadTrack(track("right.wav")).get();
-        edt();
+        players = mainWindowWithBothDecksLoaded(dir, 10);
     }
 
     @BeforeEach
@@ -156,7 +108,7 @@ class HerculesControlsTest {
     void djControlMp3SampleSlotPlaysItsSample() throws Exception {
         SamplePlayerPanel sampler = PlayerManager.getInstance().getControlPanel().getSamplePlayer();
         PreferenceShortcutButton[] pads = sampler.getSlotPanel().getSlotButtons();
-        File sample = wav("sample.wav", 2);
+        File sample = new File(track(dir, "sample.wav", 2).getPath());
         SwingUtilities.invokeAndWait(() -> {
             sampler.getSlotPanel().loadSample(2, sample);
             // the pad keys are bound with licence feature 19 only: the test begins behind the check
@@ -185,7 +137,7 @@ class HerculesControlsTest {
             MidiActionReceiver e2 = new HerculesControlReceiver(manager);
             SoundPlayer right = players.getRightPlayer();
             BasePlaylistView playlist = right.getPlaylistPanel().getTable();
-            TrackEntry entry = track("listed.wav");
+            TrackEntry entry = track(dir, "listed.wav", 10);
             ArchiveManager.getInstance().addFileToUnsorted(entry);
             SwingUtilities.invokeAndWait(() -> {
                 playlist.addTrack(entry);

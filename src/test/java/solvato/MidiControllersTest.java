@@ -2,6 +2,8 @@ package solvato;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static solvato.MidiTestSupport.edt;
+import static solvato.MidiTestSupport.mainWindowWithBothDecksLoaded;
 
 import com.solvato.midi.denonhc4500.ActionMap_DenonHC4500;
 import com.solvato.midi.denonhc4500.LCD_DIGITS;
@@ -9,24 +11,18 @@ import com.solvato.midi.denonhc4500.LCD_TEXT;
 import com.solvato.midi.denonhc4500.MidiReceiver_DenonHC4500;
 import com.solvato.preferences.midi.MidiPreferences;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
-import javax.sound.midi.MidiMessage;
-import javax.sound.midi.Receiver;
 import javax.sound.midi.ShortMessage;
-import javax.sound.sampled.AudioFileFormat;
-import javax.sound.sampled.AudioFormat;
-import javax.sound.sampled.AudioInputStream;
-import javax.sound.sampled.AudioSystem;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import solvato.MidiTestSupport.MidiOut;
 
 /**
  * The MIDI controllers, one test a device family. The devices are stand-ins: their button messages go into
@@ -41,49 +37,20 @@ class MidiControllersTest {
 
     static PlayerManager players;
 
+    private final MidiOut midiOut = new MidiOut();
+
     /** what the controller sends to the device: channel/command/data1/data2 */
-    private final List<String> sent = new ArrayList<>();
-
-    private final Receiver midiOut = new Receiver() {
-        public void send(MidiMessage message, long timeStamp) {
-            if (message instanceof ShortMessage) {
-                ShortMessage m = (ShortMessage) message;
-                sent.add(m.getChannel() + "/" + m.getCommand() + "/" + m.getData1() + "/" + m.getData2());
-            }
-        }
-
-        public void close() {
-        }
-    };
+    private final List<String> sent = midiOut.sent;
 
     static TrackEntry track(String name, String artist) throws Exception {
-        AudioFormat format = new AudioFormat(8000f, 16, 1, true, false);
-        byte[] data = new byte[8000 * 2 * 3];
-        File file = new File(dir, name);
-        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(data), format, data.length / 2),
-                AudioFileFormat.Type.WAVE, file);
-        TrackEntry entry = new TrackEntry(file.getPath());
-        entry.setLength(AudioDriver.readLength(entry.getPath()));
+        TrackEntry entry = MidiTestSupport.track(dir, name, 3);
         entry.setArtist(artist);
         return entry;
     }
 
-    static void edt() throws Exception {
-        SwingUtilities.invokeAndWait(() -> { });
-        SwingUtilities.invokeAndWait(() -> { });
-    }
-
     @BeforeAll
     static void buildMainFrameAndLoadBothDecks() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            Translations.init();
-            SkinManager.init();
-            MainFrame.getInstance().initialize();
-            players = MainFrame.getInstance().getModel();
-        });
-        players.getLeftPlayer().loadTrack(track("left.wav", "Left")).get();
-        players.getRightPlayer().loadTrack(track("right.wav", "Right")).get();
-        edt();
+        players = mainWindowWithBothDecksLoaded(dir, 3);
     }
 
     @BeforeEach

@@ -3,23 +3,16 @@ package com.solvato.midi.denonhc4500;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static solvato.MidiTestSupport.edt;
+import static solvato.MidiTestSupport.mainWindowWithBothDecksLoaded;
+import static solvato.MidiTestSupport.poll;
 
 import com.solvato.preferences.SystemPreferences;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import javax.sound.midi.MidiMessage;
-import javax.sound.midi.Receiver;
 import javax.sound.midi.ShortMessage;
-import javax.sound.sampled.AudioFileFormat;
-import javax.sound.sampled.AudioFormat;
-import javax.sound.sampled.AudioInputStream;
-import javax.sound.sampled.AudioSystem;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -27,18 +20,16 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import solvato.AudioDriver;
 import solvato.ControlParent;
-import solvato.MainFrame;
 import solvato.MidiActionReceiver;
 import solvato.MidiManager;
+import solvato.MidiTestSupport;
+import solvato.MidiTestSupport.MidiOut;
 import solvato.MixerPanel;
 import solvato.MixerRoot;
 import solvato.PlayerManager;
-import solvato.SkinManager;
 import solvato.SoundPlayer;
 import solvato.TrackEntry;
-import solvato.Translations;
 
 /**
  * The controls of the Denon DN-HC4500 (one MIDI channel a deck) go into the receiver that MidiManager creates for
@@ -53,53 +44,22 @@ class DenonControlsTest {
     static PlayerManager players;
     static MidiActionReceiver denon;
 
+    static final MidiOut midiOut = new MidiOut();
+
     /** what the controller sends to the device: channel/command/data1/data2 */
-    static final List<String> sent = Collections.synchronizedList(new ArrayList<>());
-
-    static final Receiver midiOut = new Receiver() {
-        public void send(MidiMessage message, long timeStamp) {
-            ShortMessage m = (ShortMessage) message;
-            sent.add(m.getChannel() + "/" + m.getCommand() + "/" + m.getData1() + "/" + m.getData2());
-        }
-
-        public void close() {
-        }
-    };
+    static final List<String> sent = midiOut.sent;
 
     static TrackEntry track(String name, double bpm) throws Exception {
-        AudioFormat format = new AudioFormat(8000f, 16, 1, true, false);
-        byte[] data = new byte[8000 * 2 * 20];
-        File file = new File(dir, name);
-        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(data), format, data.length / 2),
-                AudioFileFormat.Type.WAVE, file);
-        TrackEntry entry = new TrackEntry(file.getPath());
-        entry.setLength(AudioDriver.readLength(entry.getPath()));
+        TrackEntry entry = MidiTestSupport.track(dir, name, 20);
         entry.setBpm(bpm);
         return entry;
     }
 
-    static void edt() throws Exception {
-        SwingUtilities.invokeAndWait(() -> { });
-        SwingUtilities.invokeAndWait(() -> { });
-    }
-
-    static void waitFor(BooleanSupplier condition) throws Exception {
-        for (int wait = 0; wait < 60 && !condition.getAsBoolean(); wait++) {
-            Thread.sleep(50);
-            edt();
-        }
-    }
-
     @BeforeAll
     static void buildMainFrameAndTheController() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            Translations.init();
-            SkinManager.init();
-            MainFrame.getInstance().initialize();
-            players = MainFrame.getInstance().getModel();
-        });
-        players.getLeftPlayer().loadTrack(track("left.wav", 120.0)).get();
-        players.getRightPlayer().loadTrack(track("right.wav", 125.0)).get();
+        players = mainWindowWithBothDecksLoaded(dir, 20);
+        players.getLeftPlayer().loadTrack(track("left120.wav", 120.0)).get();
+        players.getRightPlayer().loadTrack(track("right125.wav", 125.0)).get();
         denon = new MidiReceiver_DenonHC4500(MidiManager.getInstance());
         denon.getActionMap();
         // built after the receiver's own controller (which has no device out), so the display writes to midiOut
@@ -134,11 +94,11 @@ class DenonControlsTest {
         SoundPlayer player = players.getLeftPlayer();
         ControlParent deck = player.getDeck();
         press(1, 42);
-        waitFor(player::isPlaying);
+        poll(player::isPlaying);
 
         // search forward runs while the key is held
         press(1, 35);
-        waitFor(() -> deck.getPosition() > 2500);
+        poll(() -> deck.getPosition() > 2500);
         send(ShortMessage.NOTE_OFF, 1, 35, 0);
         assertTrue(deck.getPosition() > 2500);
         // direct play goes back to the cue point while the deck plays
@@ -160,7 +120,7 @@ class DenonControlsTest {
         // cue stops the deck at the cue point: the play LED goes out, the cue LED on
         sent.clear();
         press(1, 48);
-        waitFor(() -> !player.isPlaying());
+        poll(() -> !player.isPlaying());
         assertEquals(deck.getCuePosition(), deck.getPosition());
         assertTrue(sent.contains("0/176/75/39") && sent.contains("0/176/74/38"), sent.toString());
 
@@ -169,7 +129,7 @@ class DenonControlsTest {
         for (int tick = 0; tick < 4; tick++) {
             send(ShortMessage.CONTROL_CHANGE, 1, 53, 127);
         }
-        waitFor(() -> deck.getPosition() > before);
+        poll(() -> deck.getPosition() > before);
         assertTrue(deck.getPosition() > before, "" + deck.getPosition());
     }
 
@@ -179,15 +139,15 @@ class DenonControlsTest {
         ControlParent deck = player.getDeck();
         MidiPreferences_DenonHC4500 preferences = MidiPreferences_DenonHC4500.getInstance();
         press(1, 42);
-        waitFor(player::isPlaying);
+        poll(player::isPlaying);
         SwingUtilities.invokeAndWait(() -> deck.setPosition(10000L));
         // the search goes on from the position bar (in percent): wait until it shows the half of the track
-        waitFor(() -> player.getProgressBar().getPosition() > 45);
+        poll(() -> player.getProgressBar().getPosition() > 45);
         assertTrue(player.getProgressBar().getPosition() > 45);
         try {
             // search mode: the wheel moves the position on from where the deck is, its LED lights
             preferences.setJogMode(1, 1);
-            waitFor(() -> sent.contains("0/176/74/5"));
+            poll(() -> sent.contains("0/176/74/5"));
             assertTrue(sent.contains("0/176/74/5"), sent.toString());
             for (int tick = 0; tick < 10; tick++) {
                 send(ShortMessage.CONTROL_CHANGE, 1, 53, 127);
@@ -205,7 +165,7 @@ class DenonControlsTest {
             preferences.setJogMode(1, 0);
             denon.send(new ShortMessage(ShortMessage.CONTROL_CHANGE, 0, 53, 127), System.currentTimeMillis());
             assertTrue(deck.getPitch() > pitch, "" + deck.getPitch());
-            waitFor(() -> sent.contains("0/176/74/6"));
+            poll(() -> sent.contains("0/176/74/6"));
             assertTrue(sent.contains("0/176/74/6"), sent.toString());
         } finally {
             preferences.setJogMode(1, 0);
@@ -261,12 +221,12 @@ class DenonControlsTest {
 
         // the memo LED follows the cue save mode
         SystemPreferences.getInstance().sp_setCueSaveModeEnabled(1, true);
-        waitFor(() -> sent.contains("0/176/77/21"));
+        poll(() -> sent.contains("0/176/77/21"));
         assertTrue(sent.contains("0/176/77/21"), sent.toString());
         press(1, 22);
         assertEquals(5000L, player.getCurrentTrack().getCuePoint(0));
         assertFalse(SystemPreferences.getInstance().sp_isCueSaveModeEnabled(1));
-        waitFor(() -> sent.contains("0/176/78/21"));
+        poll(() -> sent.contains("0/176/78/21"));
         // the LED of the first function key shows the stored cue point
         assertTrue(sent.contains("0/176/78/21") && sent.contains("0/176/74/17"), sent.toString());
 
@@ -277,7 +237,7 @@ class DenonControlsTest {
         // so do the continuous and single LEDs the tracks mode of the deck
         try {
             SystemPreferences.getInstance().sp_setTracksModeOn(1, true);
-            waitFor(() -> sent.contains("0/176/77/4"));
+            poll(() -> sent.contains("0/176/77/4"));
             assertTrue(sent.contains("0/176/77/4") && sent.contains("0/176/78/5"), sent.toString());
         } finally {
             SystemPreferences.getInstance().sp_setTracksModeOn(1, false);
@@ -288,7 +248,7 @@ class DenonControlsTest {
     void theDisplayShowsTheTimeWhileTheDeckPlaysTheBpmInsteadOfThePitchAndGoodbyeOnClose() throws Exception {
         SoundPlayer right = players.getRightPlayer();
         press(2, 42);
-        waitFor(() -> sent.stream().anyMatch(m -> m.startsWith("1/176/68/")));
+        poll(() -> sent.stream().anyMatch(m -> m.startsWith("1/176/68/")));
         assertTrue(sent.contains("1/176/66/0") && sent.contains("1/176/67/0"), sent.toString());
 
         MidiPreferences_DenonHC4500 preferences = MidiPreferences_DenonHC4500.getInstance();
