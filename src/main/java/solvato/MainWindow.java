@@ -19,6 +19,7 @@ import javax.swing.ComponentInputMap;
 import javax.swing.InputMap;
 import javax.swing.JComponent;
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 /**
@@ -302,8 +303,13 @@ public final class MainWindow {
 		SkinManager.init();
 
 		splash.setProgress(70, "Creating main window...");
+		// the window's components are built on the event queue, which already paints the splash
 		MainFrame frame = MainFrame.getInstance();
-		frame.initialize();
+		try {
+			SwingUtilities.invokeAndWait(frame::initialize);
+		} catch (Exception e) {
+			throw new IllegalStateException("Couldn't create the main window", e);
+		}
 
 		splash.finishProgress(false);
 		frame.setVisible(true);
