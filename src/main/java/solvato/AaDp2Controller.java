@@ -1,81 +1,26 @@
 package solvato;
 
-import java.util.logging.Level;
-import java.util.regex.Pattern;
-
-import javax.sound.midi.MidiDevice;
-import javax.sound.midi.MidiSystem;
-import javax.sound.midi.MidiUnavailableException;
-import javax.sound.midi.Receiver;
 import javax.swing.ActionMap;
 
 /**
  * MIDI Receiver for American Audio DP2
  */
-public class AaDp2Controller extends MidiActionReceiver {
-	private Receiver receiver;
-	private MidiDevice midiDevice;
-	private AmericanAudioDp2Controller controller;
+public class AaDp2Controller extends MidiOutActionReceiver {
 
 	public AaDp2Controller(MidiManager midiManager) {
-		this(midiManager, new Dp2KeyMap("aa_dp2"));
-	}
-
-	private AaDp2Controller(MidiManager midiManager, KeyMap keyMap) {
-		this.deviceRegistry = midiManager;
-		this.midiMap = keyMap;
-		// the MIDI out of the device has the name of its MIDI in
-		MidiDevice inputDevice = midiManager.getInputDevice();
-		String name = null;
-		if (inputDevice != null && inputDevice.getDeviceInfo() != null) {
-			name = inputDevice.getDeviceInfo().getName().toLowerCase();
-		}
-		if (name == null) {
-			name = "aa_dp2";
-		}
-		for (MidiDevice outputDevice : MidiManager.getOutputDevices()) {
-			MidiDevice.Info info = outputDevice.getDeviceInfo();
-			if (!info.getName().toLowerCase().matches(Pattern.quote(name))) {
-				continue;
-			}
-			try {
-				midiDevice = MidiSystem.getMidiDevice(info);
-				if (midiDevice != null && midiDevice.getMaxReceivers() != 0) {
-					break;
-				}
-				midiDevice = null;
-			} catch (MidiUnavailableException e) {
-				logger.log(Level.WARNING, "Couldn't get midi out", e);
-			}
-		}
-		if (midiDevice == null) {
-			return;
-		}
-		try {
-			midiDevice.open();
-			receiver = midiDevice.getReceiver();
-		} catch (MidiUnavailableException e) {
-			logger.log(Level.WARNING, "", e);
-		}
-		getActionMap();
+		super(midiManager, new Dp2KeyMap("aa_dp2"), "aa_dp2");
 	}
 
 	@Override
 	public ActionMap getActionMap() {
 		if (actionMap == null) {
-			controller = new AmericanAudioDp2Controller(receiver, 1);
-			actionMap = controller.getActionMap();
+			actionMap = new AmericanAudioDp2Controller(receiver, 1).getActionMap();
 		}
 		return actionMap;
 	}
 
 	public void close() {
 		logger.info("Close American Audio DP2 Receiver");
-		if (receiver != null) {
-			receiver.close();
-		}
-		if (midiDevice != null) {
-			midiDevice.close();
-		}
+		super.close();
 	}
 }

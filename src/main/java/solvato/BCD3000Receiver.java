@@ -1,81 +1,26 @@
 package solvato;
 
-import java.util.logging.Level;
-import java.util.regex.Pattern;
-
-import javax.sound.midi.MidiDevice;
-import javax.sound.midi.MidiSystem;
-import javax.sound.midi.MidiUnavailableException;
-import javax.sound.midi.Receiver;
 import javax.swing.ActionMap;
 
 /**
  * MIDI Receiver for Behringer BCD3000
  */
-public class BCD3000Receiver extends MidiActionReceiver {
-	private Receiver receiver;
-	private MidiDevice midiDevice;
-	private Bcd2000Mixer controller;
+public class BCD3000Receiver extends MidiOutActionReceiver {
 
 	public BCD3000Receiver(MidiManager midiManager) {
-		this(midiManager, new DefaultBcd2000ActionMap("bcd3000"));
-	}
-
-	private BCD3000Receiver(MidiManager midiManager, KeyMap keyMap) {
-		this.deviceRegistry = midiManager;
-		this.midiMap = keyMap;
-		// the MIDI out of the device has the name of its MIDI in
-		MidiDevice inputDevice = midiManager.getInputDevice();
-		String name = null;
-		if (inputDevice != null && inputDevice.getDeviceInfo() != null) {
-			name = inputDevice.getDeviceInfo().getName().toLowerCase();
-		}
-		if (name == null) {
-			name = "bcd3000";
-		}
-		for (MidiDevice outputDevice : MidiManager.getOutputDevices()) {
-			MidiDevice.Info info = outputDevice.getDeviceInfo();
-			if (!info.getName().toLowerCase().matches(Pattern.quote(name))) {
-				continue;
-			}
-			try {
-				midiDevice = MidiSystem.getMidiDevice(info);
-				if (midiDevice != null && midiDevice.getMaxReceivers() != 0) {
-					break;
-				}
-				midiDevice = null;
-			} catch (MidiUnavailableException e) {
-				logger.log(Level.WARNING, "Couldn't get midi out", e);
-			}
-		}
-		if (midiDevice == null) {
-			return;
-		}
-		try {
-			midiDevice.open();
-			receiver = midiDevice.getReceiver();
-		} catch (MidiUnavailableException e) {
-			logger.log(Level.WARNING, "", e);
-		}
-		getActionMap();
+		super(midiManager, new DefaultBcd2000ActionMap("bcd3000"), "bcd3000");
 	}
 
 	@Override
 	public ActionMap getActionMap() {
 		if (actionMap == null) {
-			controller = new Bcd2000Mixer(receiver, 1);
-			actionMap = controller.getActionMap();
+			actionMap = new Bcd2000Mixer(receiver, 1).getActionMap();
 		}
 		return actionMap;
 	}
 
 	public void close() {
 		logger.info("Close Behringer BCD3000 Receiver");
-		if (receiver != null) {
-			receiver.close();
-		}
-		if (midiDevice != null) {
-			midiDevice.close();
-		}
+		super.close();
 	}
 }

@@ -6,7 +6,7 @@ import javax.swing.event.ChangeEvent;
  * The EQ knob of one band of a mixer channel: 0..200, 100 leaves the band unchanged. The band's kill
  * button is a MeterKnob.
  */
-public final class ChannelFader extends FaderControl {
+public final class ChannelFader extends MixerKnob {
 
     private static final String[] BAND_NAMES = { "low", "mid", "high" };
 
@@ -14,28 +14,8 @@ public final class ChannelFader extends FaderControl {
     private int band;
 
     public ChannelFader(ControlParent channel, int band) {
-        super(channel);
+        super(channel, "eq_" + BAND_NAMES[band], "eq_" + BAND_NAMES[band]);
         this.band = band;
-        setNeutralValue(100);
-        registerControl("mixer,knob", "eq_" + BAND_NAMES[band]);
-        setValue(100);
-        upActionId = "p" + channel.getDeckIndex() + "_eq_" + BAND_NAMES[band] + "_up";
-        downActionId = "p" + channel.getDeckIndex() + "_eq_" + BAND_NAMES[band] + "_down";
-    }
-
-    @Override
-    public final void resetValue() {
-        setValue(100);
-    }
-
-    @Override
-    public final void resetDefault() {
-        setValue(100);
-    }
-
-    @Override
-    public final int getStep() {
-        return getValue();
     }
 
     @Override

@@ -627,26 +627,6 @@ public final class ControlParent {
         return resonanceOn;
     }
 
-    public final synchronized int getResonanceAmount() {
-        return resonanceAmount;
-    }
-
-    public final synchronized boolean isEchoOn() {
-        return echoOn;
-    }
-
-    public final synchronized double[] getEchoParams() {
-        return echoParams.clone();
-    }
-
-    public final synchronized boolean isCompressorOn() {
-        return compressorOn;
-    }
-
-    public final synchronized float[] getCompressorParams() {
-        return compressorParams.clone();
-    }
-
     /**
      * The output levels of the channel, derived from its state: nothing while it does not
      * play or is muted or all EQ bands are killed, else the volume scaled by the gain.

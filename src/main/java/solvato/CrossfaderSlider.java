@@ -83,10 +83,6 @@ public final class CrossfaderSlider extends SkinnedIntSlider implements ChangeLi
         setValue(Math.round(MAX_POSITION * midiValue / 127.0f));
     }
 
-    public final CrossfaderSlider getPositionModel() {
-        return this;
-    }
-
     /** @return true while the crossfader stands in the middle, where neither deck is the active one */
     public final boolean isBypassed() {
         return getValue() == MIDDLE;

@@ -9,8 +9,6 @@ import java.util.logging.Logger;
 import javax.swing.Icon;
 import javax.swing.JButton;
 
-import org.jdom.Element;
-
 /**
  * The skinned push button: position, size and pictures come from a button element of the skin,
  * e.g. dualsoundplayer/soundplayer/button[@id='add_cd']:
@@ -93,27 +91,10 @@ public class DemoButton extends JButton {
     }
 
     private void loadSkin() {
-        SkinManager skin = SkinManager.getInstance();
-        if (skin == null) {
-            logger.warning("No skin loaded!");
-            return;
-        }
-        Element element = skin.getElement(skinPath);
-        if (element == null) {
-            logger.info("Skin element missing: " + skinPath);
-            setVisible(false);
-            return;
-        }
-        String suffix = deck == null ? "" : String.valueOf(deck.getVariantSuffix());
-        SkinSettings bounds = SkinBinder.parseBounds(element, suffix);
-        setBounds(bounds.position.x, bounds.position.y, bounds.size.width, bounds.size.height);
-        Element images = element.getChild("images");
-        if (images != null) {
-            normalIcon = SkinToggleButton.loadIcon(skin, images, "normal");
-            onIcon = SkinToggleButton.loadIcon(skin, images, "pressed");
-            setIcon(normalIcon);
-            setRolloverIcon(SkinToggleButton.loadIcon(skin, images, "rollover"));
-            setPressedIcon(onIcon);
+        Icon[] icons = ButtonSkin.load(this, deck, skinPath, logger);
+        if (icons != null) {
+            normalIcon = icons[0];
+            onIcon = icons[1];
         }
     }
 

@@ -40,10 +40,6 @@ public abstract class FaderControl extends SkinnedSlider implements ChangeListen
         neutralValue = value;
     }
 
-    public final int getNeutralValue() {
-        return neutralValue;
-    }
-
     /**
      * @return the text of the keys that turn the knob, or null when none is assigned
      */

@@ -1,8 +1,6 @@
 package solvato;
 
 import java.awt.event.ItemEvent;
-import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * The cutoff on/off button of a mixer channel. Its mode (1 = on, 0 = off) goes to the
@@ -11,8 +9,6 @@ import java.util.Iterator;
 public final class FilterControl extends ParameterizedControl {
 
     private MixerSkinPanel channel;
-
-    private ArrayList modeListeners = new ArrayList();
 
     public FilterControl(SoundPlayer player, MixerSkinPanel channel) {
         super(player, "mixer,b_cutoff_on_off", "");
@@ -25,33 +21,6 @@ public final class FilterControl extends ParameterizedControl {
         controller.setCutoff(e.getStateChange() == ItemEvent.SELECTED, channel.getTrimKnob().getValue());
         if (isSelected()) setImageMode(1);
         else setImageMode(2);
-        notifyModeListeners();
-    }
-
-    public final void addButtonModeListener(ButtonModeListener listener) {
-        modeListeners.add(listener);
-    }
-
-    public final void addListener(ButtonModeListener listener) {
-        addButtonModeListener(listener);
-    }
-
-    /**
-     * Sends the mode of the button to its listeners.
-     */
-    public final void notifyModeListeners() {
-        int mode = isSelected() ? 1 : 0;
-        for (Iterator it = modeListeners.iterator(); it.hasNext();) {
-            ((ButtonModeListener) it.next()).buttonModeChanged(mode);
-        }
-    }
-
-    public final void initLight() {
-        notifyModeListeners();
-    }
-
-    public final void refresh() {
-        notifyModeListeners();
     }
 
     /**

@@ -2,7 +2,7 @@ package solvato;
 
 import java.awt.event.ActionEvent;
 
-public final class FrameSearchBackwardButton extends SoundPlayerButton
+public final class FrameSearchBackwardButton extends FrameSearchButton
 {
   public FrameSearchBackwardButton(SoundPlayer player)
   {
@@ -28,27 +28,6 @@ public final class FrameSearchBackwardButton extends SoundPlayerButton
   public final void performStep()
   {
     playerData.searchBackward(false);
-  }
-
-  public final void step()
-  {
-    performStep();
-  }
-
-  public final void reset()
-  {
-    performStep();
-  }
-
-  public final void trigger()
-  {
-    performStep();
-  }
-  /** A press from a controller (jog wheel, frame search action) steps one frame too. */
-  @Override
-  public final void press()
-  {
-    performStep();
   }
 
 }

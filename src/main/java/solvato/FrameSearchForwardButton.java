@@ -2,7 +2,7 @@ package solvato;
 
 import java.awt.event.ActionEvent;
 
-public final class FrameSearchForwardButton extends SoundPlayerButton
+public final class FrameSearchForwardButton extends FrameSearchButton
 {
   public FrameSearchForwardButton(SoundPlayer player)
   {
@@ -28,27 +28,6 @@ public final class FrameSearchForwardButton extends SoundPlayerButton
   public final void performStep()
   {
     playerData.searchForward(false);
-  }
-
-  public final void step()
-  {
-    performStep();
-  }
-
-  public final void reset()
-  {
-    performStep();
-  }
-
-  public final void trigger()
-  {
-    performStep();
-  }
-  /** A press from a controller (jog wheel, frame search action) steps one frame too. */
-  @Override
-  public final void press()
-  {
-    performStep();
   }
 
 }

@@ -1,83 +1,28 @@
 package solvato;
 
-import java.util.logging.Level;
-import java.util.regex.Pattern;
-
-import javax.sound.midi.MidiDevice;
-import javax.sound.midi.MidiSystem;
-import javax.sound.midi.MidiUnavailableException;
-import javax.sound.midi.Receiver;
 import javax.swing.ActionMap;
 
 /**
  * MIDI Receiver for Hercules DJ Console MK1
  */
-public class HerculesConsoleReceiver extends MidiActionReceiver {
-	private Receiver receiver;
-	private MidiDevice midiDevice;
-	private HerculesConsoleController controller;
+public class HerculesConsoleReceiver extends MidiOutActionReceiver {
 	public static String DEVICE_KEY = "hercules_mk1";
 	public static String displayName = "Hercules DJ Console MK1";
 
 	public HerculesConsoleReceiver(MidiManager midiManager) {
-		this(midiManager, new HerculesKeyMap(DEVICE_KEY));
-	}
-
-	private HerculesConsoleReceiver(MidiManager midiManager, KeyMap keyMap) {
-		this.deviceRegistry = midiManager;
-		this.midiMap = keyMap;
-		// the MIDI out of the device has the name of its MIDI in
-		MidiDevice inputDevice = midiManager.getInputDevice();
-		String name = null;
-		if (inputDevice != null && inputDevice.getDeviceInfo() != null) {
-			name = inputDevice.getDeviceInfo().getName().toLowerCase();
-		}
-		if (name == null) {
-			name = DEVICE_KEY;
-		}
-		for (MidiDevice outputDevice : MidiManager.getOutputDevices()) {
-			MidiDevice.Info info = outputDevice.getDeviceInfo();
-			if (!info.getName().toLowerCase().matches(Pattern.quote(name))) {
-				continue;
-			}
-			try {
-				midiDevice = MidiSystem.getMidiDevice(info);
-				if (midiDevice != null && midiDevice.getMaxReceivers() != 0) {
-					break;
-				}
-				midiDevice = null;
-			} catch (MidiUnavailableException e) {
-				logger.log(Level.WARNING, "Couldn't get midi out", e);
-			}
-		}
-		if (midiDevice == null) {
-			return;
-		}
-		try {
-			midiDevice.open();
-			receiver = midiDevice.getReceiver();
-		} catch (MidiUnavailableException e) {
-			logger.log(Level.WARNING, "", e);
-		}
-		getActionMap();
+		super(midiManager, new HerculesKeyMap(DEVICE_KEY), DEVICE_KEY);
 	}
 
 	@Override
 	public ActionMap getActionMap() {
 		if (actionMap == null) {
-			controller = new HerculesConsoleController(receiver, 1);
-			actionMap = controller.getActionMap();
+			actionMap = new HerculesConsoleController(receiver, 1).getActionMap();
 		}
 		return actionMap;
 	}
 
 	public void close() {
 		logger.info("Close Hercules DJ Console MK1 Receiver");
-		if (receiver != null) {
-			receiver.close();
-		}
-		if (midiDevice != null) {
-			midiDevice.close();
-		}
+		super.close();
 	}
 }

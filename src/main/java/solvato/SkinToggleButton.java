@@ -8,10 +8,7 @@ import java.awt.event.MouseEvent;
 import java.util.logging.Logger;
 
 import javax.swing.Icon;
-import javax.swing.ImageIcon;
 import javax.swing.JToggleButton;
-
-import org.jdom.Element;
 
 /**
  * The skinned toggle button: position, size and pictures come from a togglebutton element of the skin,
@@ -53,14 +50,6 @@ public class SkinToggleButton extends JToggleButton {
         this.controller = deck;
         this.track = deck;
         this.deckComponent = deck;
-    }
-
-    static Icon loadIcon(SkinManager skin, Element images, String name) {
-        String path = images.getAttributeValue(name);
-        if (path == null) {
-            return null;
-        }
-        return new ImageIcon(skin.getResourceUrl(path));
     }
 
     /**
@@ -111,27 +100,10 @@ public class SkinToggleButton extends JToggleButton {
     }
 
     private void loadSkin() {
-        SkinManager skin = SkinManager.getInstance();
-        if (skin == null) {
-            log.warning("No skin loaded!");
-            return;
-        }
-        Element element = skin.getElement(skinPath);
-        if (element == null) {
-            log.info("Skin element missing: " + skinPath);
-            setVisible(false);
-            return;
-        }
-        String suffix = deck == null ? "" : String.valueOf(deck.getVariantSuffix());
-        SkinSettings bounds = SkinBinder.parseBounds(element, suffix);
-        setBounds(bounds.position.x, bounds.position.y, bounds.size.width, bounds.size.height);
-        Element images = element.getChild("images");
-        if (images != null) {
-            normalIcon = loadIcon(skin, images, "normal");
-            onIcon = loadIcon(skin, images, "pressed");
-            setIcon(normalIcon);
-            setRolloverIcon(loadIcon(skin, images, "rollover"));
-            setPressedIcon(onIcon);
+        Icon[] icons = ButtonSkin.load(this, deck, skinPath, log);
+        if (icons != null) {
+            normalIcon = icons[0];
+            onIcon = icons[1];
             setSelectedIcon(onIcon);
         }
     }

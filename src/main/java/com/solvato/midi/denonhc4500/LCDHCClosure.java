@@ -6,17 +6,15 @@ import java.util.TimerTask;
  * Ticker of text line 1 of a deck display: each run (every 200 ms) shows the next 12 characters of a
  * text that is longer than the display.
  */
-final class LCDHCClosure extends TimerTask {
+class LCDHCClosure extends TimerTask {
 
-	private LCD_HC display;
-	private int length;
+	LCD_HC display;
+	int line;
 	private String text;
-	private int line;
 	private int offset = 0;
 
 	LCDHCClosure(LCD_HC display, int length, String text, int line) {
 		this.display = display;
-		this.length = length;
 		// the text runs round with a gap of three blanks
 		this.text = text.trim() + "   ";
 		this.line = line;
@@ -25,7 +23,14 @@ final class LCDHCClosure extends TimerTask {
 	@Override
 	public final void run() {
 		String twice = text + text;
-		display.showLCDTextLine1(line, twice.substring(offset, offset + 12));
+		show(twice.substring(offset, offset + 12));
 		offset = (offset + 1) % text.length();
+	}
+
+	/**
+	 * Shows the 12 characters on the text line of the ticker.
+	 */
+	void show(String part) {
+		display.showLCDTextLine1(line, part);
 	}
 }

@@ -1,31 +1,16 @@
 package com.solvato.midi.denonhc4500;
 
-import java.util.TimerTask;
-
 /**
- * Ticker of text line 2 of a deck display: each run (every 200 ms) shows the next 12 characters of a
- * text that is longer than the display.
+ * Ticker of text line 2 of a deck display, as LCDHCClosure is of text line 1.
  */
-final class LCDHCClosure2 extends TimerTask {
-
-	private LCD_HC display;
-	private int length;
-	private String text;
-	private int line;
-	private int offset = 0;
+final class LCDHCClosure2 extends LCDHCClosure {
 
 	LCDHCClosure2(LCD_HC display, int length, String text, int line) {
-		this.display = display;
-		this.length = length;
-		// the text runs round with a gap of three blanks
-		this.text = text.trim() + "   ";
-		this.line = line;
+		super(display, length, text, line);
 	}
 
 	@Override
-	public final void run() {
-		String twice = text + text;
-		display.showLCDTextLine2(line, twice.substring(offset, offset + 12));
-		offset = (offset + 1) % text.length();
+	final void show(String part) {
+		display.showLCDTextLine2(line, part);
 	}
 }

@@ -1,13 +1,12 @@
 package com.solvato.midi.denonhc4500;
 
-import com.solvato.preferences.midi.MidiPreferences;
+import com.solvato.preferences.midi.DeckMidiPreferences;
 
 /**
- * Settings of the Denon DN-HC4500: knob, function key, jog and time mode of each deck (keys
- * knob_mode.N, function_keys_mode.N, jogmode.N, time_mode.N), effects mode, back key state, tree mode of the
- * file archive, BPM in the display.
+ * Settings of the Denon DN-HC4500: knob, function key, jog and time mode of each deck, effects mode, back key
+ * state, tree mode of the file archive, BPM in the display.
  */
-public final class MidiPreferences_DenonHC4500 extends MidiPreferences
+public final class MidiPreferences_DenonHC4500 extends DeckMidiPreferences
 {
 	private static MidiPreferences_DenonHC4500 instance;
 
@@ -23,46 +22,6 @@ public final class MidiPreferences_DenonHC4500 extends MidiPreferences
 			instance = new MidiPreferences_DenonHC4500();
 		}
 		return instance;
-	}
-
-	public final int getKnobMode(int playerID)
-	{
-		return prefs.getInt("knob_mode." + playerID, 0);
-	}
-
-	public final void setKnobMode(int playerID, int mode)
-	{
-		prefs.putInt("knob_mode." + playerID, mode);
-	}
-
-	public final int getFunctionKeysMode(int playerID)
-	{
-		return prefs.getInt("function_keys_mode." + playerID, 0);
-	}
-
-	public final void setFunctionKeysMode(int playerID, int mode)
-	{
-		prefs.putInt("function_keys_mode." + playerID, mode);
-	}
-
-	public final int getJogMode(int playerID)
-	{
-		return prefs.getInt("jogmode." + playerID, 0);
-	}
-
-	public final void setJogMode(int playerID, int mode)
-	{
-		prefs.putInt("jogmode." + playerID, mode);
-	}
-
-	public final int getTimeMode(int playerID)
-	{
-		return prefs.getInt("time_mode." + playerID, 0);
-	}
-
-	public final void setTimeMode(int playerID, int mode)
-	{
-		prefs.putInt("time_mode." + playerID, mode);
 	}
 
 	public final int getEffectsMode()
@@ -88,15 +47,5 @@ public final class MidiPreferences_DenonHC4500 extends MidiPreferences
 	public final void setEnableFATreeMode(boolean enable)
 	{
 		prefs.putBoolean("enable_fa_tree_mode", enable);
-	}
-
-	public final boolean isShowBPMInDisplay()
-	{
-		return prefs.getBoolean("show_bpm_in_display", false);
-	}
-
-	public final void showBPMInDisplay(boolean show)
-	{
-		prefs.putBoolean("show_bpm_in_display", show);
 	}
 }

@@ -2,10 +2,6 @@ package com.solvato.midi.totalcontrol;
 
 import com.solvato.preferences.midi.MidiPreferences;
 
-import java.util.logging.Level;
-import java.util.logging.Logger;
-import java.util.prefs.BackingStoreException;
-
 /**
  * Settings of the Numark Total Control: the behaviour of the pitch buttons.
  */
@@ -35,18 +31,5 @@ public final class MidiPreferences_TotalControl extends MidiPreferences
 	public final void setPitchButtonMode(int mode)
 	{
 		prefs.putInt("pitch_button_mode", mode);
-	}
-
-	/** writes the changed settings of this controller to the store */
-	public final void preferencesChanged()
-	{
-		try
-		{
-			prefs.flush();
-		}
-		catch (BackingStoreException e)
-		{
-			Logger.getLogger(getClass().getName()).log(Level.WARNING, "", e);
-		}
 	}
 }

@@ -2,10 +2,6 @@ package com.solvato.midi.xponent;
 
 import com.solvato.preferences.midi.MidiPreferences;
 
-import java.util.logging.Level;
-import java.util.logging.Logger;
-import java.util.prefs.BackingStoreException;
-
 /**
  * Settings of the M-Audio Xponent: direct play mode, sync buttons for mixer/file archive, pitch mode of the
  * jog wheels, crossfader switched off.
@@ -66,18 +62,5 @@ public final class MidiPreferences_xponent extends MidiPreferences
 	public final void setUseSyncButtonsForMixerFileArchive(boolean use)
 	{
 		prefs.putBoolean("sync_buttons_for_mixer_filearchive", use);
-	}
-
-	/** writes the changed settings of this controller to the store */
-	public final void preferencesChanged()
-	{
-		try
-		{
-			prefs.flush();
-		}
-		catch (BackingStoreException e)
-		{
-			Logger.getLogger(getClass().getName()).log(Level.WARNING, "", e);
-		}
 	}
 }

@@ -1,5 +1,8 @@
 package com.solvato.preferences.midi;
 
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import java.util.prefs.BackingStoreException;
 import java.util.prefs.PreferenceChangeListener;
 import java.util.prefs.Preferences;
 
@@ -35,6 +38,19 @@ public class MidiPreferences
 	public final void addPreferencesChangeListener(PreferenceChangeListener listener)
 	{
 		prefs.addPreferenceChangeListener(listener);
+	}
+
+	/** writes the changed settings to the store */
+	public final void preferencesChanged()
+	{
+		try
+		{
+			prefs.flush();
+		}
+		catch (BackingStoreException e)
+		{
+			Logger.getLogger(getClass().getName()).log(Level.WARNING, "", e);
+		}
 	}
 
 	/** @return the input device of the stored name, null if none is chosen or it is not attached */
