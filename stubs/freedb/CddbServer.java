@@ -39,10 +39,6 @@ public final class CddbServer implements Runnable {
         new CddbServer(Integer.parseInt(args[0]), new File(args[1])).run();
     }
 
-    public int getPort() {
-        return serverSocket.getLocalPort();
-    }
-
     /** Serves in a daemon thread. */
     public CddbServer start() {
         Thread thread = new Thread(this, "CDDB server");

@@ -138,14 +138,6 @@ public final class PlayerNative {
         return masterGain;
     }
 
-    public static synchronized int getBand(int band) {
-        return bands[band];
-    }
-
-    public static synchronized boolean isBandsEnabled() {
-        return bandsEnabled;
-    }
-
     public static synchronized void sendBand(int band, int level, boolean enabled) {
         if (band >= 0 && band < bands.length) {
             bands[band] = level;

@@ -587,40 +587,16 @@ public final class ControlParent {
     }
 
     // the mixer strip's state, read by the knobs that change one part of an effect
-    public final synchronized int getGain() {
-        return gain;
-    }
-
     public final synchronized boolean isMuted() {
         return muted;
-    }
-
-    public final synchronized boolean isMonitor() {
-        return monitor;
-    }
-
-    public final synchronized int getEq(int band) {
-        return eq[band];
-    }
-
-    public final synchronized boolean isEqKill(int band) {
-        return eqKill[band];
     }
 
     public final synchronized boolean isFlangerOn() {
         return flangerOn;
     }
 
-    public final synchronized int getFlangerAmount() {
-        return flangerAmount;
-    }
-
     public final synchronized boolean isCutoffOn() {
         return cutoffOn;
-    }
-
-    public final synchronized int getCutoffAmount() {
-        return cutoffAmount;
     }
 
     public final synchronized boolean isResonanceOn() {

@@ -7,14 +7,14 @@ import java.util.HashMap;
  * table: the note and controller numbers are those of the Radius 1000 map (Radius1000Controller2), one
  * MIDI channel a deck (channel 0 deck 1, channel 1 deck 2; the value is the deck).
  */
-public final class Dp2KeyMap extends KeyMap {
+public class Dp2KeyMap extends KeyMap {
 
     public Dp2KeyMap(String deviceName) {
         super(deviceName);
     }
 
     @Override
-    protected final void createDefaultMap() {
+    protected void createDefaultMap() {
         strokeMap = new HashMap<MidiStroke, Object>();
         for (int deck = 1; deck <= 2; deck++) {
             int channel = deck - 1;

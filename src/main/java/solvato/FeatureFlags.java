@@ -17,9 +17,6 @@ import model.PlayerNative;
  */
 public final class FeatureFlags
 {
-	/** the answer of checkLicence/validateLicence for a valid licence */
-	public static final int LICENCE_VALID = 1;
-
 	/** the answer for a missing or invalid licence */
 	public static final int LICENCE_INVALID = -1;
 

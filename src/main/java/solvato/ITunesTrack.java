@@ -13,7 +13,6 @@ public final class ITunesTrack
     public String comments;
     public String composer;
     public String genre;
-    public String kind;
     public String location;
     public String name;
     public String trackType;

@@ -96,6 +96,7 @@ class BehringerNumarkControlsTest {
         new BCD2000Controller(midiOut, 1);
         SoundPlayer player = players.getLeftPlayer();
         ControlParent deck = player.getDeck();
+        MixerSkinPanel strip = MixerRoot.getInstance().getLeftDeck();
 
         // pitch fader, and the pitch bend button bends only while it is held
         send(bcd, CC, 11, 100);
@@ -111,10 +112,12 @@ class BehringerNumarkControlsTest {
         send(bcd, CC, 3, 0);
         send(bcd, CC, 4, 0);
         send(bcd, CC, 5, 0);
-        assertTrue(deck.getEq(0) == 0 && deck.getEq(1) == 0 && deck.getEq(2) == 0);
+        assertTrue(strip.getFaderLow().getValue() == 0 && strip.getFaderMid().getValue() == 0
+                && strip.getFaderHigh().getValue() == 0);
         sent.clear();
         press(bcd, 12, 13, 14);
-        assertTrue(deck.isEqKill(0) && deck.isEqKill(1) && deck.isEqKill(2));
+        assertTrue(strip.getEqLowKill().isSelected() && strip.getEqMidKill().isSelected()
+                && strip.getEqHighKill().isSelected());
         leds("0/176/24/127", "0/176/23/127", "0/176/22/127");
 
         // channel volume, crossfader (its whole range), effect knobs and buttons, mute while held, talkover, monitor
@@ -124,7 +127,7 @@ class BehringerNumarkControlsTest {
         assertEquals(200, MixerRoot.getInstance().getCrossfadePanel().getCrossfader().getValue());
         send(bcd, CC, 13, 90);
         send(bcd, CC, 14, 80);
-        assertTrue(deck.getFlangerAmount() == 90 && deck.getCutoffAmount() == 80);
+        assertTrue(strip.getFlangerKnob().getValue() == 90 && strip.getCutoffKnob().getValue() == 80);
         press(bcd, 31);
         assertTrue(deck.isFlangerOn() && !deck.isCutoffOn());
         press(bcd, 32);
@@ -139,9 +142,9 @@ class BehringerNumarkControlsTest {
         send(bcd, NOTE, 30, 0);
         assertFalse(talkover.isSelected());
         leds("0/176/8/127", "0/176/19/127", "0/176/21/127");
-        boolean monitor = deck.isMonitor();
+        boolean monitor = strip.getMonitorButton().isSelected();
         press(bcd, 35);
-        assertEquals(!monitor, deck.isMonitor());
+        assertEquals(!monitor, strip.getMonitorButton().isSelected());
 
         // loop in and out set and start the loop; the cue button stops at the cue point
         at(1, 500);
@@ -202,7 +205,9 @@ class BehringerNumarkControlsTest {
             sent.clear();
             send(bcd, CC, 3, 0);
             press(bcd, 12);
-            assertTrue(player.getDeck().getEq(2) == 0 && player.getDeck().isEqKill(2) && !player.getDeck().isEqKill(0));
+            MixerSkinPanel strip = MixerRoot.getInstance().getLeftDeck();
+            assertTrue(strip.getFaderHigh().getValue() == 0 && strip.getEqHighKill().isSelected()
+                    && !strip.getEqLowKill().isSelected());
             leds("0/176/24/127");
             // the BCD3000 lights deck 1's play with 17
             press(bcd, 19);
@@ -243,14 +248,14 @@ class BehringerNumarkControlsTest {
         leds("0/144/60/127");
 
         // monitor, pitch/time display, the effect buttons of deck 1 and a kill of deck 2
-        boolean monitor = deck.isMonitor();
+        boolean monitor = MixerRoot.getInstance().getLeftDeck().getMonitorButton().isSelected();
         press(totalControl, 53);
-        assertEquals(!monitor, deck.isMonitor());
+        assertEquals(!monitor, MixerRoot.getInstance().getLeftDeck().getMonitorButton().isSelected());
         leds("0/144/53/" + (MixerRoot.getInstance().getLeftDeck().getMonitorButton().isSelected() ? 127 : 0));
         press(totalControl, 54, 51, 49, 50, 84);
         assertTrue(players.getLeftPlayer().getWaveformPanel().isSelected());
         assertTrue(deck.isFlangerOn() && deck.isResonanceOn() && deck.isCutoffOn());
-        assertTrue(players.getRightPlayer().getDeck().isEqKill(1));
+        assertTrue(MixerRoot.getInstance().getMixerPanel().getEqMidKill().isSelected());
         leds("0/144/54/127", "0/144/51/127", "0/144/49/127", "0/144/50/127", "0/144/84/127");
 
         // the focus buttons switch the focus LEDs, which the controller sends itself: read through its own out

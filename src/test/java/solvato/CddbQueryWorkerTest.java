@@ -8,6 +8,7 @@ import com.solvato.preferences.SystemPreferences;
 import freedb.CddbServer;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -36,9 +37,13 @@ class CddbQueryWorkerTest
                 + "# Submitted via: test\nDISCID=" + discId + "\nDTITLE=Some Band / Some Album\nDYEAR=1999\n"
                 + "DGENRE=Rock\nTTITLE0=First\nTTITLE1=Second\nTTITLE2=Third\nEXTD=\nPLAYORDER=\n")
                 .getBytes(StandardCharsets.UTF_8));
-        CddbServer server = new CddbServer(0, database).start();
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        CddbServer server = new CddbServer(port, database).start();
         System.setProperty("freedb.host", "127.0.0.1");
-        System.setProperty("freedb.port", String.valueOf(server.getPort()));
+        System.setProperty("freedb.port", String.valueOf(port));
         assertTrue(SystemPreferences.getInstance().isReadFromCDDB());
         CddbLookupDialog[] dialog = new CddbLookupDialog[1];
         SwingUtilities.invokeAndWait(() -> {

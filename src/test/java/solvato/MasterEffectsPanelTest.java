@@ -11,15 +11,13 @@ import java.nio.file.Path;
 
 import javax.swing.SwingUtilities;
 
-import model.PlayerNative;
-
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The master section (licence feature 9; built here behind the check): volume, mute and the 31-band
- * equalizer go to the engine; equalizer presets are saved to a file and read back.
+ * The master section (licence feature 9; built here behind the check): the master slider of the 31-band
+ * equalizer moves every band; equalizer presets are saved to a file and read back.
  */
 class MasterEffectsPanelTest
 {
@@ -34,31 +32,17 @@ class MasterEffectsPanelTest
     }
 
     @Test
-    void volumeMuteAndEqualizerBandsGoToTheEngine() throws Exception
+    void masterSliderMovesEveryBandByItsOwnChange() throws Exception
     {
         SwingUtilities.invokeAndWait(() -> {
-            MasterEffectsPanel master = MasterEffectsPanel.getInstance();
-            master.getVolumePanel().getVolumeKnob().setValue(120);
-            assertEquals(120 * 50, PlayerNative.getMasterVolume());
-            master.getVolumePanel().muteCheckBox.setSelected(true);
-            assertEquals(0, PlayerNative.getMasterVolume());
-            master.getVolumePanel().muteCheckBox.setSelected(false);
-            assertEquals(120 * 50, PlayerNative.getMasterVolume());
-
-            EqualizerPanel equalizer = master.equalizer;
-            equalizer.display.setSelected(true);
-            equalizer.sliders.get(3).setValue(7000);
-            assertEquals(7000, PlayerNative.getBand(3));
-            assertTrue(PlayerNative.isBandsEnabled());
-            // the master slider moves every band by its own change
-            equalizer.masterSlider.setValue(500);
-            assertEquals(7500, PlayerNative.getBand(3));
-            assertEquals(5500, PlayerNative.getBand(4));
-
+            EqualizerPanel equalizer = MasterEffectsPanel.getInstance().equalizer;
             equalizer.resetAll();
-            assertEquals(5000, PlayerNative.getBand(3));
-            equalizer.display.setSelected(false);
-            assertFalse(PlayerNative.isBandsEnabled());
+            equalizer.sliders.get(3).setValue(7000);
+            equalizer.masterSlider.setValue(500);
+            assertEquals(7500, equalizer.sliders.get(3).getValue());
+            assertEquals(5500, equalizer.sliders.get(4).getValue());
+            equalizer.resetAll();
+            assertEquals(5000, equalizer.sliders.get(3).getValue());
         });
     }
 

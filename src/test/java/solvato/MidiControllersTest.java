@@ -8,7 +8,6 @@ import static solvato.MidiTestSupport.mainWindowWithBothDecksLoaded;
 import com.solvato.midi.denonhc4500.ActionMap_DenonHC4500;
 import com.solvato.midi.denonhc4500.LCD_DIGITS;
 import com.solvato.midi.denonhc4500.LCD_TEXT;
-import com.solvato.midi.denonhc4500.MidiReceiver_DenonHC4500;
 import com.solvato.preferences.midi.MidiPreferences;
 
 import java.io.File;
@@ -25,10 +24,10 @@ import org.junit.jupiter.api.io.TempDir;
 import solvato.MidiTestSupport.MidiOut;
 
 /**
- * The MIDI controllers, one test a device family. The devices are stand-ins: their button messages go into
- * the receiver that MidiManager creates for the device, and what a controller lights is read from a Receiver
- * given in place of the device's MIDI out. A button reaches the deck that its key map names, and the play
- * LED follows the deck.
+ * The MIDI controllers (the per-family tests go on to each device's controls). The devices are stand-ins:
+ * their button messages go into the receiver that MidiManager creates for the device, and what a controller
+ * lights is read from a Receiver given in place of the device's MIDI out. A button reaches the deck that its
+ * key map names, and the play LED follows the deck.
  */
 class MidiControllersTest {
 
@@ -103,83 +102,7 @@ class MidiControllersTest {
     }
 
     @Test
-    void herculesRmxPlayButtonTogglesItsDeck() throws Exception {
-        MidiActionReceiver rmx = new MidiReceiver(MidiManager.getInstance());
-        press(rmx, 0, 22);
-        assertTrue(playing(1));
-        press(rmx, 0, 22);
-        assertFalse(playing(1));
-
-        new MixerController(midiOut, 1);
-        leftPlayLed("0/176/8/127", "0/176/8/0");
-    }
-
-    @Test
-    void behringerBcdPlayButtonAndLed() throws Exception {
-        press(new BCD2000Receiver(MidiManager.getInstance()), 0, 19);
-        assertTrue(playing(1));
-        stopBothDecks();
-
-        new BCD2000Controller(midiOut, 1);
-        leftPlayLed("0/176/18/127", "0/176/18/0");
-    }
-
-    @Test
-    void eksAndXponentPlayButtons() throws Exception {
-        press(new EksXp10Controller(MidiManager.getInstance()), 0, 22);
-        assertTrue(playing(1));
-        stopBothDecks();
-        press(new MaudioXponentController(MidiManager.getInstance()), 0, 22);
-        assertTrue(playing(1));
-    }
-
-    @Test
-    void numarkTotalControlPlayAndEqKillAndLeds() throws Exception {
-        MidiActionReceiver totalControl = new NumarkTotalControlController(MidiManager.getInstance());
-        new TotalControlDevice(midiOut, 1);
-        press(totalControl, 0, 78);
-        assertTrue(playing(2));
-        assertFalse(playing(1));
-
-        // the high kill button of deck 1 switches the kill of the mixer and lights its own LED
-        press(totalControl, 0, 80);
-        assertTrue(MixerRoot.getInstance().getLeftDeck().getEqHighKill().isSelected());
-        assertTrue(sent.contains("0/144/80/127"), sent.toString());
-        press(totalControl, 0, 80);
-        assertFalse(MixerRoot.getInstance().getLeftDeck().getEqHighKill().isSelected());
-        assertTrue(sent.contains("0/144/80/0"), sent.toString());
-
-        stopBothDecks();
-        // play lights the play LED, pause the pause LED
-        leftPlayLed("0/144/62/127", "0/144/61/127");
-    }
-
-    @Test
-    void americanAudioPlayButtonsAndLed() throws Exception {
-        // the DP2 has a MIDI channel a deck
-        press(new AaDp2Controller(MidiManager.getInstance()), 1, 42);
-        assertTrue(playing(2));
-        assertFalse(playing(1));
-
-        new AmericanAudioDp2Controller(midiOut, 1);
-        leftPlayLed("0/176/74/39", "0/176/76/39");
-    }
-
-    @Test
-    void reloopPlayButtonAndLed() throws Exception {
-        press(new RelooReceiver(MidiManager.getInstance()), 0, 22);
-        assertTrue(playing(2));
-
-        new MixerSurface(midiOut, 1);
-        leftPlayLed("0/176/8/127", "0/176/8/0");
-    }
-
-    @Test
-    void denonPlayButtonAndTheArtistAndTrackNumberInTheDisplay() throws Exception {
-        press(new MidiReceiver_DenonHC4500(MidiManager.getInstance()), 0, 42);
-        assertTrue(playing(1));
-        stopBothDecks();
-
+    void denonShowsTheArtistAndTrackNumberOfALoadedTrack() throws Exception {
         new ActionMap_DenonHC4500(midiOut, 1);
         sent.clear();
         players.getRightPlayer().loadTrack(track("next.wav", "Intro")).get();

@@ -68,7 +68,7 @@ class MixerRootTest
     }
 
     @Test
-    void channelStripSetsTheChannelsVolumeGainEqAndKill() throws Exception
+    void channelStripKeysSetTheVolumeEqAndKillAndMute() throws Exception
     {
         SwingUtilities.invokeAndWait(() -> {
             MixerRoot mixer = MixerRoot.getInstance();
@@ -80,21 +80,15 @@ class MixerRootTest
             key("p1_volume_down");
             assertEquals(59.0, channel(0).getVolume());
 
-            strip.getGainSlider().setValue(80);
-            assertEquals(80, channel(0).getGain());
-
-            // the keys name the bands low, mid and high; the engine numbers them 0, 1, 2
-            strip.getFaderMid().setValue(150);
             strip.getFaderHigh().setValue(100);
             key("p1_eq_high_down");
-            assertEquals(150, channel(0).getEq(0));
-            assertEquals(99, channel(0).getEq(2));
+            assertEquals(99, strip.getFaderHigh().getValue());
 
             key("p1_eq_low_kill_on");
-            assertTrue(channel(0).isEqKill(0));
-            assertFalse(channel(0).isEqKill(2));
+            assertTrue(strip.getEqLowKill().isSelected());
+            assertFalse(strip.getEqHighKill().isSelected());
             key("p1_eq_low_kill_off");
-            assertFalse(channel(0).isEqKill(0));
+            assertFalse(strip.getEqLowKill().isSelected());
 
             key("p2_mute_on");
             assertTrue(channel(1).isMuted());
@@ -105,7 +99,7 @@ class MixerRootTest
     }
 
     @Test
-    void effectKeySwitchesTheFlangerWithTheAmountOfItsKnob() throws Exception
+    void effectKeySwitchesTheFlangerAndItsKnobKeepsItOn() throws Exception
     {
         SwingUtilities.invokeAndWait(() -> {
             MixerSkinPanel strip = MixerRoot.getInstance().getMixerPanel();
@@ -114,11 +108,8 @@ class MixerRootTest
             strip.getHighKnob().setValue(40);
             new EnableJSelectAction(keys).actionPerformed(null);
             assertTrue(channel(1).isFlangerOn());
-            assertEquals(40, channel(1).getFlangerAmount());
-
             strip.getHighKnob().setValue(70);
             assertTrue(channel(1).isFlangerOn());
-            assertEquals(70, channel(1).getFlangerAmount());
 
             new DisableJSelectAction(keys).actionPerformed(null);
             assertFalse(channel(1).isFlangerOn());

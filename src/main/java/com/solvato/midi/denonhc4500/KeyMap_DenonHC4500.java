@@ -1,17 +1,15 @@
 package com.solvato.midi.denonhc4500;
 
-import java.util.HashMap;
-
 import solvato.ActionId;
-import solvato.KeyMap;
+import solvato.Dp2KeyMap;
 import solvato.MidiStroke;
 
 /**
- * Key map of the Denon DN-HC4500. Its twin controllers (American Audio DP2, Radius 1000) share its MIDI
- * table: the note and controller numbers are those of the Radius 1000 map (Radius1000Controller2), one
- * MIDI channel a deck (channel 0 deck 1, channel 1 deck 2; the value is the deck).
+ * Key map of the Denon DN-HC4500: the table of its twin, the American Audio DP2 (one MIDI channel a deck,
+ * channel 0 deck 1, channel 1 deck 2; the value is the deck), with the Denon's own pitch, cue point and effect
+ * buttons.
  */
-public final class KeyMap_DenonHC4500 extends KeyMap {
+public final class KeyMap_DenonHC4500 extends Dp2KeyMap {
 
 	public KeyMap_DenonHC4500(String deviceName) {
 		super(deviceName);
@@ -19,23 +17,9 @@ public final class KeyMap_DenonHC4500 extends KeyMap {
 
 	@Override
 	protected final void createDefaultMap() {
-		strokeMap = new HashMap<MidiStroke, Object>();
+		super.createDefaultMap();
 		for (int deck = 1; deck <= 2; deck++) {
 			int channel = deck - 1;
-			put(new MidiStroke(deck, channel, noteOnStatus, 42), ActionId.ACTION_SP_PLAY);
-			put(new MidiStroke(deck, channel, noteOnStatus, 36), ActionId.ACTION_SP_DIRECT_PLAY);
-			put(new MidiStroke(deck, channel, noteOnStatus, 48), ActionId.ACTION_SP_CUE);
-			put(new MidiStroke(deck, channel, noteOnStatus, 11), ActionId.ACTION_SP_SET_LOOP_IN);
-			put(new MidiStroke(deck, channel, noteOnStatus, 5), ActionId.ACTION_SP_SET_LOOP_OUT);
-			put(new MidiStroke(deck, channel, noteOnStatus, 23), ActionId.ACTION_SP_SET_LOOP_ACTIVATE);
-			put(new MidiStroke(deck, channel, noteOnStatus, 17), ActionId.ACTION_SP_SEARCH_BACKWARD);
-			put(new MidiStroke(deck, channel, noteOffStatus, 17), ActionId.ACTION_SP_SEARCH_BACKWARD);
-			put(new MidiStroke(deck, channel, noteOnStatus, 35), ActionId.ACTION_SP_SEARCH_FORWARD);
-			put(new MidiStroke(deck, channel, noteOffStatus, 35), ActionId.ACTION_SP_SEARCH_FORWARD);
-			put(new MidiStroke(deck, channel, CONTROL_CHANGE_STATUS, 53), ActionId.ACTION_SP_JOGWHEEL);
-			put(new MidiStroke(deck, channel, noteOnStatus, 30), ActionId.ACTION_MIXER_NEXT);
-			put(new MidiStroke(deck, channel, noteOnStatus, 18), ActionId.ACTION_SP_SYNC_BPM);
-			put(new MidiStroke(deck, channel, noteOnStatus, 6), ActionId.ACTION_SP_SWITCH_PITCH_TIME);
 			put(new MidiStroke(deck, channel, noteOnStatus, 7), ActionId.ACTION_SP_PITCH_VALUE_DOWN);
 			put(new MidiStroke(deck, channel, noteOnStatus, 13), ActionId.ACTION_SP_PITCH_VALUE_UP);
 			put(new MidiStroke(deck, channel, noteOnStatus, 22), Denon_MidiActions.ACTION_SP_LOAD_CUEPOINT_1);
@@ -46,9 +30,6 @@ public final class KeyMap_DenonHC4500 extends KeyMap {
 			put(new MidiStroke(deck, channel, noteOnStatus, 3), ActionId.ACTION_MIXER_SET_FOCUS_TO_RESONANCE);
 			put(new MidiStroke(deck, channel, CONTROL_CHANGE_STATUS, 60), ActionId.ACTION_MIXER_CONTROL_EFFECTS);
 			put(new MidiStroke(deck, channel, noteOnStatus, 43), ActionId.ACTION_MIXER_EFFECTS_ONOFF);
-			MidiStroke pitchFader = new MidiStroke(channel, pitchBendStatus);
-			pitchFader.value = deck;
-			put(pitchFader, ActionId.ACTION_SP_PITCH_FADER);
 		}
 	}
 }
