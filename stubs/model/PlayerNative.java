@@ -130,14 +130,6 @@ public final class PlayerNative {
         masterGain = gain;
     }
 
-    public static synchronized int getMasterVolume() {
-        return masterVolume;
-    }
-
-    public static synchronized int getMasterGain() {
-        return masterGain;
-    }
-
     public static synchronized void sendBand(int band, int level, boolean enabled) {
         if (band >= 0 && band < bands.length) {
             bands[band] = level;
