@@ -124,16 +124,18 @@ public final class AnalyzeTracksWorker extends SwingWorker {
     @Override
     protected void process(java.util.List published) {
         Object[] values = published.toArray();
-        int action = (Integer) values[0];
+        for (int i = 0; i < values.length; i += 2) {
+        int action = (Integer) values[i];
 
         switch (action) {
             case 0:
-                progressDialog.showFileInfo((Track) values[1]);
+                progressDialog.showFileInfo((Track) values[i + 1]);
                 break;
 
             default:
-                progressDialog.updateProgress((Integer) values[1]);
+                progressDialog.updateProgress((Integer) values[i + 1]);
                 break;
+        }
         }
     }
 }

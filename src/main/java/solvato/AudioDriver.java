@@ -20,7 +20,7 @@ import org.jaudiotagger.audio.mp3.MP3AudioHeader;
  * holds the talk-over and reads the lengths of audio files.
  * <p>
  * Sound output, decoding and the DSP analyses belong to the native engine, which is a stand-in
- * here (see model.PlayerNative): no sound is produced and the gain measurement finds no gain.
+ * here (see model.PlayerNative): no sound is produced; the gain is measured from the decoded samples.
  */
 public final class AudioDriver {
 
@@ -76,18 +76,21 @@ public final class AudioDriver {
     }
 
     /**
-     * Measures the ReplayGain of a file. The analysis is done by the native engine; the stand-in
-     * finds no gain.
+     * Measures the ReplayGain of a file: the loudness of its loud parts (the 95th percentile of the
+     * mean squares of its 50 ms blocks) against the reference of 89 dB.
      * @param path the file
      * @param progress shows the progress of the analysis
      * @param cancel [0] != 0 cancels the analysis
-     * @return the gain in dB
+     * @return the gain in dB, 0 if the file cannot be decoded
      */
     public static double measureGain(String path, JProgressBar progress, IntBuffer cancel) {
-        if (progress != null) {
-            progress.setValue(progress.getMaximum());
+        float[][] levels = model.PlayerNative.readLevels(path, 0.05, progress, cancel);
+        if (levels == null || levels[1].length == 0) {
+            return 0.0;
         }
-        return 0.0;
+        float[] squares = levels[1].clone();
+        java.util.Arrays.sort(squares);
+        return 64.82 - 10.0 * Math.log10(squares[(int) (squares.length * 0.95)] * 32768.0 * 32768.0 + 1e-37);
     }
 
     /** Creates the channel of the next deck. */

@@ -34,8 +34,8 @@ public final class ExportArchiveWorker
         
         System.out.println("reconnect");
         library.reload();
-        PlayerManager.getInstance().getLeftPlayer().getTimeDisplay().refresh();
-        PlayerManager.getInstance().getRightPlayer().getTimeDisplay().refresh();
+        PlayerManager.getInstance().getLeftPlayer().getPlaylistPanel().refreshAll();
+        PlayerManager.getInstance().getRightPlayer().getPlaylistPanel().refreshAll();
         
 
         firePropertyChange("task_done", false, true);

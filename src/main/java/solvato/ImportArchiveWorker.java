@@ -64,8 +64,8 @@ public final class ImportArchiveWorker
             log.warning("Importing filearchive failed.");
 
         library.reload();
-        PlayerManager.getInstance().getLeftPlayer().getTimeDisplay().refresh();
-        PlayerManager.getInstance().getRightPlayer().getTimeDisplay().refresh();
+        PlayerManager.getInstance().getLeftPlayer().getPlaylistPanel().refreshAll();
+        PlayerManager.getInstance().getRightPlayer().getPlaylistPanel().refreshAll();
 
         if (dk!=null)
             library.setSystemValue("dk", dk, false);
@@ -78,8 +78,8 @@ public final class ImportArchiveWorker
         
         library.refresh();
         library.reload();
-        PlayerManager.getInstance().getLeftPlayer().getTimeDisplay().refresh();
-        PlayerManager.getInstance().getRightPlayer().getTimeDisplay().refresh();
+        PlayerManager.getInstance().getLeftPlayer().getPlaylistPanel().refreshAll();
+        PlayerManager.getInstance().getRightPlayer().getPlaylistPanel().refreshAll();
 
         if (renamePaths)
         {

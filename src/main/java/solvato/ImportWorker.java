@@ -171,7 +171,11 @@ public final class ImportWorker extends SwingWorker {
                         boolean success = true;
 
                         if (useArchive) {
-                            success = archive.resolveFile(track, false);
+                            Track existing = archive.getArchiveModel().getFileBySrc(track.getPath());
+                            success = existing != null;
+                            if (success) {
+                                track.copyFrom(existing);
+                            }
                             if (success) {
                                 if (!archive.isFileInGroup(track, parentGroup)) {
                                     success = archive.getArchiveModel().addFileToGroupIfMissing(parentGroup, track);

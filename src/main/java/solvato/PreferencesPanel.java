@@ -545,7 +545,7 @@ public final class PreferencesPanel extends OptionsPanelBase
 	/** Puts the located library file, if any, into the iTunes location field. */
 	void locateITunesLibrary ()
 	{
-		File file = ITunesLibrary.getLibraryFile();
+		File file = LibraryFileLocator.getInstance().getLibraryFile();
 		if ( file != null )
 		{
 			iTunesLocationField.setText(file.getAbsolutePath());

@@ -15,6 +15,6 @@ import javax.swing.JPanel;
 		@Override
 		public final void updateUI() {
 			super.updateUI();
-			if( editor.saveToFileCheckBox != null ) editor.saveToFileCheckBox.setForeground( Theme.TEXT_FOREGROUND );
+			if( editor != null && editor.saveToFileCheckBox != null ) editor.saveToFileCheckBox.setForeground( Theme.TEXT_FOREGROUND );
 		}
 	}
