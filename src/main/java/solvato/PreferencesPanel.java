@@ -371,11 +371,11 @@ public final class PreferencesPanel extends OptionsPanelBase
 		iTunesLocationPanel.add(iTunesLocationField, "0,1");
 		ShortcutButton b = new ShortcutButton("Browse...");
 		resources.bindControlText(b, "general/jbutton[@id='browse']");
-		b.addActionListener(new ReloadAction2(this));
+		b.addActionListener(new BrowseDirectoryAction(this));
 		iTunesLocationPanel.add(b, "1,1");
 		b = new ShortcutButton("Auto Detect");
 		resources.bindControlText(b, "setup/gui/section[@id='filearchive']/jbutton[@id='auto_detect']");
-		b.addActionListener(new BrowseDirectoryAction(this));
+		b.addActionListener(new ReloadAction2(this));
 		iTunesLocationPanel.add(b, "2,1");
 
 		panel.add(tmpPanel, "0,0,3,0");

@@ -14,6 +14,6 @@ final class ReloadAction2 implements ActionListener
 
   public final void actionPerformed(ActionEvent event)
   {
-    setupPanel.loadControls();
+    setupPanel.locateITunesLibrary();
   }
 }

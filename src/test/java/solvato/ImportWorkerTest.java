@@ -61,5 +61,8 @@ class ImportWorkerTest
         ArrayList files = ArchiveManager.getInstance().getFiles(group("Deep"), false);
         assertEquals(1, files.size());
         assertEquals(song.getAbsolutePath(), new File(((Track) files.get(0)).getPath()).getAbsolutePath());
+        // a file new to the archive keeps BPM-Studio's values, not its own (empty) tags
+        assertEquals("Deep Artist", ((Track) files.get(0)).getArtist());
+        assertEquals(124.5, ((Track) files.get(0)).getBpm());
     }
 }

@@ -17,6 +17,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The setup dialog: a value changed on a page is stored by Apply and OK, and dropped by Cancel.
@@ -92,6 +93,22 @@ class SetupDialogTest
         editAndPress("/tmp/confirmed.xml", EnableActionListener.class);
         assertEquals(new File("/tmp/confirmed.xml"), stored());
         assertFalse(dialog.isVisible());
+    }
+
+    @Test
+    void autoDetectPutsTheFoundITunesLibraryIntoTheField(@TempDir File home) throws Exception
+    {
+        File library = new File(home, "Music/iTunes/iTunes Library.xml");
+        library.getParentFile().mkdirs();
+        library.createNewFile();
+        String userHome = System.getProperty("user.home");
+        System.setProperty("user.home", home.getAbsolutePath());
+        try {
+            SwingUtilities.invokeAndWait(() -> find(dialog, ShortcutButton.class, ReloadAction2.class).doClick());
+        } finally {
+            System.setProperty("user.home", userHome);
+        }
+        assertEquals(library.getAbsolutePath(), dialog.guiPanel.iTunesLocationField.getText());
     }
 
     @Test
