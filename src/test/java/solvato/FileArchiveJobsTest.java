@@ -30,8 +30,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Jobs of the file archive table in the main window: the tag editor, BPM and ReplayGain analysis of
- * generated WAVs of known tempo and level, and the decks' playlists after an archive export.
+ * Jobs of the file archive table in the main window: the tag editor, BPM, ReplayGain and silence analysis
+ * of generated WAVs of known tempo and level, and the decks' playlists after an archive export.
  */
 class FileArchiveJobsTest
 {
@@ -179,6 +179,19 @@ class FileArchiveJobsTest
         Track loudTrack = tracks.get(tracks.get(0).getFile().equals(loud) ? 0 : 1);
         Track quietTrack = tracks.get(tracks.get(0).getFile().equals(loud) ? 1 : 0);
         assertEquals(25.0, quietTrack.getRating() - loudTrack.getRating(), 0.2);
+    }
+
+    @Test
+    void silenceDetectionOfALoadedTrackFindsWhereItsSoundBeginsAndEnds() throws Exception
+    {
+        TrackEntry lead = new TrackEntry(wav("lead.wav", 3, i -> i < 44100 ? 0 : 0.5 * Math.sin(i * 0.0627)).getPath());
+        lead.setLength(AudioDriver.readLength(lead.getPath()));
+        LoadTrackTask task = (LoadTrackTask) MainFrame.getInstance().getModel().getLeftPlayer().loadTrack(lead);
+        task.get();
+        // LoadTrackTask starts it behind the licence check (feature 20)
+        new SilenceDetectRunnable(task).run();
+        assertEquals(1000, lead.getSilenceStartPosition());
+        assertEquals(3000, lead.getEndPosition());
     }
 
     @Test
