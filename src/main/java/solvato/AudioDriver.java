@@ -88,7 +88,7 @@ public final class AudioDriver {
         if (levels == null || levels[1].length == 0) {
             return 0.0;
         }
-        float[] squares = levels[1].clone();
+        float[] squares = levels[1];
         java.util.Arrays.sort(squares);
         return 64.82 - 10.0 * Math.log10(squares[(int) (squares.length * 0.95)] * 32768.0 * 32768.0 + 1e-37);
     }
