@@ -289,6 +289,13 @@ public final class AudioSetupPanel extends OptionsPanelBase implements ChangeLis
 
    @Override
    public final void apply() {
+      this.bufferSizeSlider.setValue(this.preferences.getAudioBufferSize());
+      this.streamBufferSizeSlider.setValue(this.preferences.getAudioStreamBufferSize());
+      this.dspBufferSizeSlider.setValue(this.preferences.getAudioDSPBufferSize());
+      this.dspBufferCountSlider.setValue(this.preferences.getAudioDSPBufferCount());
+      this.audioEngineSection.setCollapsed(!this.preferences.isShowAudioEngineParams());
+      this.reloadSoundcards();
+      this.restartNeeded = false;
    }
 
    // selects the given index, falling back to the first entry if it is out of range
