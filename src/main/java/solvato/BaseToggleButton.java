@@ -28,7 +28,6 @@ public class BaseToggleButton extends JToggleButton {
 	 */
 	public BaseToggleButton() {
 		super();
-		setFocusable(false);
 	}
 
 	/**
@@ -39,7 +38,6 @@ public class BaseToggleButton extends JToggleButton {
 	 */
 	public BaseToggleButton(final String text) {
 		super(text);
-		setFocusable(false);
 	}
 
 	@Override

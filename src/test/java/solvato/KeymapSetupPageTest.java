@@ -5,8 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Point;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
-import java.awt.event.KeyListener;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
@@ -20,8 +24,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Setup > Keymap: learn a key for an action, clear it, reset all, export the keymap to a .ukm file and import it
- * back. Without the professional edition the buttons are disabled, so the test begins behind that check and runs
- * the listeners of the buttons.
+ * back. Without the professional edition the buttons are disabled, so the test begins behind that check: it enables
+ * Learn, clicks it and presses real keys, and runs the listeners of the other buttons.
  */
 class KeymapSetupPageTest
 {
@@ -37,9 +41,26 @@ class KeymapSetupPageTest
             SkinManager.init();
             MainFrame.getInstance().initialize();
             MainFrame.getInstance().setVisible(true);
-            page = new KeymapSetupPage();
+            SetupDialog dialog = SetupDialog.getInstance();
+            dialog.setVisible(true);
+            keymapButton(dialog).doClick();
+            page = dialog.keymapPanel;
         });
         waitFor(() -> page.keyTable != null && page.learnButton != null);
+        SwingUtilities.invokeAndWait(() -> page.learnButton.setEnabled(true));
+    }
+
+    /** the dialog's navigation button of the Keymap page */
+    private static NavButton keymapButton(Container c)
+    {
+        for (Component child : c.getComponents()) {
+            NavButton b = child instanceof NavButton && "Keymap".equals(((NavButton) child).getText()) ? (NavButton) child
+                : child instanceof Container ? keymapButton((Container) child) : null;
+            if (b != null) {
+                return b;
+            }
+        }
+        return null;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException
@@ -66,19 +87,24 @@ class KeymapSetupPageTest
         return page.keyTable.getTableModel().getValueAt(modelRow(action), 1);
     }
 
-    /**
-     * selects the row of the action, switches learning on and releases the key on the learn button (the key
-     * listeners that learning puts on it get the key, as the focused button does)
-     */
-    private static void learn(String action, int keyCode, int modifiers)
+    /** selects the row of the action, clicks Learn and presses the keys, releasing them in reverse order */
+    private static void learn(String action, int... keys) throws Exception
     {
-        int view = page.keyTable.convertRowIndexToView(modelRow(action));
-        page.keyTable.setRowSelectionInterval(view, view);
-        page.learnButton.setSelected(true);
-        KeyEvent key = new KeyEvent(page.learnButton, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), modifiers,
-            keyCode, KeyEvent.CHAR_UNDEFINED);
-        for (KeyListener listener : page.learnButton.getKeyListeners()) {
-            listener.keyReleased(key);
+        SwingUtilities.invokeAndWait(() -> {
+            int view = page.keyTable.convertRowIndexToView(modelRow(action));
+            page.keyTable.setRowSelectionInterval(view, view);
+        });
+        Point at = page.learnButton.getLocationOnScreen();
+        Robot robot = new Robot();
+        robot.setAutoWaitForIdle(true);
+        robot.mouseMove(at.x + page.learnButton.getWidth() / 2, at.y + page.learnButton.getHeight() / 2);
+        robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+        robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+        for (int key : keys) {
+            robot.keyPress(key);
+        }
+        for (int i = keys.length - 1; i >= 0; i--) {
+            robot.keyRelease(keys[i]);
         }
     }
 
@@ -104,8 +130,8 @@ class KeymapSetupPageTest
     void learnExportClearResetAndImport(@TempDir File dir) throws Exception
     {
         File keymap = new File(dir, "mine.ukm");
+        learn("p1_rev", KeyEvent.VK_CONTROL, KeyEvent.VK_R);
         SwingUtilities.invokeAndWait(() -> {
-            learn("p1_rev", KeyEvent.VK_R, KeyEvent.CTRL_MASK);
             assertEquals(CTRL_R, keyOf("p1_rev"));
             assertFalse(page.learnButton.isSelected());
 
@@ -140,13 +166,14 @@ class KeymapSetupPageTest
     void learningAModifierAloneWaitsAndAKeyOfAnotherActionMovesToTheLearningOne() throws Exception
     {
         KeyStroke ctrlT = KeyStroke.getKeyStroke(KeyEvent.VK_T, KeyEvent.CTRL_MASK);
+        learn("p1_rev", KeyEvent.VK_SHIFT);
         SwingUtilities.invokeAndWait(() -> {
-            learn("p1_rev", KeyEvent.VK_SHIFT, KeyEvent.SHIFT_MASK);
             assertTrue(page.learnButton.isSelected());
             page.learnButton.setSelected(false);
-
-            learn("p1_rev", KeyEvent.VK_T, KeyEvent.CTRL_MASK);
-            learn("p2_rev", KeyEvent.VK_T, KeyEvent.CTRL_MASK);
+        });
+        learn("p1_rev", KeyEvent.VK_CONTROL, KeyEvent.VK_T);
+        learn("p2_rev", KeyEvent.VK_CONTROL, KeyEvent.VK_T);
+        SwingUtilities.invokeAndWait(() -> {
             assertEquals(ctrlT, keyOf("p2_rev"));
             assertNull(keyOf("p1_rev"));
         });
