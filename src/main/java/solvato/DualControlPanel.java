@@ -1,6 +1,7 @@
 package solvato;
 
 import com.solvato.preferences.SystemPreferences;
+import com.solvato.widgets.advertising.InfoPanelSwingXWSNew;
 
 import java.awt.Dimension;
 import java.awt.Image;
@@ -56,6 +57,11 @@ public final class DualControlPanel extends JPanel {
 		coverPanel = new ArtistCoverPanel(playerManager);
 		placeCoverPanel();
 		add(coverPanel);
+
+		// the info panel lies over the artist covers; it follows the decks and the "Show info panel" setting
+		InfoPanelSwingXWSNew infoPanel = new InfoPanelSwingXWSNew(playerManager, coverPanel.getWidth(), coverPanel.getHeight());
+		infoPanel.setLocation(coverPanel.getLocation());
+		add(infoPanel, 0);
 
 		clockPanel = new ClockPanel2();
 		add(clockPanel);
