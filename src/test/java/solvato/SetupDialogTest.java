@@ -31,6 +31,8 @@ class SetupDialogTest
         SwingUtilities.invokeAndWait(() -> {
             Translations.init();
             SkinManager.init();
+            // opens on the first page, not on the one another test class used last
+            SystemPreferences.getInstance().setSetupCard(null);
             dialog = SetupDialog.getInstance();
             dialog.setVisible(true);
             find(dialog, NavButton.class, null).doClick();
