@@ -310,7 +310,9 @@ public final class AutoMixController implements ContentListener {
         // If the active deck is not playing, load a track and move the crossfader to it
         if (!activeDeck.isPlaying()) {
             if (activeDeck.getCurrentTrack() == null) {
-                activeDeck.loadChosenTrack(false, false);
+                // it plays once loaded: the crossfader may reach the deck before the track is there
+                final SwingWorker loading = activeDeck.loadChosenTrack(false, false);
+                loading.addPropertyChangeListener(new TrackForwardListener(activeDeck.getScrollBar(), loading, true));
             }
 
             if (preferences.isMoveCrossfaderOnAutoMixStartStop()

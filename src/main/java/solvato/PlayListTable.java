@@ -473,7 +473,8 @@ public final class PlayListTable extends BasePlaylistView implements DragGesture
 
     @Override
     public final TrackEntry findNextTrack(boolean wishPrevious, boolean isUnplayed) {
-        int index = adjacentRow(getItemCount(), wishPrevious, isUnplayed);
+        // every caller asks for the entry after the current one (the first with none), whatever the first flag
+        int index = adjacentRow(getItemCount(), true, isUnplayed);
         TrackEntry pt = this.getItemAt(index);
         while (pt != null && !pt.exists2()) {
             pt = this.getItemAt(index++);

@@ -672,7 +672,8 @@ public final class SoundPlayer extends DeckPanel {
     }
 
     public final TrackEntry getPreviousTrack(boolean fromRow) {
-        return playlistPanel.getTable().findNextTrack(false, fromRow);
+        BasePlaylistView table = playlistPanel.getTable();
+        return table.getItemAt(table.adjacentRow(table.getItemCount(), false, fromRow));
     }
 
     public final void setPaused(boolean pause) {
