@@ -4,6 +4,8 @@ import com.solvato.preferences.SystemPreferences;
 
 import java.awt.Dimension;
 import java.awt.Image;
+import java.awt.event.ContainerAdapter;
+import java.awt.event.ContainerEvent;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -60,19 +62,20 @@ public final class DualControlPanel extends JPanel {
 		clockPanel = new ClockPanel2();
 		add(clockPanel);
 
+		// the sampler view: its slots and volume just above the fading panel
+		samplePlayer = new SamplePlayerPanel(playerManager, 16);
+		add(samplePlayer);
+
 		midiInfoContainer = new ControllerPanel(playerManager);
-		midiInfoContainer.setBounds(0, clockPanel.getY() + clockPanel.getHeight(), getWidth(),
-				Math.max(0, fadingPanelTop() - clockPanel.getY() - clockPanel.getHeight()));
+		midiInfoContainer.addContainerListener(new SamplerBandListener());
 		add(midiInfoContainer);
+		placeSampler(false);
 
 		// panel 2 of the skin holds the fading panel
 		fadingPanel = FadingPanel.getDualInstance();
 		ContainerPanel panel2 = new ContainerPanel(playerManager);
 		panel2.setBounds(0, fadingPanelTop(), getWidth(), getHeight() - fadingPanelTop());
 		add(panel2);
-
-		// the sampler is played from its keys and MIDI slots; the console has no room to show it
-		samplePlayer = new SamplePlayerPanel(playerManager, 16);
 
 		if (SystemPreferences.getInstance().isUM25()) {
 			volumeControl = new VolumeControl(playerManager);
@@ -127,6 +130,27 @@ public final class DualControlPanel extends JPanel {
 					settings.getAttribute("height").getIntValue());
 		} catch (Exception ex) {
 			logger.log(Level.WARNING, "Skin is corrupt! Couldn't load artistcover settings.", ex);
+		}
+	}
+
+	/**
+	 * The sampler view and the MIDI panel share the room between the clock and the fading panel: the sampler
+	 * takes its lower part, unless a MIDI controller's panel needs all of it.
+	 */
+	private void placeSampler(boolean controllerShown) {
+		int top = clockPanel.getY() + clockPanel.getHeight();
+		int samplerHeight = controllerShown ? 0 : samplePlayer.getPreferredSize().height;
+		samplePlayer.setVisible(!controllerShown);
+		samplePlayer.setBounds(0, fadingPanelTop() - samplerHeight, getWidth(), samplerHeight);
+		midiInfoContainer.setBounds(0, top, getWidth(), Math.max(0, fadingPanelTop() - samplerHeight - top));
+		midiInfoContainer.revalidate();
+	}
+
+	/** Gives a MIDI controller's panel the sampler's room while it is shown. */
+	private final class SamplerBandListener extends ContainerAdapter {
+		@Override
+		public final void componentAdded(ContainerEvent e) {
+			placeSampler(e.getChild() instanceof ConsoleModePanel);
 		}
 	}
 

@@ -4,6 +4,7 @@ import com.solvato.preferences.SystemPreferences;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.Insets;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -29,8 +30,8 @@ import javax.swing.event.ChangeListener;
 public final class SlotPanel extends JPanel implements ActionListener, ChangeListener {
 
     private static final int SLOT_COUNT = 16;
-    private static final int BUTTON_WIDTH = 44;
-    private static final int BUTTON_HEIGHT = 30;
+    private static final int BUTTON_WIDTH = 23;
+    private static final int BUTTON_HEIGHT = 22;
     private static final int GAP = 2;
 
     private SamplePlayerPanel player;
@@ -52,6 +53,7 @@ public final class SlotPanel extends JPanel implements ActionListener, ChangeLis
         for (int i = 0; i < SLOT_COUNT; i++) {
             PreferenceShortcutButton button = new PreferenceShortcutButton();
             button.setFocusable(false);
+            button.setMargin(new Insets(0, 0, 0, 0));
             button.setText(String.valueOf(i + 1));
             button.addItemListener(new SlotItemListener(i));
             button.addMouseListener(new SlotMenuListener(i));
