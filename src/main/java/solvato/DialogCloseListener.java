@@ -16,6 +16,7 @@ final class DialogCloseListener implements ActionListener {
 	 */
 	public final void actionPerformed(ActionEvent e) {
 		MainFrame.getInstance().setEnabled(true);
+		this.dialog.setVisible(false);
 		this.dialog.dispose();
 
 		if (!this.dialog.finished) {

@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.solvato.preferences.SystemPreferences;
 
+import java.awt.Window;
+
+import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -34,5 +37,28 @@ class MainWindowStartTest
 
         assertTrue(ActivationPopup.getInstance().isShowing());
         assertFalse(frame.isEnabled());
+
+        // the reminder's Start, once its countdown has run out, releases the main window and its silent mode:
+        // a track that can't be loaded is reported in a message box
+        ActivationPopup.getInstance().countdown = 1;
+        for (int wait = 0; wait < 50 && !ActivationPopup.getInstance().startButton.isEnabled(); wait++) {
+            Thread.sleep(100);
+        }
+        SwingUtilities.invokeAndWait(() -> ActivationPopup.getInstance().startButton.doClick());
+        assertTrue(frame.isEnabled());
+        assertFalse(SystemPreferences.getInstance().isSilentMode());
+        players.getLeftPlayer().loadTrack(new TrackEntry("/no/such/track.mp3"));
+        JDialog box = null;
+        for (int wait = 0; wait < 50 && box == null; wait++) {
+            Thread.sleep(100);
+            for (Window window : Window.getWindows()) {
+                if (window instanceof JDialog && window.isShowing()) {
+                    box = (JDialog) window;
+                }
+            }
+        }
+        assertTrue(box != null && box.getTitle().equals(
+            ComponentFactory.getErrorMessages().translate("errors/jdialog[@id='load_file']/title")));
+        box.dispose();
     }
 }
