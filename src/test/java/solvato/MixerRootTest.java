@@ -4,8 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.util.ArrayList;
+import java.util.List;
 
+import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -123,5 +127,24 @@ class MixerRootTest
             new DisableJSelectAction(keys).actionPerformed(null);
             assertFalse(channel(1).isFlangerOn());
         });
+    }
+
+    @Test
+    void echoAndCompressorMenuItemsOpenTheirWindows() throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            MainPopupMenu menu = MainPopupMenu.getInstance(FileArchiveManager.getInstance().getCheckBox());
+            Translations.getInstance().findItem(menu, "create_effects_echo").doClick();
+            Translations.getInstance().findItem(menu, "create_effects_compressor").doClick();
+        });
+        List<String> shown = new ArrayList<>();
+        for (Window window : Window.getWindows()) {
+            if (window.isShowing() && window instanceof JFrame) {
+                shown.add(((JFrame) window).getTitle() + ":" + ((JFrame) window).getContentPane().getComponent(0).getClass().getSimpleName());
+                window.dispose();
+            }
+        }
+        assertTrue(shown.contains("SoundDeck-Effect: ECHO:EchoPanel"), shown.toString());
+        assertTrue(shown.contains("SoundDeck-Effect: COMPRESSOR:Compressor"), shown.toString());
     }
 }
