@@ -850,59 +850,63 @@ public final class AppFrames extends JPanel
                   columnNames = columnNames + ",";
                   break;
                 case 2: 
-                  columnNames = columnNames + df.format(historyItem.created);
+                  columnNames = columnNames + df.format(historyItem.created).replace(",", "");
                   columnNames = columnNames + ",";
                   break;
                 case 3: 
-                  columnNames = columnNames + track.getTitle();
-                  columnNames = columnNames + ",";
-                  break;
-                case 4: 
                   columnNames = columnNames + track.getArtist();
                   columnNames = columnNames + ",";
                   break;
-                case 5: 
-                  columnNames = columnNames + track.getAlbum();
-                  columnNames = columnNames + ",";
-                  break;
-                case 6: 
+                case 4: 
                   columnNames = columnNames + track.getGenre();
                   columnNames = columnNames + ",";
                   break;
-                case 7: 
-                  columnNames = columnNames + track.getBpmText();
-                  columnNames = columnNames + ",";
-                  break;
-                case 8: 
-                  columnNames = columnNames + track.getKeyText();
-                  columnNames = columnNames + ",";
-                  break;
-                case 9: 
-                  columnNames = columnNames + track.formatDuration();
-                  columnNames = columnNames + ",";
-                  break;
-                case 10: 
-                  columnNames = columnNames + track.getComposer();
-                  columnNames = columnNames + ",";
-                  break;
-                case 11: 
-                  columnNames = columnNames + track.getPlayCount();
-                  columnNames = columnNames + ",";
-                  break;
-                case 12: 
-                  columnNames = columnNames + track.formatTrackNumber();
-                  columnNames = columnNames + ",";
-                  break;
-                case 13: 
-                  columnNames = columnNames + track.getDiscNumberText();
-                  columnNames = columnNames + ",";
-                  break;
-                case 14: 
+                case 5: 
                   columnNames = columnNames + track.getPath();
                   columnNames = columnNames + ",";
                   break;
+                case 6: 
+                  columnNames = columnNames + track.getBpmText();
+                  columnNames = columnNames + ",";
+                  break;
+                case 7: 
+                  columnNames = columnNames + track.formatDuration();
+                  columnNames = columnNames + ",";
+                  break;
+                case 8: 
+                  columnNames = columnNames + track.getTrackIndex();
+                  columnNames = columnNames + ",";
+                  break;
+                case 9: 
+                  columnNames = columnNames + track.getPlayCount();
+                  columnNames = columnNames + ",";
+                  break;
+                case 10: 
+                  columnNames = columnNames + track.getDisplayTitle();
+                  columnNames = columnNames + ",";
+                  break;
+                case 11: 
+                  columnNames = columnNames + track.getTitle();
+                  columnNames = columnNames + ",";
+                  break;
+                case 12: 
+                  columnNames = columnNames + track.getComposer();
+                  columnNames = columnNames + ",";
+                  break;
+                case 13: 
+                  columnNames = columnNames + track.getAlbum();
+                  columnNames = columnNames + ",";
+                  break;
+                case 14: 
+                  columnNames = columnNames + track.formatTrackNumber();
+                  columnNames = columnNames + ",";
+                  break;
                 case 15: 
-                  columnNames = columnNames + track.getComment();
+                  columnNames = columnNames + track.getDiscNumberText();
+                  columnNames = columnNames + ",";
+                  break;
+                case 16: 
+                  columnNames = columnNames + track.getRating();
                   columnNames = columnNames + ",";
                   break;
                 default:

@@ -358,7 +358,7 @@ public final class LcdScreen extends JPanel implements PreferenceChangeListener,
         this.currentItem = currentItem;
         if (this.currentItem != null) {
             refreshTrackNumber();
-            this.ticker.setTickerText(this.currentItem.getArtist() + " - " + this.currentItem.getTitle());
+            this.ticker.setTickerText(this.currentItem.getArtist() + " - " + this.currentItem.getGenre());
             setPosition(this.currentItem.getBpm());
         } else {
             setTrackNumber(Integer.valueOf("-1").intValue());

@@ -75,7 +75,7 @@ public final class MadrixClient implements PreferenceChangeListener, ContentList
 	{
 		if (track != null)
 		{
-			String tickerText = track.getArtist() + " - " + track.getTitle();
+			String tickerText = track.getArtist() + " - " + track.getGenre();
 			sendCommand("SetTextTicker=" + tickerText.toUpperCase());
 		}	
 	}

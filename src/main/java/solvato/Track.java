@@ -453,13 +453,6 @@ public class Track implements Serializable, TrackInfo, TreeNode2 {
 	}
 
 	/**
-	 * @return the musical key; the archive keeps none, so it is empty
-	 */
-	public final String getKeyText() {
-		return "";
-	}
-
-	/**
 	 * @param displayTitle the displayTitle to set
 	 */
 	public final void setDisplayTitle(String displayTitle) {

@@ -83,7 +83,7 @@ class KeymapSetupPageTest
     }
 
     /** approves the file in the chooser as soon as the chooser shows */
-    private static void approveWhenShown(JFileChooser chooser, File file)
+    static void approveWhenShown(JFileChooser chooser, File file)
     {
         new Thread(() -> {
             for (int i = 0; i < 200 && !chooser.isShowing(); i++) {

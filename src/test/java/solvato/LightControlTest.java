@@ -85,7 +85,7 @@ class LightControlTest
     {
         TrackEntry track = new TrackEntry(0);
         track.setArtist("Westbam");
-        track.setTitle("Dance");
+        track.setGenre("Dance");
         SoundPlayer[] decks = new SoundPlayer[1];
         SwingUtilities.invokeAndWait(() -> {
             Translations.init();

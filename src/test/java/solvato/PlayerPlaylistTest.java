@@ -9,6 +9,10 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
+import org.jaudiotagger.audio.AudioFile;
+import org.jaudiotagger.audio.AudioFileIO;
+import org.jaudiotagger.tag.FieldKey;
+import org.jaudiotagger.tag.Tag;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -51,6 +55,19 @@ class PlayerPlaylistTest
                 out.write(frame);
             }
         }
+        return file;
+    }
+
+    /** The MP3 tagged artist "Alpha", title "One", album "AlbumOne". */
+    static File taggedMp3(File dir, String name) throws Exception
+    {
+        File file = mp3(dir, name);
+        AudioFile audioFile = AudioFileIO.read(file);
+        Tag tag = audioFile.getTagOrCreateAndSetDefault();
+        tag.setField(FieldKey.ARTIST, "Alpha");
+        tag.setField(FieldKey.TITLE, "One");
+        tag.setField(FieldKey.ALBUM, "AlbumOne");
+        audioFile.commit();
         return file;
     }
 

@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -119,6 +120,15 @@ class SoundPlayerTest {
         assertEquals(2000L, channel.getLength());
         assertEquals(2000L, left.getRemainingTime());
         assertEquals(120.0, left.getTimeDisplay().getBpm(), 1e-9);
+    }
+
+    @Test
+    void displayShowsArtistAndTitleOfTheTags() throws Exception {
+        TrackEntry tagged = new TrackEntry(PlayerPlaylistTest.taggedMp3(dir, "tagged.mp3"));
+        assertTrue(ArchiveManager.getInstance().addFileToUnsorted(tagged));
+        assertTrue(load(left, tagged));
+        JLabel ticker = ((ScrollingTickerLabel) left.getTimeDisplay().getComponent(1)).textLabel;
+        assertEquals("Alpha - One", ticker.getText());
     }
 
     @Test

@@ -240,10 +240,10 @@ public class InfoPanelSwingXWSNew extends InfoPanel_AC implements PreferenceChan
                             String genre = "UM_NO_GENRE", artist = "", album = "", title = "";
                             if (item != null) {
                                 if (isShowing() && getWidth() > 0 && getHeight() > 0) {
-                                    genre = item.getGenre();
+                                    genre = item.getDisplayTitle();
                                     artist = item.getArtist();
-                                    album = item.getAlbum();
-                                    title = item.getTitle();
+                                    album = item.getTitle();
+                                    title = item.getGenre();
                                 }
                             }
                             // track and client details sent along with the request
