@@ -51,7 +51,7 @@ class InfoPanelTest
 
         TrackEntry track = new TrackEntry(ControlParentTest.writeWav(dir, "song.wav", 2000));
         track.setArtist("Westbam");
-        track.setTitle("Dance");
+        track.setGenre("Dance"); // the title, as the archive holds it
         assertTrue(SoundPlayerTest.load(PlayerManager.getInstance().getLeftPlayer(), track));
         for (int i = 0; i < 100 && records.stream().noneMatch(r -> r.getLevel() == Level.WARNING); i++) {
             Thread.sleep(50);
