@@ -37,11 +37,7 @@ class AutoMixControllerTest
     {
         // the deck playlists hold tracks of the archive: unless a test before has opened it, it opens here
         System.setProperty("user.home", dir.getAbsolutePath());
-        SwingUtilities.invokeAndWait(() -> {
-            Translations.init();
-            SkinManager.init();
-            MainFrame.getInstance().initialize();
-        });
+        MidiTestSupport.buildMainWindow();
         SystemPreferences.getInstance().setFadingDuration(0.5);
         SystemPreferences.getInstance().setMoveCrossfaderOnAutoMix(false);
         players = PlayerManager.getInstance();
@@ -74,8 +70,7 @@ class AutoMixControllerTest
 
     private static TrackEntry track(String name) throws Exception
     {
-        TrackEntry entry = new TrackEntry(ControlParentTest.writeWav(dir, name, 3000));
-        entry.setLength(AudioDriver.readLength(entry.getPath()));
+        TrackEntry entry = MidiTestSupport.track(dir, name, 3);
         assertTrue(ArchiveManager.getInstance().addFileToUnsorted(entry));
         return entry;
     }

@@ -25,8 +25,7 @@ class AutoMixFromPlaylistsTest
 
     private static TrackEntry track(String name) throws Exception
     {
-        TrackEntry entry = new TrackEntry(ControlParentTest.writeWav(dir, name, 2000));
-        entry.setLength(AudioDriver.readLength(entry.getPath()));
+        TrackEntry entry = MidiTestSupport.track(dir, name, 2);
         assertTrue(ArchiveManager.getInstance().addFileToUnsorted(entry));
         return entry;
     }
@@ -35,11 +34,7 @@ class AutoMixFromPlaylistsTest
     void autoMixLoadsAndPlaysTheFirstEntryThenLoadsTheNext() throws Exception
     {
         System.setProperty("user.home", dir.getAbsolutePath());
-        SwingUtilities.invokeAndWait(() -> {
-            Translations.init();
-            SkinManager.init();
-            MainFrame.getInstance().initialize();
-        });
+        MidiTestSupport.buildMainWindow();
         SystemPreferences.getInstance().setFadingDuration(0.5);
         SoundPlayer left = PlayerManager.getInstance().getLeftPlayer();
         SoundPlayer right = PlayerManager.getInstance().getRightPlayer();

@@ -55,11 +55,7 @@ class BrowserLauncherTest
         home = Files.createTempDirectory("links").toFile();
         System.setProperty("user.home", home.getAbsolutePath());
         ROOT.addHandler(HANDLER);
-        SwingUtilities.invokeAndWait(() -> {
-            Translations.init();
-            SkinManager.init();
-            MainFrame.getInstance().initialize();
-        });
+        MidiTestSupport.buildMainWindow();
     }
 
     @AfterAll

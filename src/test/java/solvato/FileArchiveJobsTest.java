@@ -44,11 +44,7 @@ class FileArchiveJobsTest
     static void buildMainFrame() throws Exception
     {
         System.setProperty("user.home", dir.getAbsolutePath());
-        SwingUtilities.invokeAndWait(() -> {
-            Translations.init();
-            SkinManager.init();
-            MainFrame.getInstance().initialize();
-        });
+        MidiTestSupport.buildMainWindow();
         archive = AppFrames.getInstance();
     }
 

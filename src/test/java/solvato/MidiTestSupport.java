@@ -53,13 +53,18 @@ public final class MidiTestSupport {
         return entry;
     }
 
-    /** builds the main window as the start does and loads a silent track of the given length into each deck */
-    public static PlayerManager mainWindowWithBothDecksLoaded(File dir, int seconds) throws Exception {
+    /** builds the main window as the start does */
+    public static void buildMainWindow() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             Translations.init();
             SkinManager.init();
             MainFrame.getInstance().initialize();
         });
+    }
+
+    /** builds the main window as the start does and loads a silent track of the given length into each deck */
+    public static PlayerManager mainWindowWithBothDecksLoaded(File dir, int seconds) throws Exception {
+        buildMainWindow();
         PlayerManager players = MainFrame.getInstance().getModel();
         players.getLeftPlayer().loadTrack(track(dir, "left.wav", seconds)).get();
         players.getRightPlayer().loadTrack(track(dir, "right.wav", seconds)).get();

@@ -24,11 +24,7 @@ class MixerRootTest
     @BeforeAll
     static void buildMainFrame() throws Exception
     {
-        SwingUtilities.invokeAndWait(() -> {
-            Translations.init();
-            SkinManager.init();
-            MainFrame.getInstance().initialize();
-        });
+        MidiTestSupport.buildMainWindow();
     }
 
     private static ControlParent channel(int index)

@@ -22,11 +22,7 @@ class PlayerActionMapTest
     @BeforeAll
     static void buildMainFrame() throws Exception
     {
-        SwingUtilities.invokeAndWait(() -> {
-            Translations.init();
-            SkinManager.init();
-            MainFrame.getInstance().initialize();
-        });
+        MidiTestSupport.buildMainWindow();
     }
 
     @Test

@@ -28,11 +28,7 @@ class SamplePlayerPanelTest
     @BeforeAll
     static void buildMainFrame() throws Exception
     {
-        SwingUtilities.invokeAndWait(() -> {
-            Translations.init();
-            SkinManager.init();
-            MainFrame.getInstance().initialize();
-        });
+        MidiTestSupport.buildMainWindow();
     }
 
     /** Presses and releases the key of slot 1, as sampleplayer.slot1_on and _off do. */
