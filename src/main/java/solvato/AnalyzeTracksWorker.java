@@ -125,17 +125,17 @@ public final class AnalyzeTracksWorker extends SwingWorker {
     protected void process(java.util.List published) {
         Object[] values = published.toArray();
         for (int i = 0; i < values.length; i += 2) {
-        int action = (Integer) values[i];
+            int action = (Integer) values[i];
 
-        switch (action) {
-            case 0:
-                progressDialog.showFileInfo((Track) values[i + 1]);
-                break;
+            switch (action) {
+                case 0:
+                    progressDialog.showFileInfo((Track) values[i + 1]);
+                    break;
 
-            default:
-                progressDialog.updateProgress((Integer) values[i + 1]);
-                break;
-        }
+                default:
+                    progressDialog.updateProgress((Integer) values[i + 1]);
+                    break;
+            }
         }
     }
 }

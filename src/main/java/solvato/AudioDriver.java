@@ -3,6 +3,7 @@ package solvato;
 import java.io.File;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 import java.util.logging.Level;
@@ -14,6 +15,8 @@ import org.jaudiotagger.audio.AudioFile;
 import org.jaudiotagger.audio.AudioFileIO;
 import org.jaudiotagger.audio.AudioHeader;
 import org.jaudiotagger.audio.mp3.MP3AudioHeader;
+
+import model.PlayerNative;
 
 /**
  * The audio engine: creates the channels of the decks ({@link ControlParent}), connects them,
@@ -84,12 +87,12 @@ public final class AudioDriver {
      * @return the gain in dB, 0 if the file cannot be decoded
      */
     public static double measureGain(String path, JProgressBar progress, IntBuffer cancel) {
-        float[][] levels = model.PlayerNative.readLevels(path, 0.05, progress, cancel);
+        float[][] levels = PlayerNative.readLevels(path, 0.05, progress, cancel);
         if (levels == null || levels[1].length == 0) {
             return 0.0;
         }
         float[] squares = levels[1];
-        java.util.Arrays.sort(squares);
+        Arrays.sort(squares);
         return 64.82 - 10.0 * Math.log10(squares[(int) (squares.length * 0.95)] * 32768.0 * 32768.0 + 1e-37);
     }
 

@@ -52,7 +52,7 @@ final class CddbQueryWorker extends SwingWorker {
 								String[] trackTitles = record.getTrackTitles();
 								for (int i = 0; i < trackTitles.length; i++) {
 									BaseSettingsPanel track = (BaseSettingsPanel) disc.items.get(i);
-									track.setTitle(trackTitles[i]);
+									track.setGenre(trackTitles[i]);
 									track.setArtist(disc.genre);
 									track.setYear(year);
 									track.setCategory(category);

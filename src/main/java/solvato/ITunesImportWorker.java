@@ -87,11 +87,11 @@ final public class ITunesImportWorker extends SwingWorker {
 	                        continue;
 	                    }
 	                    track.setPath(trackPath);
-	                    track.setAlbum(iTrack.album);
-	                    track.setDisplayTitle(iTrack.name);
+	                    track.setAlbum(iTrack.comments);
+	                    track.setDisplayTitle(iTrack.genre);
 	                    track.setArtist(iTrack.artist);
-	                    track.setGenre(iTrack.genre);
-	                    track.setComposer(iTrack.composer);
+	                    track.setGenre(iTrack.name);
+	                    track.setComposer(iTrack.year);
 	                    int rating = iTrack.rating;
 	                    if (rating > 0){
 	                        track.setTrackIndex(rating * 5 / 100);

@@ -8,10 +8,8 @@ import java.net.URLDecoder;
  */
 public final class ITunesTrack
 {
-    public String album;
     public String artist;
     public String comments;
-    public String composer;
     public String genre;
     public String location;
     public String name;

@@ -10,8 +10,8 @@ final class TitleComparator implements Comparator {
 	public final int compare(Object left, Object right) {
 		BaseSettingsPanel leftTrack = (BaseSettingsPanel) left;
 		BaseSettingsPanel rightTrack = (BaseSettingsPanel) right;
-		String leftTitle = leftTrack.getTitle();
-		String rightTitle = rightTrack.getTitle();
+		String leftTitle = leftTrack.getGenre();
+		String rightTitle = rightTrack.getGenre();
 		return leftTitle.compareToIgnoreCase(rightTitle);
 	}
 

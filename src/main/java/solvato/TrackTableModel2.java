@@ -127,7 +127,7 @@ public final class TrackTableModel2 extends AbstractTableModel {
 		case 0:
 			return track.getNumberText();
 		case 1:
-			return track.getTitle();
+			return track.getGenre();
 		case 2:
 			return track.getLengthText();
 		default:

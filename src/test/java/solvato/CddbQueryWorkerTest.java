@@ -19,7 +19,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * CD: the disc of the (stand-in) CD drive is looked up at the CDDB server that the settings name (the
- * stand-in server on this machine), and the lookup fills in the titles of its tracks.
+ * stand-in server on this machine); the lookup fills in the titles of its tracks, and "Add tracks" puts them
+ * in a deck playlist.
  */
 class CddbQueryWorkerTest
 {
@@ -46,19 +47,22 @@ class CddbQueryWorkerTest
         System.setProperty("freedb.port", String.valueOf(port));
         assertTrue(SystemPreferences.getInstance().isReadFromCDDB());
         CddbLookupDialog[] dialog = new CddbLookupDialog[1];
-        SwingUtilities.invokeAndWait(() -> {
-            Translations.init();
-            SkinManager.init();
-            dialog[0] = new CddbLookupDialog(null);
-        });
+        MidiTestSupport.buildMainWindow();
+        BasePlaylistView deckPlaylist = MainFrame.getInstance().getModel().getLeftPlayer().getPlaylistPanel().getTable();
+        SwingUtilities.invokeAndWait(() -> dialog[0] = new CddbLookupDialog(deckPlaylist));
 
         dialog[0].selectedDevice = drive;
         dialog[0].loadSelectedDisc();
         new CddbQueryWorker(dialog[0]).doInBackground();
 
-        assertEquals("First", ((Track) dialog[0].disc.items.get(0)).getTitle());
-        assertEquals("Third", ((Track) dialog[0].disc.items.get(2)).getTitle());
+        assertEquals("First", dialog[0].trackTable.getModel().getValueAt(0, 1));
+        assertEquals("Third", dialog[0].trackTable.getModel().getValueAt(2, 1));
         assertEquals("1999", dialog[0].yearLabel.getText());
+
+        // "Add tracks": the deck playlist's Title column shows the CDDB titles
+        SwingUtilities.invokeAndWait(dialog[0]::addSelectedTracks);
+        assertEquals("First", deckPlaylist.getModel().getValueAt(0, 3));
+        assertEquals("Third", deckPlaylist.getModel().getValueAt(2, 3));
         server.stop();
     }
 }

@@ -58,7 +58,7 @@ class ITunesLibraryTest
     void libraryListsItsPlaylistsAndOneIsImportedAsAGroup() throws Exception
     {
         File one = PlayerPlaylistTest.track(home, "one.mp3").getFile();
-        File two = PlayerPlaylistTest.track(home, "two.mp3").getFile();
+        File two = PlayerPlaylistTest.mp3(home, "two.mp3"); // untagged, new to the archive
         File xml = new File(home, "iTunes Music Library.xml");
         Files.write(xml.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><plist version=\"1.0\"><dict>"
                 + "<key>Tracks</key><dict>" + track(11, "One", "House", one) + track(12, "Two", "Techno", two) + "</dict>"
@@ -86,7 +86,10 @@ class ITunesLibraryTest
         }
         ArrayList files = ArchiveManager.getInstance().getFiles(group, false);
         assertEquals(1, files.size());
-        assertEquals(two.getAbsolutePath(), new File(((Track) files.get(0)).getPath()).getAbsolutePath());
+        Track imported = (Track) files.get(0);
+        assertEquals(two.getAbsolutePath(), new File(imported.getPath()).getAbsolutePath());
+        // the file has no tags of its own: the archive's genre field (getDisplayTitle) holds the iTunes genre
+        assertEquals("Techno", imported.getDisplayTitle());
     }
 
     @Test

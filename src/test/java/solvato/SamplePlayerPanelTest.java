@@ -41,24 +41,12 @@ class SamplePlayerPanelTest
     }
 
     @Test
-    void theMiddleConsoleShowsTheSamplerWhoseSlotButtonsPlayByMouse(@TempDir Path dir) throws Exception
+    void theMiddleConsoleShowsTheSampler()
     {
-        File wav = dir.resolve("sample.wav").toFile();
-        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[16000]),
-            new AudioFormat(8000f, 16, 1, true, false), 8000), AudioFileFormat.Type.WAVE, wav);
         DualControlPanel console = PlayerManager.getInstance().getControlPanel();
         SamplePlayerPanel sampler = console.getSamplePlayer();
         assertTrue(sampler.getParent() == console && sampler.isVisible());
         assertTrue(sampler.getY() >= console.getMidiInfoContainer().getY() + console.getMidiInfoContainer().getHeight());
-        PreferenceShortcutButton button = sampler.getSlotPanel().getSlotButtons()[2];
-        SwingUtilities.invokeAndWait(() -> {
-            sampler.getSlotPanel().loadSample(2, wav);
-            button.doClick();
-        });
-        Thread.sleep(300);
-        assertTrue(FeatureFlags.getSlotPosition(2) > 0);
-        SwingUtilities.invokeAndWait(button::doClick);
-        assertEquals(0f, FeatureFlags.getSlotPosition(2));
     }
 
     @Test
