@@ -175,8 +175,6 @@ public final class ImportWorker extends SwingWorker {
                             success = existing != null;
                             if (success) {
                                 track.copyFrom(existing);
-                            }
-                            if (success) {
                                 if (!archive.isFileInGroup(track, parentGroup)) {
                                     success = archive.getArchiveModel().addFileToGroupIfMissing(parentGroup, track);
                                 }

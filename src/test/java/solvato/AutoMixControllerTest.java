@@ -70,9 +70,7 @@ class AutoMixControllerTest
 
     private static TrackEntry track(String name) throws Exception
     {
-        TrackEntry entry = MidiTestSupport.track(dir, name, 3);
-        assertTrue(ArchiveManager.getInstance().addFileToUnsorted(entry));
-        return entry;
+        return MidiTestSupport.archivedTrack(dir, name, 3);
     }
 
     @BeforeEach

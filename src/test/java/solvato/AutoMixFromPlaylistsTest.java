@@ -25,9 +25,7 @@ class AutoMixFromPlaylistsTest
 
     private static TrackEntry track(String name) throws Exception
     {
-        TrackEntry entry = MidiTestSupport.track(dir, name, 2);
-        assertTrue(ArchiveManager.getInstance().addFileToUnsorted(entry));
-        return entry;
+        return MidiTestSupport.archivedTrack(dir, name, 2);
     }
 
     @Test

@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.event.InputEvent;
@@ -43,24 +41,11 @@ class KeymapSetupPageTest
             MainFrame.getInstance().setVisible(true);
             SetupDialog dialog = SetupDialog.getInstance();
             dialog.setVisible(true);
-            keymapButton(dialog).doClick();
+            MidiTestSupport.button(dialog, "Keymap").doClick();
             page = dialog.keymapPanel;
         });
         waitFor(() -> page.keyTable != null && page.learnButton != null);
         SwingUtilities.invokeAndWait(() -> page.learnButton.setEnabled(true));
-    }
-
-    /** the dialog's navigation button of the Keymap page */
-    private static NavButton keymapButton(Container c)
-    {
-        for (Component child : c.getComponents()) {
-            NavButton b = child instanceof NavButton && "Keymap".equals(((NavButton) child).getText()) ? (NavButton) child
-                : child instanceof Container ? keymapButton((Container) child) : null;
-            if (b != null) {
-                return b;
-            }
-        }
-        return null;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException

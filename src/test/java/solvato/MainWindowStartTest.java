@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.solvato.preferences.SystemPreferences;
 
-import java.awt.Window;
-
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
@@ -48,15 +46,7 @@ class MainWindowStartTest
         assertTrue(frame.isEnabled());
         assertFalse(SystemPreferences.getInstance().isSilentMode());
         players.getLeftPlayer().loadTrack(new TrackEntry("/no/such/track.mp3"));
-        JDialog box = null;
-        for (int wait = 0; wait < 50 && box == null; wait++) {
-            Thread.sleep(100);
-            for (Window window : Window.getWindows()) {
-                if (window instanceof JDialog && window.isShowing()) {
-                    box = (JDialog) window;
-                }
-            }
-        }
+        JDialog box = MidiTestSupport.shownDialog();
         assertTrue(box != null && box.getTitle().equals(
             ComponentFactory.getErrorMessages().translate("errors/jdialog[@id='load_file']/title")));
         box.dispose();

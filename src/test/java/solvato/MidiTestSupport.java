@@ -2,6 +2,9 @@ package solvato;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.List;
@@ -15,11 +18,13 @@ import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 /**
- * What the MIDI device tests share: the main window with a silent track in each deck, the device's MIDI out that
- * records what a controller sends it, and the waits for the event queue.
+ * What the tests share: the main window with a silent track in each deck, the device's MIDI out that records what
+ * a controller sends it, the buttons and message boxes of the windows, and the waits for the event queue.
  */
 public final class MidiTestSupport {
 
@@ -51,6 +56,40 @@ public final class MidiTestSupport {
         TrackEntry entry = new TrackEntry(file.getPath());
         entry.setLength(AudioDriver.readLength(entry.getPath()));
         return entry;
+    }
+
+    /** a silent WAV track of the given length in the archive's Unsorted group */
+    public static TrackEntry archivedTrack(File dir, String name, int seconds) throws Exception {
+        TrackEntry entry = track(dir, name, seconds);
+        assertTrue(ArchiveManager.getInstance().addFileToUnsorted(entry));
+        return entry;
+    }
+
+    /** the button inside the container that reads the text, null if there is none */
+    public static AbstractButton button(Container container, String text) {
+        for (Component child : container.getComponents()) {
+            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
+                return (AbstractButton) child;
+            }
+            AbstractButton button = child instanceof Container ? button((Container) child, text) : null;
+            if (button != null) {
+                return button;
+            }
+        }
+        return null;
+    }
+
+    /** the message box that shows within 5 s, null if none does */
+    public static JDialog shownDialog() throws Exception {
+        for (int wait = 0; wait < 100; wait++) {
+            Thread.sleep(50);
+            for (Window window : Window.getWindows()) {
+                if (window instanceof JDialog && window.isShowing()) {
+                    return (JDialog) window;
+                }
+            }
+        }
+        return null;
     }
 
     /** builds the main window as the start does */

@@ -9,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.solvato.preferences.SystemPreferences;
 
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -301,15 +300,7 @@ class SoundPlayerTest {
         SystemPreferences.getInstance().setSilentMode(false);
         TrackEntry missing = new TrackEntry(new File(dir, "missing.mp3").getPath());
         org.jdesktop.swingworker.SwingWorker worker = right.loadTrack(missing);
-        JDialog message = null;
-        for (int i = 0; i < 100 && message == null; i++) {
-            Thread.sleep(50);
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    message = (JDialog) w;
-                }
-            }
-        }
+        JDialog message = MidiTestSupport.shownDialog();
         assertNotNull(message);
         assertEquals(ComponentFactory.getErrorMessages().translate("errors/jdialog[@id='load_file']/title"),
                 message.getTitle());
