@@ -10,6 +10,7 @@ import java.awt.Window;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.function.IntToDoubleFunction;
 
@@ -70,17 +71,28 @@ class FileArchiveJobsTest
             ArchiveManager.getInstance().addFileToUnsorted(new Track(file));
         }
         SwingUtilities.invokeAndWait(() -> {
-            archive.getGroupTree().reloadModel();
             String unsorted = ArchiveManager.getInstance().getUnsortedGroup().getKey();
             for (Enumeration e = ((DefaultMutableTreeNode) archive.getGroupTree().getModel().getRoot()).breadthFirstEnumeration(); e.hasMoreElements();) {
                 DefaultMutableTreeNode node = (DefaultMutableTreeNode) e.nextElement();
                 if (node.getUserObject() instanceof Folder && ((Folder) node.getUserObject()).getKey().equals(unsorted)) {
                     archive.getGroupTree().setSelectionPath(new TreePath(node.getPath()));
+                    // selecting the group again loads nothing: show the files just added to it
+                    archive.addFilesToGroup((Folder) node.getUserObject(), false, false);
                 }
             }
         });
         FileArchiveTable table = archive.getTrackTable();
+        int[] steady = {0};
         SoundPlayerTest.waitFor(() -> {
+            // a group load that ends after its rows show resets the selection: select until it holds a while
+            ArrayList<File> selected = new ArrayList<>();
+            for (Track track : table.getSelectedTrackArray()) {
+                selected.add(track.getFile());
+            }
+            if (selected.size() == files.length && selected.containsAll(Arrays.asList(files))) {
+                return ++steady[0] > 2;
+            }
+            steady[0] = 0;
             table.clearSelection();
             for (int row = 0; row < table.getRowCount(); row++) {
                 for (File file : files) {
@@ -89,7 +101,7 @@ class FileArchiveJobsTest
                     }
                 }
             }
-            return table.getSelectedRowCount() == files.length;
+            return false;
         });
         return table.getSelectedTracks();
     }
