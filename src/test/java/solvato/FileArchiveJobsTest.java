@@ -11,7 +11,6 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Enumeration;
 import java.util.function.IntToDoubleFunction;
 
 import javax.sound.sampled.AudioFileFormat;
@@ -71,15 +70,11 @@ class FileArchiveJobsTest
             ArchiveManager.getInstance().addFileToUnsorted(new Track(file));
         }
         SwingUtilities.invokeAndWait(() -> {
-            String unsorted = ArchiveManager.getInstance().getUnsortedGroup().getKey();
-            for (Enumeration e = ((DefaultMutableTreeNode) archive.getGroupTree().getModel().getRoot()).breadthFirstEnumeration(); e.hasMoreElements();) {
-                DefaultMutableTreeNode node = (DefaultMutableTreeNode) e.nextElement();
-                if (node.getUserObject() instanceof Folder && ((Folder) node.getUserObject()).getKey().equals(unsorted)) {
-                    archive.getGroupTree().setSelectionPath(new TreePath(node.getPath()));
-                    // selecting the group again loads nothing: show the files just added to it
-                    archive.addFilesToGroup((Folder) node.getUserObject(), false, false);
-                }
-            }
+            Folder unsorted = ArchiveManager.getInstance().getUnsortedGroup();
+            DefaultMutableTreeNode node = archive.findNode((DefaultMutableTreeNode) archive.getGroupTree().getModel().getRoot(), unsorted);
+            archive.getGroupTree().setSelectionPath(new TreePath(node.getPath()));
+            // selecting the group again loads nothing: show the files just added to it
+            archive.addFilesToGroup(unsorted, false, false);
         });
         FileArchiveTable table = archive.getTrackTable();
         int[] steady = {0};
