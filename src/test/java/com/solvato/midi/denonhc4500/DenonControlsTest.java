@@ -20,9 +20,13 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import solvato.ActionId;
 import solvato.ControlParent;
+import solvato.FaderControl;
+import solvato.IndexedAction2;
 import solvato.MidiActionReceiver;
 import solvato.MidiManager;
+import solvato.MidiStroke;
 import solvato.MidiTestSupport;
 import solvato.MidiTestSupport.MidiOut;
 import solvato.MixerPanel;
@@ -272,5 +276,17 @@ class DenonControlsTest {
             assertTrue(sent.contains(channel + "/176/" + first.firstController + "/" + g.firstValue), sent.toString());
             assertTrue(sent.contains(channel + "/176/" + first.secondController + "/" + g.secondValue), sent.toString());
         }
+    }
+
+    @Test
+    void theResonanceKnobMovesByTheRelativeStepsItSends() throws Exception {
+        FaderControl resonance = MixerRoot.getInstance().getMixerPanel().getMidKnob();
+        IndexedAction2 knob = (IndexedAction2) denon.getActionMap().get(ActionId.ACTION_MIXER_EFFECTS_RESONANCE);
+        SwingUtilities.invokeAndWait(() -> resonance.setValue(100));
+        // 5 turns the knob up by 5, 125 (128 - 3) down by 3
+        SwingUtilities.invokeAndWait(() -> knob.actionPerformed(new MidiStroke(2, 1, ShortMessage.CONTROL_CHANGE, 60, 5), 2));
+        assertEquals(105, resonance.getValue());
+        SwingUtilities.invokeAndWait(() -> knob.actionPerformed(new MidiStroke(2, 1, ShortMessage.CONTROL_CHANGE, 60, 125), 2));
+        assertEquals(102, resonance.getValue());
     }
 }
