@@ -39,6 +39,8 @@ class ActionMapDenonHC4500Closure57 extends IndexedAction2 {
 				owner.deck2RefreshTimer.purge();
 				IndexedAction2 action = (IndexedAction2)owner.getActionMap().get(ActionId.ACTION_SP_SWITCH_PITCH_TIME);
 				action.actionPerformed(e, playerID);
+			} else {
+				owner.deck2RefreshTimer.cancel();
 			}
 			owner.keyToggleFlags[playerID - 1] = false;
 		}
