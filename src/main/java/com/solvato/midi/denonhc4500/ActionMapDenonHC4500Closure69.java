@@ -34,6 +34,8 @@ class ActionMapDenonHC4500Closure69 extends IndexedAction2 {
                 owner.globalRefreshTimer.purge();
                 IndexedAction2 a = (IndexedAction2) owner.getActionMap().get(Denon_MidiActions.ACTION_SP_TIME_MODE);
                 a.actionPerformed(event, index);
+            } else {
+                owner.globalRefreshTimer.cancel();
             }
             owner.keyLatchFlags[index - 1] = false;
         }
