@@ -244,7 +244,14 @@ public class SystemPreferences
 		URL resource = SystemPreferences.class.getResource("/res/locales");
 		if (!directory.isDirectory() && resource != null && "file".equals(resource.getProtocol()))
 		{
-			directory = new File(resource.getFile());
+			try
+			{
+				directory = new File(URLDecoder.decode(resource.getFile().replace("+", "%2B"), "UTF-8"));
+			}
+			catch (Exception e)
+			{
+				logger.log(Level.WARNING, "", e);
+			}
 		}
 		File[] files = directory.listFiles();
 		if (files != null)
