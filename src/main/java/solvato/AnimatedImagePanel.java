@@ -31,6 +31,10 @@ public final class AnimatedImagePanel extends JXPanel
         {
             logger.log(Level.WARNING, "", e);
         }
+        if (image == null)
+        {
+            return;
+        }
         panelWidth = image.getWidth() / 24;
         setSize(panelWidth, panelHeight);
         setPreferredSize(getSize());
