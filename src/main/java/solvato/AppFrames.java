@@ -782,7 +782,9 @@ public final class AppFrames extends JPanel
     
     this.groupManager.resetHits();
     this.groupTree.reloadModel();
-    this.groupTree.setSelectedPath(treePaths[0]);
+    if ((treePaths != null) && (treePaths.length > 0)) {
+      this.groupTree.setSelectedPath(treePaths[0]);
+    }
     
     refreshTree(false, false, new Runnable[0]);
     
@@ -854,15 +856,15 @@ public final class AppFrames extends JPanel
                   columnNames = columnNames + ",";
                   break;
                 case 3: 
-                  columnNames = columnNames + track.getArtist();
+                  columnNames = columnNames + csvField(track.getArtist());
                   columnNames = columnNames + ",";
                   break;
                 case 4: 
-                  columnNames = columnNames + track.getGenre();
+                  columnNames = columnNames + csvField(track.getGenre());
                   columnNames = columnNames + ",";
                   break;
                 case 5: 
-                  columnNames = columnNames + track.getPath();
+                  columnNames = columnNames + csvField(track.getPath());
                   columnNames = columnNames + ",";
                   break;
                 case 6: 
@@ -882,19 +884,19 @@ public final class AppFrames extends JPanel
                   columnNames = columnNames + ",";
                   break;
                 case 10: 
-                  columnNames = columnNames + track.getDisplayTitle();
+                  columnNames = columnNames + csvField(track.getDisplayTitle());
                   columnNames = columnNames + ",";
                   break;
                 case 11: 
-                  columnNames = columnNames + track.getTitle();
+                  columnNames = columnNames + csvField(track.getTitle());
                   columnNames = columnNames + ",";
                   break;
                 case 12: 
-                  columnNames = columnNames + track.getComposer();
+                  columnNames = columnNames + csvField(track.getComposer());
                   columnNames = columnNames + ",";
                   break;
                 case 13: 
-                  columnNames = columnNames + track.getAlbum();
+                  columnNames = columnNames + csvField(track.getAlbum());
                   columnNames = columnNames + ",";
                   break;
                 case 14: 
@@ -938,6 +940,15 @@ public final class AppFrames extends JPanel
         }
       }
     }
+  }
+  
+  private static String csvField(Object value)
+  {
+    String s = String.valueOf(value);
+    if ((s.indexOf(',') >= 0) || (s.indexOf('"') >= 0) || (s.indexOf('\n') >= 0) || (s.indexOf('\r') >= 0)) {
+      return "\"" + s.replace("\"", "\"\"") + "\"";
+    }
+    return s;
   }
   
   public final void exportPlaylist()
