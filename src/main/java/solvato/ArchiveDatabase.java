@@ -744,14 +744,14 @@ public final class ArchiveDatabase
         try {
             (g = new Folder()).setKey(row.getString("id"));
             g.setName(row.getString("name"));
+            g.setColorFromString(row.getString("fgcolor"));
+            g.setTag(row.getString("path"));
             if (parent == null) {
                 g.setParent(this.getGroupById(row.getString("parent_id")));
             }
             else {
                 g.setParent(parent);
             }
-            g.setColorFromString(row.getString("fgcolor"));
-            g.setTag(row.getString("path"));
         }
         catch (SQLException e) {
             this.logger.log(Level.WARNING, "", e);
@@ -1265,7 +1265,7 @@ public final class ArchiveDatabase
     
     public final boolean deleteGroup(final Folder group) {
         boolean success = false;
-        for (int i = 0; i < group.size(); ++i) {
+        for (int i = group.size() - 1; i >= 0; --i) {
             success = this.deleteGroup((Folder)group.getChild(i));
         }
         try {
@@ -1810,7 +1810,7 @@ public final class ArchiveDatabase
         }
         String sql;
         if (includeSubgroups) {
-            sql = "SELECT COUNT(fa_file_id) AS c FROM FA_FILE_GROUP WHERE fa_group_id IN (SELECT id FROM FA_GROUP WHERE parent_id=?)";
+            sql = "SELECT COUNT(fa_file_id) AS c FROM FA_FILE_GROUP WHERE fa_group_id=? OR fa_group_id IN (SELECT id FROM FA_GROUP WHERE parent_id=?)";
         }
         else {
             sql = "SELECT COUNT(fa_file_id) AS c FROM FA_FILE_GROUP WHERE fa_group_id=?";
@@ -1818,6 +1818,9 @@ public final class ArchiveDatabase
         try {
             stmt = this.connection.prepareStatement(sql);
             stmt.setString(1, group.getKey());
+            if (includeSubgroups) {
+                stmt.setString(2, group.getKey());
+            }
             result = stmt.executeQuery();
             if (result.next()) {
                 count = result.getInt("c");
