@@ -242,7 +242,7 @@ public final class ArchiveManager extends Observable {
     }
 
     public final ArrayList getFiles(boolean traverseAllGroups, boolean onlyActiveGroups) {
-        return archive.getFiles(false, false);
+        return archive.getFiles(traverseAllGroups, onlyActiveGroups);
     }
 
     public final Folder getRootGroup() {
@@ -420,7 +420,7 @@ public final class ArchiveManager extends Observable {
     }
 
     public final int countFilesInGroup(Folder group, boolean includeSubGroups) {
-        return archive.countFiles(group, false);
+        return archive.countFiles(group, includeSubGroups);
     }
 
     public final boolean hasFiles(Folder group, boolean isLiveSearch) {
