@@ -307,8 +307,10 @@ public final class BarSearchSlider extends PositionScrollBar implements MouseLis
         startMarker = new CuePointMarker(this, -1, current.getStartPosition(), 1);
         endMarker = new CuePointMarker(this, -1, current.getEndPosition(), 2);
         double endPct = (double) current.getEndPosition() / scale;
-        double startPct = (double) current.getStartPosition() / current.getLength();
-        ui.updateWidths(startPct, endPct);
+        double startPct = (double) current.getStartPosition() / scale;
+        if (ui != null) {
+            ui.updateWidths(startPct, endPct);
+        }
         repaint();
     }
 
@@ -369,7 +371,9 @@ public final class BarSearchSlider extends PositionScrollBar implements MouseLis
         }
         if (playerEvent.eventId == 14) {
             clearMarkers();
-            ui.updateWidths(0D, 100D);
+            if (ui != null) {
+                ui.updateWidths(0D, 100D);
+            }
             repaint();
             return;
         }
