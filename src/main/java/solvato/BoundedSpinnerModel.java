@@ -6,7 +6,7 @@ public final class BoundedSpinnerModel extends SpinnerNumberModel {
 	public BoundedSpinnerModel(Number value,
 			Comparable minimum,
 			Comparable maximum, Number stepSize) {
-		super(value, minimum, null, stepSize);
+		super(value, minimum, maximum, stepSize);
 	}
 
 	public BoundedSpinnerModel(int value, int minimum, int maximum,
@@ -20,7 +20,7 @@ public final class BoundedSpinnerModel extends SpinnerNumberModel {
 
 		setMinimum(minimum);
 		setMaximum(maximum);
-		setStepSize(Integer.valueOf(1));
+		setStepSize(Integer.valueOf(stepSize));
 		setValue(Integer.valueOf(i));
 	}
 
