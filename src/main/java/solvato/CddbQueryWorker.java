@@ -42,7 +42,7 @@ final class CddbQueryWorker extends SwingWorker {
 								String discTitle = record.getDiscTitle();
 								String[] parts = discTitle.split("/");
 								disc.genre = parts[0];
-								disc.title = parts[1];
+								disc.title = parts.length > 1 ? parts[1] : parts[0];
 								disc.path = record.getGenre();
 								record.getSubmittedVia();
 								String.valueOf(record.getRevision());

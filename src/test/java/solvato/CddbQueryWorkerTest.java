@@ -27,15 +27,16 @@ class CddbQueryWorkerTest
     @TempDir
     File database;
 
-    @Test
-    void lookupFillsTheTrackTitles() throws Exception
+    /** the CD dialog of the left deck's playlist after a lookup of the drive's disc at the stand-in server, which
+     *  holds one record of the disc with the given category, disc title and year */
+    private CddbLookupDialog lookUp(String category, String discTitle, String year) throws Exception
     {
         LabelPair drive = (LabelPair) AudioDriver.getInstance().getCdDevices().get(0);
         String discId = ((CdDiscFinder) AudioDriver.getInstance().getDiscFinders().get(0)).findDisc(drive.title).artist;
-        File rock = new File(database, "rock");
-        rock.mkdirs();
-        Files.write(new File(rock, discId).toPath(), ("# xmcd\n#\n# Disc length: 642 seconds\n# Revision: 2\n"
-                + "# Submitted via: test\nDISCID=" + discId + "\nDTITLE=Some Band / Some Album\nDYEAR=1999\n"
+        File folder = new File(database, category);
+        folder.mkdirs();
+        Files.write(new File(folder, discId).toPath(), ("# xmcd\n#\n# Disc length: 642 seconds\n# Revision: 2\n"
+                + "# Submitted via: test\nDISCID=" + discId + "\nDTITLE=" + discTitle + "\nDYEAR=" + year + "\n"
                 + "DGENRE=Rock\nTTITLE0=First\nTTITLE1=Second\nTTITLE2=Third\nEXTD=\nPLAYORDER=\n")
                 .getBytes(StandardCharsets.UTF_8));
         int port;
@@ -45,7 +46,6 @@ class CddbQueryWorkerTest
         CddbServer server = new CddbServer(port, database).start();
         System.setProperty("freedb.host", "127.0.0.1");
         System.setProperty("freedb.port", String.valueOf(port));
-        assertTrue(SystemPreferences.getInstance().isReadFromCDDB());
         CddbLookupDialog[] dialog = new CddbLookupDialog[1];
         MidiTestSupport.buildMainWindow();
         BasePlaylistView deckPlaylist = MainFrame.getInstance().getModel().getLeftPlayer().getPlaylistPanel().getTable();
@@ -53,16 +53,37 @@ class CddbQueryWorkerTest
 
         dialog[0].selectedDevice = drive;
         dialog[0].loadSelectedDisc();
-        new CddbQueryWorker(dialog[0]).doInBackground();
+        try {
+            new CddbQueryWorker(dialog[0]).doInBackground();
+        } finally {
+            server.stop();
+        }
+        return dialog[0];
+    }
 
-        assertEquals("First", dialog[0].trackTable.getModel().getValueAt(0, 1));
-        assertEquals("Third", dialog[0].trackTable.getModel().getValueAt(2, 1));
-        assertEquals("1999", dialog[0].yearLabel.getText());
+    @Test
+    void lookupFillsTheTrackTitles() throws Exception
+    {
+        assertTrue(SystemPreferences.getInstance().isReadFromCDDB());
+        CddbLookupDialog dialog = lookUp("rock", "Some Band / Some Album", "1999");
+
+        assertEquals("First", dialog.trackTable.getModel().getValueAt(0, 1));
+        assertEquals("Third", dialog.trackTable.getModel().getValueAt(2, 1));
+        assertEquals("1999", dialog.yearLabel.getText());
 
         // "Add tracks": the deck playlist's Title column shows the CDDB titles
-        SwingUtilities.invokeAndWait(dialog[0]::addSelectedTracks);
+        SwingUtilities.invokeAndWait(dialog::addSelectedTracks);
+        BasePlaylistView deckPlaylist = MainFrame.getInstance().getModel().getLeftPlayer().getPlaylistPanel().getTable();
         assertEquals("First", deckPlaylist.getModel().getValueAt(0, 3));
         assertEquals("Third", deckPlaylist.getModel().getValueAt(2, 3));
-        server.stop();
+    }
+
+    @Test
+    void lookupOfADiscTitleWithoutArtistShowsTheDisc() throws Exception
+    {
+        CddbLookupDialog dialog = lookUp("misc", "Greatest Hits", "2001");
+
+        assertEquals("Greatest Hits", dialog.titleLabel.getText());
+        assertEquals("First", dialog.trackTable.getModel().getValueAt(0, 1));
     }
 }
