@@ -503,6 +503,8 @@ public final class ColumnVisibilityManager extends XmlPropertiesFile {
                     element.setAttribute("y", String.valueOf(dialog.getY()));
                     element.setAttribute("modal", String.valueOf(dialog.isModal()));
 
+                } else {
+                    saveWindow(dialog);
                 }
             } else if (visualObject instanceof JInternalFrame) {
                 internalFrame = (JInternalFrame) visualObject;
@@ -593,8 +595,12 @@ public final class ColumnVisibilityManager extends XmlPropertiesFile {
             String id = "col" + modelViewIndex;
             columnElement = element.getChild(id);
             if (columnElement == null) {
-                element.addContent(new Element(id));
+                columnElement = new Element(id);
+                element.addContent(columnElement);
             }
+            columnElement.setAttribute("view_index", String.valueOf(table.convertColumnIndexToView(modelViewIndex)));
+            columnElement.setAttribute("model_index", String.valueOf(modelViewIndex));
+            columnElement.setAttribute("pref_width", String.valueOf(column.getWidth()));
         }
 
         if (table instanceof JXTable) {
