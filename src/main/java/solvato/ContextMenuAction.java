@@ -2,7 +2,10 @@ package solvato;
 
 import java.awt.Component;
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
+
+import javax.swing.SwingUtilities;
 
 final class ContextMenuAction extends IndexedAction {
 
@@ -26,9 +29,9 @@ final class ContextMenuAction extends IndexedAction {
         }
 
         // screen coordinates
-        TableCellRenderer2 textRenderer = table.getTextRenderer();
-        Component comp = textRenderer.getTableCellRendererComponent(table, table.getValueAt(table.getSelectedRow(), table.getSelectedColumn()), true, true, table.getSelectedRow(), table.getSelectedColumn());
-        Point location = comp.getLocationOnScreen();
+        Rectangle cell = table.getCellRect(table.getSelectedRow(), table.getSelectedColumn(), true);
+        Point location = cell.getLocation();
+        SwingUtilities.convertPointToScreen(location, table);
 
         TablePopupMenu.getInstance(host).show(null, location.x, location.y);
     }
