@@ -39,6 +39,10 @@ final class DeferredLoadAction extends AbstractAction
                LoadCompletionListener listener = new LoadCompletionListener(this);
                view.getPlayer().loadTrack(trackEntry, new PropertyChangeListener[]{listener});
             }
+            else
+            {
+               view.state.busy = false;
+            }
          }
       }
    }

@@ -215,6 +215,19 @@ class SoundPlayerTest {
     }
 
     @Test
+    void deleteKeyStillRemovesAPlaylistEntryAfterAPressWithNoRowSelected() throws Exception {
+        BasePlaylistView table = playlist(left);
+        onEdt(() -> {
+            table.clearSelection();
+            table.getActionMap().get("removeTrack").actionPerformed(null);
+            table.getActionMap().get("removeTrackReleased").actionPerformed(null);
+            table.setRowSelectionInterval(0, 0);
+            table.getActionMap().get("removeTrack").actionPerformed(null);
+        });
+        assertEquals(Arrays.asList("b.wav", "c.wav"), names(table));
+    }
+
+    @Test
     void restoreLastTrackLoadsThePlaylistEntryLoadedBeforeTheRestart() throws Exception {
         BasePlaylistView table = playlist(left);
         assertTrue(load(left, table.getItemAt(1)));
