@@ -29,8 +29,11 @@ final class DeleteFileWorker extends SwingWorker {
                 table.fileUtil = new FileUtil();
             }
             int[] selectedRows = table.getSelectedRows();
-            for (int row : selectedRows) {
-                TrackEntry entry = table.getItemAt(row);
+            TrackEntry[] selectedEntries = new TrackEntry[selectedRows.length];
+            for (int i = 0; i < selectedRows.length; i++) {
+                selectedEntries[i] = table.getItemAt(selectedRows[i]);
+            }
+            for (TrackEntry entry : selectedEntries) {
                 // ask for delete confirmation
                 String dTitle = table.resources.getString("general/dialogs/delete_file_confirmation/title");
                 String dMessage = table.resources.getString("general/dialogs/delete_file_confirmation/message");
