@@ -1,5 +1,7 @@
 package solvato;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.ListIterator;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -84,6 +86,15 @@ public final class EchoPanel extends JPanel {
                 "/res/pics/effects/umecho/b_pan_np.gif"));
         panButton.setIcon(iconnotpressed);
         panButton.setSelectedIcon(iconpressed);
+        panButton.addActionListener(new ActionListener() {
+            public void actionPerformed(final ActionEvent e) {
+                panOn = panButton.isSelected();
+                if (preset != null) {
+                    preset.setEchoParams(enabled, EchoPanel.this.mix, EchoPanel.this.level,
+                            EchoPanel.this.delay, EchoPanel.this.feedback, panOn);
+                }
+            }
+        });
         add(panButton);
 
         enableButton = new ThemedCheckBox();
