@@ -215,7 +215,9 @@ public class FadingPanel extends JPanel {
     }
 
     protected PanelSettings getSkinPanel() {
-        if (preferences.isWaitListMode()) {
+        if (!dualPlayer) {
+            return mixerSkinPanel;
+        } else if (preferences.isWaitListMode()) {
             return waitlistSkinPanel;
         } else {
             return playlistSkinPanel;
@@ -278,7 +280,11 @@ public class FadingPanel extends JPanel {
         if (modeK.isSelected()) {
             modeT.setSelected(true);
         } else if (modeT.isSelected()) {
-            modeC.setSelected(true);
+            if (FeatureFlags.isEnabled(10)) {
+                modeC.setSelected(true);
+            } else {
+                modeX.setSelected(true);
+            }
         } else if (modeX.isSelected()) {
             modeK.setSelected(true);
         } else if (modeC.isSelected()) {
