@@ -130,6 +130,7 @@ public final class FileArchiveSync extends SwingWorker {
     	        if (groupURL != null){
     		        groupFile = new File(groupURL);
     			    children = groupFile.listFiles(fileFilter);
+    			    if (children == null) { children = new File[0]; }
     			    for (File child : children) {
     					if (cancelled) { return; }
     			    	if (child.isDirectory()){
