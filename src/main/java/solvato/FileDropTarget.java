@@ -89,7 +89,11 @@ public final class FileDropTarget extends DropTarget
 				{
 					Object o = tr
 						.getTransferData(ArchiveFlavors.ARCHIVE_FLAVOR);
-					dropped = (Track) o;
+					List tracks = (List) o;
+					if (!tracks.isEmpty())
+					{
+						dropped = (Track) tracks.get(0);
+					}
 				}
 				catch (UnsupportedFlavorException e)
 				{
