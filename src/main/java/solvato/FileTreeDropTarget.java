@@ -94,6 +94,10 @@ public final class FileTreeDropTarget extends DropTarget implements DropTargetLi
 				if (path != null) {
 					node = (DefaultMutableTreeNode) path.getLastPathComponent();
 				}
+				// a node without a group gets the trash group
+				if (node.getUserObject() == null) {
+					node.setUserObject(ArchiveManager.getInstance().getTrashGroup());
+				}
 				final Folder item = (Folder) node.getUserObject();
 				if (e.getDropAction() == DnDConstants.ACTION_MOVE) {
 					for (final Track track : tracks) {
