@@ -337,7 +337,8 @@ public final class FileTreePopupMenu extends BaseMenu implements ActionListener 
 		final PlaylistHistory castFolder = DatabaseManager.getInstance()
 				.getSelectedHistory();
 		setItemEnabled("remove", true);
-		if ((castFolder == null) || castFolder.getKey().equals(checkFolder.getKey())) {
+		if ((castFolder == null) || (checkFolder == null)
+				|| castFolder.getKey().equals(checkFolder.getKey())) {
 			setItemEnabled("remove", false);
 		}
 	}
