@@ -56,7 +56,7 @@ public class FileUtils
 			{
 				return null;
 			}
-			resource = URLDecoder.decode(url.getFile(), "UTF-8");
+			resource = URLDecoder.decode(url.getFile().replace("+", "%2B"), "UTF-8");
 		}
 		catch (UnsupportedEncodingException ex)
 		{
