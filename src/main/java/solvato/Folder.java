@@ -123,7 +123,10 @@ public class Folder extends Vector implements Serializable, Comparable, TreeNode
 	}
 
 	public final int indexInParent() {
-		return parent.indexOf(this);
+		for (int i = 0; i < parent.size(); i++) {
+			if (parent.get(i) == this) return i;
+		}
+		return -1;
 	}
 
 	public final Folder getParent() {
@@ -133,7 +136,8 @@ public class Folder extends Vector implements Serializable, Comparable, TreeNode
 	public final void removeFromParent() {
 		Folder folder = parent;
 		if (folder != null) {
-			folder.remove(this);
+			int index = indexInParent();
+			if (index >= 0) folder.remove(index);
 		}
 	}
 

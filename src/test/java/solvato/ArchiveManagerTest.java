@@ -166,6 +166,21 @@ class ArchiveManagerTest
     }
 
     @Test
+    void removingAGroupRemovesAllItsSubgroups()
+    {
+        Folder parent = newGroup("Remove");
+        Folder first = new Folder("Remove A");
+        Folder second = new Folder("Remove B");
+        assertTrue(archive.addSubgroup(parent, first));
+        assertTrue(archive.addSubgroup(parent, second));
+
+        archive.deleteGroup(parent);
+
+        assertNull(archive.getArchiveModel().getGroupById(first.getKey()));
+        assertNull(archive.getArchiveModel().getGroupById(second.getKey()));
+    }
+
+    @Test
     void ratingIsStored() throws Exception
     {
         Folder group = newGroup("Rating");
