@@ -77,5 +77,9 @@ public class HerculesControlReceiver extends MidiActionReceiver {
 
     public void close() {
         logger.info("Close HerculesDJControlMP3e2-Receiver");
+        if (receiver != null)
+            receiver.close();
+        if (midiDevice != null && midiDevice.isOpen())
+            midiDevice.close();
     }
 }
