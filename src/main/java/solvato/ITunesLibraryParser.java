@@ -423,6 +423,11 @@ public final class ITunesLibraryParser extends DefaultHandler
     {
       File xmlFile;
       this.idMap = new TrackIdMap();
+      this.tracks.removeAllElements();
+      this.playlists.removeAllElements();
+      this.playlistTrackIds.removeAllElements();
+      this.textBuffer.delete(0, this.textBuffer.length());
+      this.currentTrack = new ITunesTrack();
       // use a Sax parser.
       SAXParserFactory factory;
       SAXParser parser;
