@@ -52,6 +52,7 @@ public final class ImportWorker extends SwingWorker {
             importGroups();
         } catch (Throwable t) {
             logger.log(Level.WARNING, "", t);
+            firePropertyChange("task_done", false, true);
         }
         return true;
     }
@@ -60,13 +61,12 @@ public final class ImportWorker extends SwingWorker {
         // disable filearchive caching for importing files.
         boolean useFACaching = preferences.isUseFACaching();
         boolean readFromCDDB = preferences.isReadFromCDDB();
-        preferences.setUseFACaching(false);
-        preferences.setReadFromCDDB(false);
         Properties props = new Properties();
         try {
             props.load(new FileInputStream(groupsFile));
         } catch (IOException e) {
             logger.log(Level.WARNING, "", e);
+            firePropertyChange("task_done", false, true);
             return false;
         }
         /**
@@ -76,6 +76,8 @@ public final class ImportWorker extends SwingWorker {
         logger.info("numberOfGroups = " + numberOfGroups);
         int numberOfFiles = Integer.valueOf(props.getProperty("NumFiles")).intValue();
         logger.info("numberOfFiles = " + numberOfFiles);
+        preferences.setUseFACaching(false);
+        preferences.setReadFromCDDB(false);
         firePropertyChange("task.logging", null, "Nr of groups to import: " + numberOfGroups);
         firePropertyChange("task.logging", null, "Nr of files to import: " + numberOfFiles);
 
@@ -138,9 +140,12 @@ public final class ImportWorker extends SwingWorker {
                     String groupName = headerMatcher.group(1).trim();
                     if (groupIndex > 0) {
                         parentGroup = findParentGroup(groupName, groupList);
+                        if (parentGroup == null) {
+                            parentGroup = root;
+                        }
                     }
                     String name = groupName;
-                    if (parentGroup != null && groupIndex > 0) {
+                    if (parentGroup != null && parentGroup != root && groupIndex > 0) {
                         name = groupName.replaceFirst(parentGroup.getFullName() + ".", "");
                     }
                     ImportGroup group = new ImportGroup(name, groupName);
@@ -210,7 +215,7 @@ public final class ImportWorker extends SwingWorker {
         ImportGroup parentGroup;
         for (int j = groupList.size() - 1; j >= 0; j--) {
             parentGroup = (ImportGroup) groupList.get(j);
-            if (groupName.startsWith(parentGroup.getFullName())) {
+            if (groupName.startsWith(parentGroup.getFullName() + ".")) {
                 return parentGroup;
             }
         }

@@ -65,4 +65,23 @@ class ImportWorkerTest
         assertEquals("Deep Artist", ((Track) files.get(0)).getArtist());
         assertEquals(124.5, ((Track) files.get(0)).getBpm());
     }
+
+    @Test
+    void subgroupWhoseNameStartsWithASiblingsNameStaysUnderItsParent() throws Exception
+    {
+        File data = new File(home, "bpmstudio2");
+        data.mkdirs();
+        Files.write(new File(data, "GROUPS.gps").toPath(),
+                "NumGroups=1\nNumFiles=0\nGroup1=techno.grp\n".getBytes(StandardCharsets.ISO_8859_1));
+        Files.write(new File(data, "techno.grp").toPath(),
+                "[Techno]\n[Techno.Minimal]\n[Techno.Minimalist]\n".getBytes(StandardCharsets.ISO_8859_1));
+        ImportWorker worker = new ImportWorker();
+        worker.setSourceDir(data);
+
+        worker.doInBackground();
+
+        Folder minimalist = group("Minimalist");
+        assertNotNull(minimalist);
+        assertEquals(group("Techno").getKey(), minimalist.getParentId());
+    }
 }
