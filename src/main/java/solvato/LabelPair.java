@@ -26,6 +26,12 @@ public final class LabelPair
     }
 
     @Override
+    public final int hashCode()
+    {
+        return this.title == null ? 0 : this.title.hashCode();
+    }
+
+    @Override
     public final String toString()
     {
         return String.format("%s - %s", this.title, this.artist);
