@@ -197,10 +197,13 @@ public final class LcdScreen extends JPanel implements PreferenceChangeListener,
     
     private void applyStyle(LabelStyle style, Element labelData) {
         try {
-            Attribute attr = labelData.getAttribute("x");
-            style.xPos = attr.getIntValue();
-            attr = labelData.getAttribute("y");
-            style.yPos = attr.getIntValue();
+            Attribute attr = null;
+            if (labelData != null) {
+                attr = labelData.getAttribute("x");
+                style.xPos = attr.getIntValue();
+                attr = labelData.getAttribute("y");
+                style.yPos = attr.getIntValue();
+            }
             int fontStyle = this.baseFont.getStyle();
             int fontSize = this.baseFont.getSize();
             Color color = Color.black;
@@ -420,7 +423,7 @@ public final class LcdScreen extends JPanel implements PreferenceChangeListener,
     }
     
     public final void setPitchText(BigDecimal text) {
-        if (text.intValue() == 0) {
+        if (text.signum() == 0) {
             this.pitchText = "0.00";
         } else {
             this.pitchText = this.decimalFormat.format(text);
