@@ -114,7 +114,9 @@ public class MainFrame extends IconFrame  {
 		this.getContentPane().setLayout(new BorderLayout());
 		this.getContentPane().add(mainPanel, BorderLayout.CENTER);
 		this.setResizable(true);
-		this.setSkinSize(size);
+		if (size != null) {
+			this.setSkinSize(size);
+		}
 		
 		MainFrameListener listener = new MainFrameListener(this);
 		this.addWindowListener(listener);
