@@ -85,8 +85,10 @@ public final class MainWindow {
 		File file = mappingStore.getLastKeyMapping();
 		ComponentInputMap map = null;
 		if (file != null && file.isFile()) {
-			map = loadKeymap(file);
-			mappingFile = file;
+			map = readKeymapFile(file);
+			if (map != null) {
+				mappingFile = file;
+			}
 		}
 		applyInputMap(map);
 	}
@@ -99,6 +101,14 @@ public final class MainWindow {
 	 * @return the mapping of the file, for the main panel (empty if the file can't be read)
 	 */
 	public final ComponentInputMap loadKeymap(File file) {
+		ComponentInputMap map = readKeymapFile(file);
+		return map != null ? map : new ComponentInputMap(mainPanel);
+	}
+
+	/**
+	 * Reads a keymap file; null if the file can't be read.
+	 */
+	private ComponentInputMap readKeymapFile(File file) {
 		ComponentInputMap map = new ComponentInputMap(mainPanel);
 		InputStream in = null;
 		try {
@@ -106,6 +116,7 @@ public final class MainWindow {
 			readKeymap(in, map);
 		} catch (IOException e) {
 			logger.log(Level.WARNING, "", e);
+			map = null;
 		} finally {
 			close(in);
 		}
