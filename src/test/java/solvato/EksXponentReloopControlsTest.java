@@ -244,4 +244,15 @@ class EksXponentReloopControlsTest {
         assertFalse(selected(panel, fx));
         assertTrue(sent.containsAll(List.of("0/176/15/0", "0/176/16/0")), sent.toString());
     }
+
+    @Test
+    void reloopMasterVolumeFaderReachesTheWholeKnob() throws Exception {
+        IndexedAction2 volume = (IndexedAction2) new MixerSurface(midiOut, 1).getActionMap().get(ActionId.ACTION_MIXER_MASTER_VOLUME);
+        MasterVolumeKnob knob = MasterEffectsPanel.getInstance().getVolumePanel().getVolumeKnob();
+        SwingUtilities.invokeAndWait(() -> volume.actionPerformed(new MidiStroke(-1, 0, ShortMessage.CONTROL_CHANGE, 7, 0), -1));
+        assertEquals(0, knob.getValue());
+        // the fader's top is the knob's top (full volume)
+        SwingUtilities.invokeAndWait(() -> volume.actionPerformed(new MidiStroke(-1, 0, ShortMessage.CONTROL_CHANGE, 7, 127), -1));
+        assertEquals(knob.getMaximum(), knob.getValue());
+    }
 }
