@@ -218,6 +218,10 @@ public final class MidiManager implements PreferenceChangeListener {
 	private void loadController() {
 		String configuration = preferences.getMidiConfiguration();
 		logger.info("Use MidiController " + configuration);
+		if (receiver != null) {
+			receiver.close();
+			closed = false;
+		}
 		if (configuration.equals("")) {
 			setReceiver((MidiActionReceiver) null);
 			setController(null);
@@ -290,6 +294,9 @@ public final class MidiManager implements PreferenceChangeListener {
 		receiver = midiReceiver;
 		if (inputDevice != null)
 			try {
+				for (Transmitter oldTransmitter : new ArrayList<Transmitter>(inputDevice.getTransmitters())) {
+					oldTransmitter.close();
+				}
 				Transmitter midiTransmitter;
 				if ((midiTransmitter = inputDevice.getTransmitter()) != null) {
 					Receiver oldReceiver;

@@ -138,4 +138,21 @@ class MidiControllersTest {
             preferences.setMidiController(before.length() == 0 ? null : Class.forName(before));
         }
     }
+
+    @Test
+    void aDeviceChosenAfterTheRadiusStillLightsItsLeds() throws Exception {
+        MidiManager manager = MidiManager.getInstance();
+        MidiPreferences preferences = MidiPreferences.getInstance();
+        String before = preferences.getMidiConfiguration();
+        try {
+            preferences.setMidiController(Radius1000Controller3.class);
+            MidiTestSupport.poll(() -> manager.getController() instanceof EffectsAndPitchSliderPanel);
+            preferences.setMidiController(HerculesConsoleReceiver.class);
+            MidiTestSupport.poll(() -> manager.getController() instanceof EqFxConsolePanel);
+            new HerculesConsoleController(midiOut, 1);
+            leftPlayLed("0/176/8/127", "0/176/8/0");
+        } finally {
+            preferences.setMidiController(before.length() == 0 ? null : Class.forName(before));
+        }
+    }
 }
