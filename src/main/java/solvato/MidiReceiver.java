@@ -66,5 +66,11 @@ public class MidiReceiver extends MidiActionReceiver {
 
     public void close() {
         logger.info("Close MidiReceiver for Hercules DJ Console Rmx");
+        if (receiver != null) {
+            receiver.close();
+        }
+        if (midiDevice != null) {
+            midiDevice.close();
+        }
     }
 }
