@@ -100,6 +100,7 @@ public final class MidiStroke {
 		sb.append(message.getChannel());
 		sb.append(message.getCommand());
 		sb.append(message.getData1());
+		sb.append(':');
 		sb.append(message.getData2());
 		key = sb.toString();
 	}
@@ -139,8 +140,8 @@ public final class MidiStroke {
 	public final int hashCode() {
 		int value;
 		try {
-			value = Integer.valueOf(key);
-		} catch (NumberFormatException e) {
+			value = key.hashCode();
+		} catch (NullPointerException e) {
 			value = super.hashCode();
 		}
 		return value;
