@@ -39,27 +39,33 @@ public final class MiniModePlayButton extends SkinToggleButton implements Action
 			
 			getCueButton().release();
 
-			// setup and start timer for blinking play button
-			if (blinkTimer == null) {
-				blinkTimer = new Timer(400, new BlinkTimerListener(this));
-				blinkTimer.setInitialDelay(0);
-			}
-			setRolloverEnabled(true);
-			setSelected(false);
-
-			if (!blinkTimer.isRunning())
-				blinkTimer.start();
+			blink();
 		}
 		// toggle play / pause
 		else {
 			if (deck.isPlaying()) {
-				player.setPaused(false);
+				player.setPaused(true);
 				pause();
 			} else {
 				player.togglePlayback();
-				pause();
+				blink();
 			}
 		}
+	}
+
+	/**
+	 * setup and start timer for blinking play button
+	 */
+	private void blink() {
+		if (blinkTimer == null) {
+			blinkTimer = new Timer(400, new BlinkTimerListener(this));
+			blinkTimer.setInitialDelay(0);
+		}
+		setRolloverEnabled(true);
+		setSelected(false);
+
+		if (!blinkTimer.isRunning())
+			blinkTimer.start();
 	}
 
 	/**

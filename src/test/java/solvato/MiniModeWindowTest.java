@@ -8,12 +8,14 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionListener;
+import java.io.File;
 
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Mini mode: its key hides the main window and shows the mini mode window; the full mode button of the mini
@@ -69,6 +71,36 @@ class MiniModeWindowTest
             buttonWith(mini.getContentPane(), FullModeListener.class).doClick(0);
             assertTrue(MainFrame.getInstance().isVisible());
             assertFalse(mini.isDisplayable());
+        });
+    }
+
+    @Test
+    void playButtonPausesAndResumesTheDeck(@TempDir File dir) throws Exception
+    {
+        SoundPlayer player = AutoMixController.getInstance().getCurrentSong();
+        TrackEntry track = new TrackEntry(ControlParentTest.writeWav(dir, "mini.wav", 5000));
+        track.setLength(AudioDriver.readLength(track.getPath()));
+        assertTrue(SoundPlayerTest.load(player, track));
+        SwingUtilities.invokeAndWait(() -> {
+            MainWindow.getInstance().mainPanel.getActionMap().get("switch_to_minimode").actionPerformed(null);
+            MiniModeWindow mini = null;
+            for (Window w : Window.getWindows()) {
+                if (w instanceof MiniModeWindow && w.isVisible()) {
+                    mini = (MiniModeWindow) w;
+                }
+            }
+            assertNotNull(mini);
+            MiniModePlayButton play = mini.getPlayButton();
+            play.doClick(0);
+            assertTrue(player.isPlaying());
+            play.doClick(0);
+            assertFalse(player.isPlaying());
+            assertTrue(play.isSelected());
+            play.doClick(0);
+            assertTrue(player.isPlaying());
+            assertFalse(play.isSelected());
+            player.pauseAndReset(false);
+            mini.restoreMainWindow();
         });
     }
 }
