@@ -384,8 +384,8 @@ public final class MiniModeWindow extends JWindow implements
 	public final void setVisible(boolean b) {
 		// set position
 		ColumnVisibilityManager.getInstance().restoreWindow(this);
-		if (getWidth() != backgroundIcon.getIconWidth()
-				|| getHeight() != backgroundIcon.getIconHeight()) {
+		if (backgroundIcon != null && (getWidth() != backgroundIcon.getIconWidth()
+				|| getHeight() != backgroundIcon.getIconHeight())) {
 			setSize(backgroundIcon.getIconWidth(), backgroundIcon
 					.getIconHeight());
 		}
