@@ -36,7 +36,7 @@ final public class MixerConsole extends MidiConsoleController
 
 	public MixerConsole(Receiver receiver, int midiChannel)
 	{
-		super(receiver, 1);
+		super(receiver, midiChannel);
 
 		pitchBendStep = 2.0D;
 		jogwheelStepThreshold = 50;
