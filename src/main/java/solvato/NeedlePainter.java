@@ -74,6 +74,7 @@ final class NeedlePainter
 		g.setColor(color);
 
 		g.translate(x, y);
+		angle = -Math.toRadians(angle);
 		drawNeedle(g, width, length, angle);
 		drawHead(g, width, length, angle);
 		drawHub(g, width);
