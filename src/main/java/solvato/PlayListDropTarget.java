@@ -211,7 +211,7 @@ public final class PlayListDropTarget extends DropTarget implements DropTargetLi
             }
         } else {
             for (Track item : items) {                        
-                table.insertItem(TrackEntry.fromMediaItem(item), dropedOnRow); // insert dropped item on turn.
+                table.insertItem(TrackEntry.fromMediaItem(item), dropedOnRow++); // insert dropped item on turn.
             }            
         }        
                 
@@ -312,7 +312,7 @@ public final class PlayListDropTarget extends DropTarget implements DropTargetLi
                 table.insertItems(newEntries, dropedOnRow); // insert dropped item on turn.
             } else {
                 for (Track item : dnd) {                        
-                    table.insertItem(TrackEntry.fromMediaItem(item), dropedOnRow); // insert dropped item on turn.
+                    table.insertItem(TrackEntry.fromMediaItem(item), dropedOnRow++); // insert dropped item on turn.
                 }            
             }
         }        
@@ -385,7 +385,8 @@ public final class PlayListDropTarget extends DropTarget implements DropTargetLi
             //  item has been moved from topside to botside of playlist
             //  correction fo dropRow necessary
             int posFrom = tableFrom.getSelectedRow();
-            if (posFrom < dropRow) { // is dragged from upside to downsd side.
+            boolean downwards = tableFrom.equals(table) && posFrom < dropRow;
+            if (downwards) { // is dragged from upside to downsd side.
                 dropRow -= items.length;
             }
             
@@ -395,14 +396,15 @@ public final class PlayListDropTarget extends DropTarget implements DropTargetLi
                     firstItem = item;
                 }
                 
-                int dropedOnRow = dropRow;
+                // a move downwards takes each item out above the drop row: that row stays the same
+                int dropedOnRow = downwards && dropAction == DnDConstants.ACTION_MOVE ? dropRow : dropRow++;
                 if (dropAction == DnDConstants.ACTION_MOVE) {
                     tableFrom.addTrackAt(item, !tableFrom.equals(table), tableFrom.equals(table));                     
                     table.insertItem(item, dropedOnRow);
                 } 
                 else
                 if (dropAction == DnDConstants.ACTION_COPY) {
-                    table.insertItem(item, dropRow);  
+                    table.insertItem(item, dropedOnRow);  
                 }
             }
         }

@@ -9,9 +9,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.solvato.preferences.SystemPreferences;
 
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.datatransfer.Transferable;
+import java.awt.dnd.DnDConstants;
+import java.awt.dnd.DropTargetDropEvent;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -212,6 +220,65 @@ class SoundPlayerTest {
         waitFor(() -> table.getItemAt(2).equals(left.getCurrentTrack()));
         onEdt(() -> left.getLevelMeter().doClick(0));
         waitFor(() -> table.getItemAt(1).equals(left.getCurrentTrack()));
+    }
+
+    /** The file names of the deck playlist, row by row. */
+    static List<String> names(BasePlaylistView table) {
+        List<String> names = new ArrayList<String>();
+        for (int row = 0; row < table.getRowCount(); row++) {
+            names.add(table.getItemAt(row).getFile().getName());
+        }
+        return names;
+    }
+
+    /** Drops the dragged items on the given row of the deck playlist, as the drag and drop system does. */
+    static void drop(BasePlaylistView table, Transferable dragged, int row, int action) throws Exception {
+        onEdt(() -> {
+            Rectangle cell = table.getCellRect(row, 0, true);
+            table.getDropTarget().drop(new DropTargetDropEvent(table.getDropTarget().getDropTargetContext(),
+                    new Point(cell.x + 1, cell.y + cell.height / 2), action, DnDConstants.ACTION_COPY_OR_MOVE) {
+                @Override
+                public Transferable getTransferable() {
+                    return dragged;
+                }
+            });
+        });
+    }
+
+    /** Drags the rows first to last of the deck playlist onto the given row. */
+    static void dragRows(BasePlaylistView table, int first, int last, int row) throws Exception {
+        onEdt(() -> table.setRowSelectionInterval(first, last));
+        drop(table, new PlaylistTransferable(table.getSelectedCount(), table.getSelectedItems()), row,
+                DnDConstants.ACTION_MOVE);
+    }
+
+    @Test
+    void archiveTracksDroppedOnAPlaylistRowKeepTheirOrder() throws Exception {
+        BasePlaylistView table = playlist(left);
+        ArrayList<Track> dragged = new ArrayList<Track>();
+        for (String name : new String[] {"d.wav", "e.wav"}) {
+            TrackEntry entry = track(name, 2000, 120.0);
+            assertTrue(ArchiveManager.getInstance().addFileToUnsorted(entry));
+            dragged.add(entry);
+        }
+        drop(table, new ArchiveFlavors(dragged), 1, DnDConstants.ACTION_COPY);
+        assertEquals(Arrays.asList("a.wav", "d.wav", "e.wav", "b.wav", "c.wav"), names(table));
+    }
+
+    @Test
+    void playlistRowsDraggedUpOrDownKeepTheirOrder() throws Exception {
+        BasePlaylistView table = playlist(left);
+        for (String name : new String[] {"d.wav", "e.wav"}) {
+            TrackEntry entry = track(name, 2000, 120.0);
+            assertTrue(ArchiveManager.getInstance().addFileToUnsorted(entry));
+            table.addTrack(entry);
+        }
+        onEdt(left.getPlaylistPanel()::refreshAll);
+        // d and e dragged up onto b, then a and d dragged down onto b
+        dragRows(table, 3, 4, 1);
+        assertEquals(Arrays.asList("a.wav", "d.wav", "e.wav", "b.wav", "c.wav"), names(table));
+        dragRows(table, 0, 1, 3);
+        assertEquals(Arrays.asList("e.wav", "a.wav", "d.wav", "b.wav", "c.wav"), names(table));
     }
 
     @Test
