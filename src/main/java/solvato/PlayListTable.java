@@ -545,7 +545,7 @@ public final class PlayListTable extends BasePlaylistView implements DragGesture
     @Override
     public final void moveUp() {
         int[] selectedRows = this.getSelectedRows();
-        for (int i = selectedRows.length - 1; i >= 0; i--) {
+        for (int i = 0; i < selectedRows.length; i++) {
             int row = selectedRows[i];
             int prevIndex = adjacentRow(row, false, true);
             playList.moveEntry(row, prevIndex);
@@ -562,13 +562,14 @@ public final class PlayListTable extends BasePlaylistView implements DragGesture
     public final void moveDown() {
         int[] selectedRows = this.getSelectedRows();
         // get the selected row
-        for (int row : selectedRows) {
-            int nextIndex = followingRow(row, false);
+        for (int i = selectedRows.length - 1; i >= 0; i--) {
+            int row = selectedRows[i];
+            int nextIndex = adjacentRow(row, true, true);
             playList.moveEntry(row, nextIndex);
         }
         refreshRows();
         for (int row : selectedRows) {
-            int r = followingRow(row, false);
+            int r = adjacentRow(row, true, true);
             selectRow(r);
         }
     }
