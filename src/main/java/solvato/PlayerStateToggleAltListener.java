@@ -20,7 +20,7 @@ final class PlayerStateToggleAltListener extends IndexedAction2
 		MidiStroke eventState = command;
 		if (eventState.message.getCommand() == MidiStroke.NOTE_ON)
 		{
-			if (!host.playerStates[id - 1])
+			if (!host.playerStates[id])
 			{
 				host.getSoundPlayerPanelByPlayerID(id).getPitchDisplay().press();
 				if (id < host.playerStates.length)
