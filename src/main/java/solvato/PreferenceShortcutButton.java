@@ -61,6 +61,9 @@ public class PreferenceShortcutButton extends BaseToggleButton implements
 		this.foregroundColor = Theme.FOREGROUND_COLOR;
 		this.borderColor = Theme.BORDER_COLOR;
 		this.selectedColor = Theme.SELECTED_COLOR;
+
+		preferences = SystemPreferences
+				.getInstance();
 	}
 
 	public final String getKey() {
@@ -78,7 +81,7 @@ public class PreferenceShortcutButton extends BaseToggleButton implements
 				final String modifiers = KeyEvent.getKeyModifiersText(keyStroke.getModifiers());
 
 				shortcutText = modifiers + "+" + text;//$NON-NLS-1$
-				setToolTipText(getToolTipText() + " (" + shortcutText + ")");//$NON-NLS-1$
+				setToolTipText(super.getToolTipText());
 																			// //$NON-NLS-2$
 			}
 		}
