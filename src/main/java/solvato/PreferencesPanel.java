@@ -527,6 +527,8 @@ public final class PreferencesPanel extends OptionsPanelBase
 		emptyFileArchiveBox.setSelected(preferences.isShowEmptyFileArchiveDialog());
 		pitchSliderModeBox.setSelectedIndex(preferences.getPitchSliderMode());
 		tickerCheckBox.setSelected(preferences.sp_isEnableTicker());
+		spUppercaseFontBox.setSelected(preferences.sp_useUpperCaseFontInTable());
+		faUppercaseFontBox.setSelected(preferences.fa_useUpperCaseFontInTable());
 		knobModeBox.setSelectedIndex(preferences.getKnobMode());
 		checkFAConsistencyBox.setSelected(preferences.isCheckFAConsistencyEnabled());
 		clearFASearchBox.setSelected(preferences.isClearFASearchEnabled());

@@ -10,6 +10,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.ActionListener;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
@@ -121,5 +123,38 @@ class SetupDialogTest
         assertEquals(before, stored());
         assertEquals(before.getAbsolutePath(), dialog.guiPanel.iTunesLocationField.getText());
         assertFalse(dialog.isVisible());
+    }
+
+    /** the buttons of the dialog that show this text */
+    private static void collect(Container c, String text, List<AbstractButton> buttons)
+    {
+        for (Component child : c.getComponents()) {
+            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
+                buttons.add((AbstractButton) child);
+            } else if (child instanceof Container) {
+                collect((Container) child, text, buttons);
+            }
+        }
+    }
+
+    @Test
+    void cancelDropsTheUpperCaseFontTicks() throws Exception
+    {
+        List<AbstractButton> boxes = new ArrayList<>();
+        List<Boolean> before = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            dialog.setVisible(true);
+            collect(dialog.guiPanel, "Use upper case font", boxes);
+            for (AbstractButton box : boxes) {
+                before.add(box.isSelected());
+                box.setSelected(!box.isSelected());
+            }
+            find(dialog, ShortcutButton.class, CloseActionListener.class).doClick();
+        });
+        // the players' and the file archive's box
+        assertEquals(2, boxes.size());
+        for (int i = 0; i < boxes.size(); i++) {
+            assertEquals(before.get(i), boxes.get(i).isSelected());
+        }
     }
 }
