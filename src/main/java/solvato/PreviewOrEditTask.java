@@ -1,5 +1,7 @@
 package solvato;
 
+import javax.swing.SwingUtilities;
+
 final class PreviewOrEditTask implements Runnable {
     private PreviewTrackAction action;
 
@@ -9,6 +11,10 @@ final class PreviewOrEditTask implements Runnable {
 
     @Override
     public final void run() {
+        if (!SwingUtilities.isEventDispatchThread()) {
+            SwingUtilities.invokeLater(this);
+            return;
+        }
         if (!action.table.isEditing()) {
             PlayerHolder.getInstance(null).loadTrack(action.table.getSelectedTrackArray()[0]);
         }
