@@ -5,6 +5,8 @@ import com.solvato.preferences.SystemPreferences;
 import java.util.ArrayList;
 import java.util.logging.Logger;
 
+import javax.swing.SwingUtilities;
+
 import org.jdesktop.swingworker.SwingWorker;
 
 /**
@@ -50,7 +52,11 @@ public final class ReplayGainWorker extends SwingWorker {
     @Override
     protected final Object doInBackground() {
         logger.info("Calculating Replay Gain for " + this.trackCount + " files...");
-        progressDialog.setVisible(true);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                progressDialog.setVisible(true);
+            }
+        });
 
         /* calculate gain offset */
         final double gainOffset = preferences.getRGReferenceVolume() - 89d;
@@ -141,10 +147,14 @@ public final class ReplayGainWorker extends SwingWorker {
          * element if we want to set the current dir + file name, and a 1 if we
          * want to set the progress bar.
          */
-        if ((Integer) list[0] == 0) {
-            progressDialog.setCurrentFile((Track)list[1]);
-        } else {
-            progressDialog.setProgress((Integer) list[1]);
-        }
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                if ((Integer) list[0] == 0) {
+                    progressDialog.setCurrentFile((Track)list[1]);
+                } else {
+                    progressDialog.setProgress((Integer) list[1]);
+                }
+            }
+        });
     }
 }
