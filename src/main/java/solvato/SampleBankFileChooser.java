@@ -47,7 +47,7 @@ public final class SampleBankFileChooser extends PreferencesFileChooser{
             if(exstension == null || exstension.equals("") ){
                 selectedFile = new File( selectedFile.getAbsolutePath().concat( "." ).concat( fnef.getDescription2() ) );
             } else if(!exstension.equals(fnef.getDescription2()))
-                selectedFile = new File( selectedFile.getAbsolutePath().replaceAll( exstension, fnef.getDescription2() ) );
+                selectedFile = new File( selectedFile.getAbsolutePath().substring( 0, selectedFile.getAbsolutePath().lastIndexOf( '.' ) + 1 ).concat( fnef.getDescription2() ) );
         }
         return selectedFile;
     }
