@@ -113,7 +113,7 @@ public class SampleSlot
 
         public String getName() {
             if(name == null)
-                return new File(getSampleFile()).getName();
+                return getSampleFile() == null ? null : new File(getSampleFile()).getName();
             return name;
         }
 }
