@@ -133,7 +133,8 @@ public final class ScrollingTickerLabel extends JComponent {
         else if ((this.timer.isRunning()) && (!enabled)) {
             this.timer.stop();
             this.scrollOffset = 0;
-            this.textLabel.setLocation(this.scrollOffset, 0);
+            if (this.textLabel != null)
+                this.textLabel.setLocation(this.scrollOffset, 0);
         }
     }
 }
