@@ -20,7 +20,7 @@ final class SearchForwardAction2 extends IndexedAction2 {
         if (activePanel.isPlaying() && !activePanel.getDeck().isReady()) {
             if (data2 > 64) {
                 owner.frameSearchSpeed = Math.abs(owner.frameSearchSpeed);
-                if (!owner.searchForwardTimers[player - 1].isRunning()) {
+                if (owner.searchForwardTimers[player - 1] != null && !owner.searchForwardTimers[player - 1].isRunning()) {
                     owner.searchForwardTimers[player - 1].start();
                 }
             } // timers could be null
