@@ -17,6 +17,9 @@ public class SkinLoader {
     public static Vector loadSortedSkins(File skinDir) {
         Vector skinInfos = new Vector();
         File[] skins = skinDir.listFiles(new JarFileFilter2());
+        if (skins == null) {
+            return skinInfos;
+        }
 
         for (File skinFile : skins) {
             SkinInfo skin = new SkinInfo(skinFile);
