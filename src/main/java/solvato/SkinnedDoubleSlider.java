@@ -41,7 +41,7 @@ public abstract class SkinnedDoubleSlider extends DoubleSlider implements NamedC
 	
 	public SkinnedDoubleSlider(ControlParent controlpanel, double value, double range,  String primaryKeyname, String secondaryKeyname)
 	{
-		this(controlpanel, -32, 32);
+		this(controlpanel, value, range);
 		primaryKeyName = "p" + panel.getPlayerNumber() + "_" + primaryKeyname;
 		secondaryKeyName = "p" + panel.getPlayerNumber() + "_" + secondaryKeyname;
 	}
@@ -76,6 +76,7 @@ public abstract class SkinnedDoubleSlider extends DoubleSlider implements NamedC
 					catch(Exception ex)
 					{
 						logger.log(Level.WARNING, "", ex);
+						sliderUI = new DefaultBandSliderUI(this);
 					}
 				}
 				else
