@@ -51,7 +51,7 @@ public abstract class SkinnedScaledSlider extends DoubleSlider implements Slider
 	
 	public SkinnedScaledSlider(ControlParent controlpanel, double value, double range,  String primaryKeyname, String secondaryKeyname)
 	{
-		this(controlpanel, 0, 10000);
+		this(controlpanel, value, range);
 		primaryKeyName = "p" + panel.getPlayerNumber() + "_" + primaryKeyname;
 		secondaryKeyName = "p" + panel.getPlayerNumber() + "_" + secondaryKeyname;
 	}
@@ -87,6 +87,7 @@ public abstract class SkinnedScaledSlider extends DoubleSlider implements Slider
 					catch(Exception ex)
 					{
 						logger.log(Level.WARNING, "", ex);
+						sliderUI = new DefaultBandSliderUI(this);
 					}
 				}
 				else
