@@ -320,7 +320,7 @@ public final class SoundPlayer extends DeckPanel {
                 }
             }
         }
-        if (posLong >= remainingMillis) {
+        if (currentTrack != null && posLong >= remainingMillis) {
             // Fire song end event:
             PlayerEvent playerEvent = new PlayerEvent(SoundPlayer.this, 10);
             PlayerStateDispatcher.getInstance().firePlayerStateChanged(playerEvent);
