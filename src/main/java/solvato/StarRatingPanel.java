@@ -80,6 +80,9 @@ public final class StarRatingPanel extends JPanel
     public final void setEditable(final boolean editable)
     {
         this.editable = editable;
+
+        if(editable && this.clickListener == null)
+            this.installClickListeners();
     }
 
 
