@@ -98,6 +98,9 @@ final class TableMouseListener extends MouseAdapter {
         }
         else if (event.isShiftDown()) {
             int anchor = table.getSelectedRow();
+            if (anchor < 0) {
+                anchor = rowIndex;
+            }
 
             table.setRowSelectionInterval(anchor, rowIndex);
         }
