@@ -291,6 +291,7 @@ public class TablePopupMenu extends BaseMenu implements ActionListener
 		setItemState("spread_randomly", !noSelection);
 		setItemState("spread_equally", !noSelection);
 		
+		ComponentFactory.getInstance().getMenuItem(this, "show_location").setVisible(true);
 		try
 		{
 			Track track = table.getFirstSelectedTrack();
