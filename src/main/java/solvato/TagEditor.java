@@ -10,6 +10,7 @@ import java.awt.Font;
 import java.io.File;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.Matcher;
 
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
@@ -434,7 +435,7 @@ public final class TagEditor extends JPanel{
 			String fileName = fileNameField.getText();
 			if( renameCheckBox.isSelected() ) fileName = updateFileName();
 			
-			saveSucceeded &= renameFile( track, fileName, true );
+			if( ! track.isCdTrack() ) saveSucceeded &= renameFile( track, fileName, true );
 			
 		
 			
@@ -519,7 +520,7 @@ public final class TagEditor extends JPanel{
 	 }
 	 
 	 public static String buildFileName(String renamePattern, String artist, String title, String currentName){
-		 String fileName = renamePattern.replaceFirst("\\{artist\\}", artist).replaceFirst("\\{title\\}", title);
+		 String fileName = renamePattern.replaceFirst("\\{artist\\}", Matcher.quoteReplacement(artist)).replaceFirst("\\{title\\}", Matcher.quoteReplacement(title));
 		String extension = FileUtils.getExtension( currentName );
 			fileName = fileName.concat( "." ).concat( extension );
 		return fileName;	

@@ -153,6 +153,12 @@ class FileArchiveJobsTest
     }
 
     @Test
+    void renamePatternTakesAnArtistWithADollarSign()
+    {
+        assertEquals("Ke$ha - Tik Tok.mp3", TagEditor.buildFileName("{artist} - {title}", "Ke$ha", "Tik Tok", "/music/01.mp3"));
+    }
+
+    @Test
     void bpmAnalysisStoresTheTempoOfAClickTrackAndClosesItsDialog() throws Exception
     {
         // a 20 ms click every 500 ms: 120 BPM
