@@ -74,7 +74,7 @@ public final class TrackTableModel extends AbstractTableModel implements Prefere
   
   public void preferenceChange(PreferenceChangeEvent changeEvent) {
     if(changeEvent.getKey().equals("fa.use_view_caching")) {
-      useViewCaching = preferences.isUseFACaching();
+      useViewCaching = preferences.isUseFAViewCaching();
     } else if(changeEvent.getKey().equals("fa.group_and_subgroups")) {
       clearGroupCache();
     }
