@@ -39,7 +39,7 @@ public final class TriangleIcon implements Icon
         final int x, final int y)
     {
         Graphics2D g2;
-        g2 = (Graphics2D) g;
+        g2 = (Graphics2D) g.create();
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
             RenderingHints.VALUE_ANTIALIAS_ON);
         Point a;
