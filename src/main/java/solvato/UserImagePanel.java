@@ -99,7 +99,7 @@ public final class UserImagePanel extends JPanel {
         }
         double ratio = (double) userIcon.getIconWidth() / (double) userIcon.getIconHeight();
         byte resizeMode = 0;
-        if (ratio < 1.0D && ratio * (double) width > (double) (height - 2 * verticalPadding)) {
+        if (ratio < 1.0D && (double) width / ratio > (double) (height - 2 * verticalPadding)) {
             resizeMode = 2;
         } else if (ratio > 1.0D && ratio * (double) height > (double) (width - 2 * horizontalPadding)) {
             resizeMode = 1;
