@@ -26,7 +26,7 @@ public final class ValidatingVerifier extends InputVerifier
         boolean returnValue = false;
         final JTextField textField = (JTextField)comp;
 
-        if(textField.getText().matches("([0-9]{0,3})(0,1)"))
+        if(textField.getText().matches("([0-9]{0,3})(\\.[0-9]*){0,1}"))
         {
             returnValue = true;
             this.dialog.getOkButton().setEnabled(true);
