@@ -18,10 +18,12 @@ public final class WindowUtils extends MessageDialog {
 		Frame frames[] = (Frame[]) JFrame.getFrames();
 
 		// The first frame is taken as the main frame
-		mainFrame = frames[0];
+		if (frames.length > 0) {
+			mainFrame = frames[0];
+		}
 
 		if (mainFrame == null) {
-			MainFrame.getInstance();
+			mainFrame = MainFrame.getInstance();
 		}
 
 		return mainFrame;
