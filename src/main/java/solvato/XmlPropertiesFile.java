@@ -112,8 +112,8 @@ public abstract class XmlPropertiesFile
 
 				if (document != null)
 				{
-
-					saveProperties();
+					// keep the existing file on disk untouched; the blank document stays in memory only
+					Log.warning("Properties file could not be read, not overwriting: " + propertiesFile);
 				}
 				else
 				{
