@@ -550,7 +550,7 @@ public class SystemPreferences
 		{
 			try
 			{
-				return new File(URLDecoder.decode(url.getFile(), "UTF-8")).getAbsolutePath();
+				return new File(URLDecoder.decode(url.getFile().replace("+", "%2B"), "UTF-8")).getAbsolutePath();
 			}
 			catch (Exception e)
 			{
