@@ -5,6 +5,8 @@ import com.solvato.preferences.SystemPreferences;
 import java.util.ArrayList;
 import java.util.logging.Logger;
 
+import javax.swing.SwingUtilities;
+
 import org.jdesktop.swingworker.SwingWorker;
 
 /**
@@ -37,7 +39,11 @@ public final class AnalyzeTracksWorker extends SwingWorker {
         boolean done = true;
         logger.info("Calculating BPM...");
 
-        progressDialog.setVisible(true);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                progressDialog.setVisible(true);
+            }
+        });
 
         // check for restrictions
         boolean bpmLimited = FeatureFlags.isBpmLimited();
