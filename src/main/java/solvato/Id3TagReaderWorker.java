@@ -3,6 +3,8 @@ package solvato;
 import java.util.ArrayList;
 import java.util.logging.Logger;
 
+import javax.swing.SwingUtilities;
+
 import org.jdesktop.swingworker.SwingWorker;
 
 /**
@@ -38,7 +40,11 @@ public final class Id3TagReaderWorker extends SwingWorker {
         Stopwatch t = new Stopwatch(true);
         t.start();
 
-        progressDialog.setVisible(true);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                progressDialog.setVisible(true);
+            }
+        });
 
         ArchiveManager archiveManager = ArchiveManager.getInstance();
         int trackCounter = 1;
