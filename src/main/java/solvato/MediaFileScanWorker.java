@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.logging.Logger;
 
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 import org.jdesktop.swingworker.SwingWorker;
 
@@ -49,7 +50,11 @@ public final class MediaFileScanWorker extends SwingWorker {
         setProgress(1);
 
         if (rootFolder != null) {
-            progressDialog.setVisible(true);
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    progressDialog.setVisible(true);
+                }
+            });
 
             // canonicalize path before scanning
             rootFolder = FileCanonicalizer.canonicalize(rootFolder);
