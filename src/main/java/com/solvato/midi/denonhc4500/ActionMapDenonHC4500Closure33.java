@@ -26,6 +26,6 @@ class ActionMapDenonHC4500Closure33
 		if (value > 64) {
 			value = -(128 - value);
 		}
-		control.setValue(value);
+		control.setValue(control.getValue() + value);
 	}
 }
