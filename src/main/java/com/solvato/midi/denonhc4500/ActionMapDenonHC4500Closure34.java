@@ -25,6 +25,6 @@ class ActionMapDenonHC4500Closure34
 		if (value > 64) {
 			value = -(128 - value);
 		}
-		control.setValue(value);
+		control.setValue(control.getValue() + value);
 	}
 }
