@@ -19,7 +19,7 @@ final class ResonanceKnobAction extends IndexedAction2 {
 		if (value > 64) {
 			value = -(128 - value);
 		}
-		control.setValue(value);
+		control.setValue(control.getValue() + value);
 	}
 
 }
