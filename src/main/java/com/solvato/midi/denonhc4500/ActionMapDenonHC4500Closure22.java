@@ -11,6 +11,6 @@ class ActionMapDenonHC4500Closure22
 	
 	@Override
 	public void actionPerformed(MidiStroke midiStroke, int param) {
-		MasterEffectsPanel.getInstance().getVolumePanel().getVolumeKnob().setValue(midiStroke.getData2());
+		MasterEffectsPanel.getInstance().getVolumePanel().getVolumeKnob().setValue(midiStroke.getData2() * 200 / 127);
 	}
 }
