@@ -38,6 +38,8 @@ class ActionMapDenonHC4500Closure64 extends IndexedAction2 {
                         }
 
 
+                    } else if (owner.deck1RefreshTimer != null) {
+                        owner.deck1RefreshTimer.cancel();
                     }
                     owner.keyHeldFlags[index - 1] = false;
                 }
