@@ -78,6 +78,7 @@ public abstract class SkinnedIntSlider extends ScaledSlider implements SliderCon
 					catch(Exception ex)
 					{
 						logger.warning(ex.getMessage());
+						sliderUI = new DefaultBandSliderUI(this);
 					}
 				}
 				else
