@@ -5,6 +5,8 @@ import com.solvato.preferences.SystemPreferences;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.swing.SwingUtilities;
+
 import org.jdesktop.swingworker.SwingWorker;
 
 public final class EditTagsWorker
@@ -37,7 +39,11 @@ public final class EditTagsWorker
 
         log.info("Editing ID3-Tags of " + total + " files...");
 
-        progressDialog.setVisible(true);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                progressDialog.setVisible(true);
+            }
+        });
         
         if (tracks != null)
         {
