@@ -77,7 +77,7 @@ public final class ColumnVisibilityManager extends XmlPropertiesFile {
         String path;
         try {
             String url = getClass().getResource("/").getFile().concat("data/");
-            path = URLDecoder.decode(url, "UTF-8");
+            path = URLDecoder.decode(url.replace("+", "%2B"), "UTF-8");
         } catch (Exception e) {
             File dataDir = new File("data");
             if (!dataDir.exists()) {
