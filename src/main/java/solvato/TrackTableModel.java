@@ -259,7 +259,7 @@ public final class TrackTableModel extends AbstractTableModel implements Prefere
                  break;
       }
       
-      if(SystemPreferences.getInstance().fa_getRenameFilesToArtistMinusTitle()) {
+      if(SystemPreferences.getInstance().fa_getRenameFilesToArtistMinusTitle() && !track.isCdTrack()) {
         // Rename the file
         TagEditor.renameFile(track, TagEditor.buildFileName(SystemPreferences.getInstance().fa_getRenamePattern(), track.getArtist(), track.getGenre(), track.getPath()), true);
       }      
