@@ -97,7 +97,7 @@ public abstract class BasePlaylistView extends SearchableTable implements Conten
    public abstract PlayListTableModel getTableModel();
    public abstract int findRow(TrackEntry entry);
 
-   public abstract void addTrackAt(TrackEntry trackEntry, boolean withinScrollPane, boolean playAfterAdd);
+   public abstract void removeTrack(TrackEntry entry, boolean isMoveOperation, boolean isEndDrag);
 
    
    public abstract void setSelectionState(boolean replace, boolean append);

@@ -63,7 +63,7 @@ final class DeleteFileWorker extends SwingWorker {
                         table.log.info("Delete file " + entry.getPath() + " -> OK.");
                         // remove the track from the playlist
                         int deckNr = table.playList.getDeckNumber();
-                        table.addTrackAt(entry, true, false);
+                        table.removeTrack(entry, true, false);
                         if (deckNr == 1) {
                             table.deck.getPlayerPair().getRightPlayer().getPlaylistPanel().getTable().removeEntry(entry);
                         } else {
@@ -72,7 +72,7 @@ final class DeleteFileWorker extends SwingWorker {
 
                         ArchiveManager.getInstance().deleteFile(entry);
                         // next track selection will be done automatically cause removal and
-                        // next track calculating is happening in addTrackAt method
+                        // next track calculating is happening in removeTrack method
                     }
 
                 }

@@ -228,7 +228,7 @@ public final class FileDropTarget2 extends DropTarget implements DropTargetListe
 				int position = playlistView.getPlayer().getNextIndex();
 				playlistView.insertItem(entry, position);
 
-				source.addTrackAt(item, true, false);
+				source.removeTrack(item, true, false);
 
 				if(firstItem == null)
 					firstItem = entry;

@@ -33,7 +33,7 @@ final class LoadTracksAction extends IndexedAction2 {
 				final int currentEntry = playlist.getSelectedRow();
 				final int currentEntry2 = playlist2.getSelectedRow();
 
-				playlist.addTrackAt(entry, true, false);
+				playlist.removeTrack(entry, true, false);
 				playlist2.insertItem(entry, playlist2.getCurrentIndex() + 1);
 
 				/** BEGIN AUTOPLAY IN PLAYERS ***/

@@ -373,7 +373,7 @@ public final class PlayListDropTarget extends DropTarget implements DropTargetLi
                     firstItem = item;
                 }
                 if (dropAction == DnDConstants.ACTION_MOVE) {
-                    tableFrom.addTrackAt(item, !tableFrom.equals(table), tableFrom.equals(table));                     
+                    tableFrom.removeTrack(item, !tableFrom.equals(table), tableFrom.equals(table));                     
                     table.addTrack(item);
                 }
                 else 
@@ -399,7 +399,7 @@ public final class PlayListDropTarget extends DropTarget implements DropTargetLi
                 // a move downwards takes each item out above the drop row: that row stays the same
                 int dropedOnRow = downwards && dropAction == DnDConstants.ACTION_MOVE ? dropRow : dropRow++;
                 if (dropAction == DnDConstants.ACTION_MOVE) {
-                    tableFrom.addTrackAt(item, !tableFrom.equals(table), tableFrom.equals(table));                     
+                    tableFrom.removeTrack(item, !tableFrom.equals(table), tableFrom.equals(table));                     
                     table.insertItem(item, dropedOnRow);
                 } 
                 else

@@ -292,7 +292,7 @@ public final class PlayListTable extends BasePlaylistView implements DragGesture
     }
 
     @Override
-    public final void addTrackAt(TrackEntry entry, boolean isMoveOperation, boolean isEndDrag) {
+    public final void removeTrack(TrackEntry entry, boolean isMoveOperation, boolean isEndDrag) {
         ArrayList entries = new ArrayList();
         entries.add(entry);
 

@@ -296,10 +296,10 @@ public final class PlaylistPanel extends JPanel implements ActionListener {
             TrackEntry entry = entries[i];
             if ((i % 2) != 0) {
                 if (toLeft == false) {
-                    left.addTrackAt(entry, false, false);
+                    left.removeTrack(entry, false, false);
                     right.addTrack(entry);
                 } else {
-                    right.addTrackAt(entry, false, false);
+                    right.removeTrack(entry, false, false);
                     left.addTrack(entry);
                 }
             }
@@ -337,10 +337,10 @@ public final class PlaylistPanel extends JPanel implements ActionListener {
 
             if ((counter % 2) != 0) {
                 if (toLeft == false) {
-                    left.addTrackAt(entry, false, false);
+                    left.removeTrack(entry, false, false);
                     right.addTrack(entry);
                 } else {
-                    right.addTrackAt(entry, false, false);
+                    right.removeTrack(entry, false, false);
                     left.addTrack(entry);
                 }
             }

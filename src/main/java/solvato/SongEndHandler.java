@@ -39,7 +39,7 @@ final class SongEndHandler implements java.awt.event.ActionListener {
                     if (player.preferences.isRemovePlayedFiles()) {
                         TrackEntry currentTrack = player.getCurrentTrack();
                         if (currentTrack != null) {
-                            player.playlistPanel.getTable().addTrackAt(currentTrack, false, false);
+                            player.playlistPanel.getTable().removeTrack(currentTrack, false, false);
                         }
                     }
                     if (player.autoLoadNext || player.preferences.sp_isLoadNextTrackWhenSongHasFinished()) {

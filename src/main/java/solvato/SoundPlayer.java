@@ -695,7 +695,7 @@ public final class SoundPlayer extends DeckPanel {
     }
 
     public final void queueTrack(TrackEntry ti, boolean playWhenDone, boolean fromRow) {
-        playlistPanel.getTable().addTrackAt(ti, false, true);
+        playlistPanel.getTable().removeTrack(ti, false, true);
     }
 
     /** Saves the current deck position to the selected cue point of the
