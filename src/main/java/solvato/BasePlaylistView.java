@@ -88,7 +88,7 @@ public abstract class BasePlaylistView extends SearchableTable implements Conten
    public abstract TrackEntry findNextTrack(boolean forwardSearch, boolean cycle);
    public abstract PlaylistPanel getSourceModel();
    
-   public abstract int getItemCount();
+   public abstract int getCurrentTrackRow();
    public abstract TrackEntry getNextItem(boolean cycle);
    public abstract TrackEntry getSelectedItem();
    public abstract TrackEntry[] getSelectedItems();

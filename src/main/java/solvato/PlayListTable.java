@@ -310,7 +310,7 @@ public final class PlayListTable extends BasePlaylistView implements DragGesture
     }
 
     @Override
-    public final int getItemCount() {
+    public final int getCurrentTrackRow() {
         TrackEntry current = deck.getCurrentTrack();
         if (current == null) {
             return -1;
@@ -474,7 +474,7 @@ public final class PlayListTable extends BasePlaylistView implements DragGesture
     @Override
     public final TrackEntry findNextTrack(boolean wishPrevious, boolean isUnplayed) {
         // every caller asks for the entry after the current one (the first with none), whatever the first flag
-        int index = adjacentRow(getItemCount(), true, isUnplayed);
+        int index = adjacentRow(getCurrentTrackRow(), true, isUnplayed);
         TrackEntry pt = this.getItemAt(index);
         while (pt != null && !pt.exists2()) {
             pt = this.getItemAt(index++);
@@ -485,7 +485,7 @@ public final class PlayListTable extends BasePlaylistView implements DragGesture
     @Override
     public final TrackEntry getNextItem(boolean atRemove) {
 
-        return getItemAt(followingRow(getItemCount(), atRemove));
+        return getItemAt(followingRow(getCurrentTrackRow(), atRemove));
     }
 
     /**

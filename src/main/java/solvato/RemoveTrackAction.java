@@ -22,7 +22,7 @@ final class RemoveTrackAction extends AbstractAction {
                 return;
             }
             // check whether the selected row holds the current track
-            if (table.getItemCount() == table.getSelectedRow()) {
+            if (table.getCurrentTrackRow() == table.getSelectedRow()) {
                 // -> check for player state
                 if (table.getPlayer().isPlaying()) {
                     table.state.queued = false;

@@ -673,7 +673,7 @@ public final class SoundPlayer extends DeckPanel {
 
     public final TrackEntry getPreviousTrack(boolean fromRow) {
         BasePlaylistView table = playlistPanel.getTable();
-        return table.getItemAt(table.adjacentRow(table.getItemCount(), false, fromRow));
+        return table.getItemAt(table.adjacentRow(table.getCurrentTrackRow(), false, fromRow));
     }
 
     public final void setPaused(boolean pause) {
