@@ -500,7 +500,7 @@ public final class AppFrames extends JPanel
     an1.clear();
     an2.clear();
     
-    this.groupManager.isEmpty();
+    this.groupManager.clearFiles();
     
     this.groupTree.setModel(new ArchiveTreeModel(this.groupManager.buildTree()));
     this.groupTree.clearSelection();

@@ -131,11 +131,11 @@ public final class ArchiveManager extends Observable {
         return exists;
     }
 
-    public final int getFileCount() {
+    public final int removeFilesWithoutGroup() {
         return archive.removeFilesWithoutGroup();
     }
 
-    public final boolean isEmpty() {
+    public final boolean clearFiles() {
         return archive.clearFiles();
     }
 

@@ -57,7 +57,7 @@ final class ShutdownWorker extends SwingWorker<Object, Object> {
 			PlayerManager.getInstance().getRightPlayer().getPlaylistPanel().getStore().save();
 			
 			DatabaseManager.getInstance().close();
-			ArchiveManager.getInstance().getFileCount();
+			ArchiveManager.getInstance().removeFilesWithoutGroup();
 			msg = trans.getText("main/shutdown_dialog/label[@id='shutdown_filearchive']");
 			this.publish(msg);
 			ArchiveManager.getInstance().refresh();

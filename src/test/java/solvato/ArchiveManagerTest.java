@@ -156,7 +156,7 @@ class ArchiveManagerTest
         archive.refresh();
         assertTrue(archive.zipFiles(folder, ufa));
         archive.reload();
-        archive.isEmpty();
+        archive.clearFiles();
         assertNull(findByPath(archive.getFiles(group, false), file));
 
         archive.refresh();
