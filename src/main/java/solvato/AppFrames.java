@@ -715,7 +715,7 @@ public final class AppFrames extends JPanel
         return;
       }
     }
-    if ((selectedGroup.hasChildren()) || (!this.groupManager.hasFiles(selectedGroup, false)) || (isSystemGroup(selectedGroup)))
+    if ((selectedGroup.hasChildren()) || (!this.groupManager.isEmpty(selectedGroup, false)) || (isSystemGroup(selectedGroup)))
     {
       Translations resources = Translations.getInstance();
       String title = resources.getText("general/dialogs/fa_remove_group_confirmation/title");

@@ -2131,8 +2131,8 @@ public final class ArchiveDatabase
     }
     
     // returns true when the group (and, if requested, its subgroups) holds no files
-    public final boolean hasFiles(final Folder group, final boolean includeSubgroups) {
-        boolean hasFiles = false;
+    public final boolean isEmpty(final Folder group, final boolean includeSubgroups) {
+        boolean empty = false;
         PreparedStatement stmt = null;
         ResultSet result = null;
         String sql;
@@ -2149,7 +2149,7 @@ public final class ArchiveDatabase
                 stmt.setString(2, group.getKey());
             }
             result = stmt.executeQuery();
-            hasFiles = !result.next();
+            empty = !result.next();
         }
         catch (SQLException e) {
             this.logger.log(Level.WARNING, "", e);
@@ -2172,7 +2172,7 @@ public final class ArchiveDatabase
                 }
             }
         }
-        return hasFiles;
+        return empty;
     }
     
     public final boolean removeFileFromGroup(final Folder group, final Track f) {

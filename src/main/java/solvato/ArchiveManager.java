@@ -423,8 +423,8 @@ public final class ArchiveManager extends Observable {
         return archive.countFiles(group, includeSubGroups);
     }
 
-    public final boolean hasFiles(Folder group, boolean isLiveSearch) {
-        return archive.hasFiles(group, isLiveSearch);
+    public final boolean isEmpty(Folder group, boolean includeSubgroups) {
+        return archive.isEmpty(group, includeSubgroups);
     }
 
     public final boolean setSystemValue(String key, String value, boolean encrypt) {

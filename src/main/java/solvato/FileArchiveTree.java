@@ -177,7 +177,7 @@ public final class FileArchiveTree extends SearchableTree implements PreferenceC
             // check whether the search option can be provided
             if (folder != null)
             {
-               if (archive.hasFiles(folder, true))
+               if (archive.isEmpty(folder, true))
                {
                   getPopupMenu().applySearchState();
                }
