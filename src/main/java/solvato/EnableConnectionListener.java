@@ -18,7 +18,7 @@ final class EnableConnectionListener implements ItemListener {
         boolean selected = this.page.enableBox.isSelected();
 
         if (selected) {
-            MadrixClient.getInstance().unregister();
+            MadrixClient.getInstance().register();
 
             this.page.discardChanges();
         }
@@ -34,7 +34,7 @@ final class EnableConnectionListener implements ItemListener {
                 this.page.enableBox.setSelected(false);
             }
         } else {
-            MadrixClient.getInstance().register();
+            MadrixClient.getInstance().unregister();
         }
     }
 }

@@ -89,12 +89,12 @@ public final class MadrixClient implements PreferenceChangeListener, ContentList
         return worker;
 	}
 
-	public void unregister() 
+	public void register() 
 	{
  	    PlayerStateDispatcher.getInstance().addListener(this);
 	}
 
-	public void register() 
+	public void unregister() 
 	{
  	    PlayerStateDispatcher.getInstance().removeListener(this);
 	}
