@@ -819,26 +819,26 @@ public final class AppFrames extends JPanel
         w = new FileWriter(file);
         List columns = this.trackTable.getColumns();
         
-        String columnNames = "";
+        String line = "";
         for (int i = 0; i < columns.size(); i++)
         {
           TableColumnExt column = (TableColumnExt)columns.get(i);
           if (column.getModelIndex() != 0)
           {
-            columnNames = columnNames + column.getHeaderValue();
+            line = line + column.getHeaderValue();
             if (i + 1 < columns.size()) {
-              columnNames = columnNames + ",";
+              line = line + ",";
             }
           }
         }
-        w.write(columnNames + "\n");
+        w.write(line + "\n");
         int row = 1;
         for (HistoryEntry historyItem : (ArrayList<HistoryEntry>)tracks)
         {
           Track track = historyItem.track;
           if (track != null)
           {
-            columnNames = "";
+            line = "";
             int i = 0;
             for (int m = columns.size(); i < m; i++)
             {
@@ -848,76 +848,76 @@ public final class AppFrames extends JPanel
                 switch (column.getModelIndex())
                 {
                 case 1: 
-                  columnNames = columnNames + String.valueOf(row);
-                  columnNames = columnNames + ",";
+                  line = line + String.valueOf(row);
+                  line = line + ",";
                   break;
                 case 2: 
-                  columnNames = columnNames + df.format(historyItem.created).replace(",", "");
-                  columnNames = columnNames + ",";
+                  line = line + df.format(historyItem.created).replace(",", "");
+                  line = line + ",";
                   break;
                 case 3: 
-                  columnNames = columnNames + csvField(track.getArtist());
-                  columnNames = columnNames + ",";
+                  line = line + csvField(track.getArtist());
+                  line = line + ",";
                   break;
                 case 4: 
-                  columnNames = columnNames + csvField(track.getGenre());
-                  columnNames = columnNames + ",";
+                  line = line + csvField(track.getGenre());
+                  line = line + ",";
                   break;
                 case 5: 
-                  columnNames = columnNames + csvField(track.getPath());
-                  columnNames = columnNames + ",";
+                  line = line + csvField(track.getPath());
+                  line = line + ",";
                   break;
                 case 6: 
-                  columnNames = columnNames + track.getBpmText();
-                  columnNames = columnNames + ",";
+                  line = line + track.getBpmText();
+                  line = line + ",";
                   break;
                 case 7: 
-                  columnNames = columnNames + track.formatDuration();
-                  columnNames = columnNames + ",";
+                  line = line + track.formatDuration();
+                  line = line + ",";
                   break;
                 case 8: 
-                  columnNames = columnNames + track.getTrackIndex();
-                  columnNames = columnNames + ",";
+                  line = line + track.getTrackIndex();
+                  line = line + ",";
                   break;
                 case 9: 
-                  columnNames = columnNames + track.getPlayCount();
-                  columnNames = columnNames + ",";
+                  line = line + track.getPlayCount();
+                  line = line + ",";
                   break;
                 case 10: 
-                  columnNames = columnNames + csvField(track.getDisplayTitle());
-                  columnNames = columnNames + ",";
+                  line = line + csvField(track.getDisplayTitle());
+                  line = line + ",";
                   break;
                 case 11: 
-                  columnNames = columnNames + csvField(track.getTitle());
-                  columnNames = columnNames + ",";
+                  line = line + csvField(track.getTitle());
+                  line = line + ",";
                   break;
                 case 12: 
-                  columnNames = columnNames + csvField(track.getComposer());
-                  columnNames = columnNames + ",";
+                  line = line + csvField(track.getComposer());
+                  line = line + ",";
                   break;
                 case 13: 
-                  columnNames = columnNames + csvField(track.getAlbum());
-                  columnNames = columnNames + ",";
+                  line = line + csvField(track.getAlbum());
+                  line = line + ",";
                   break;
                 case 14: 
-                  columnNames = columnNames + track.formatTrackNumber();
-                  columnNames = columnNames + ",";
+                  line = line + track.formatTrackNumber();
+                  line = line + ",";
                   break;
                 case 15: 
-                  columnNames = columnNames + track.getDiscNumberText();
-                  columnNames = columnNames + ",";
+                  line = line + track.getDiscNumberText();
+                  line = line + ",";
                   break;
                 case 16: 
-                  columnNames = columnNames + track.getRating();
-                  columnNames = columnNames + ",";
+                  line = line + track.getRating();
+                  line = line + ",";
                   break;
                 default:
                   break;
                 }
               }
             }
-            columnNames = columnNames.substring(0, columnNames.length() - 1);
-            w.write(columnNames + "\n");
+            line = line.substring(0, line.length() - 1);
+            w.write(line + "\n");
             row++;
           }
         }
