@@ -809,7 +809,7 @@ public final class AppFrames extends JPanel
     File file = chooser.chooseFile();
     if (file != null)
     {
-      DateFormat df = DateFormat.getDateTimeInstance(3, 3);
+      DateFormat df = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT);
       
       SystemPreferences.getInstance().setLastSaveDirectory(file);
       
