@@ -81,8 +81,6 @@ public class PreferenceShortcutButton extends BaseToggleButton implements
 				final String modifiers = KeyEvent.getKeyModifiersText(keyStroke.getModifiers());
 
 				shortcutText = modifiers + "+" + text;//$NON-NLS-1$
-				setToolTipText(super.getToolTipText());
-																			// //$NON-NLS-2$
 			}
 		}
 
