@@ -1040,7 +1040,7 @@ public final class AppFrames extends JPanel
     this.trackTable.loadTracks(group, restoreNodeState, scrollToLastSelectedRow, postOp);
   }
   
-  public final void P()
+  public final void syncFileArchive()
   {
     showGroupProgress(this.groupManager.getTrashGroup());
   }
@@ -1058,7 +1058,7 @@ public final class AppFrames extends JPanel
     dialog.setVisible(true);
   }
   
-  public final void Q()
+  public final void syncSelectedGroup()
   {
     Folder selectedGroup = getSelectedGroup();
     if (selectedGroup == null) {

@@ -52,7 +52,7 @@ public final class FileTreePopupMenu extends BaseMenu implements ActionListener 
 		} else if (name.equals("rename")) {
 			handler.editGroup();
 		} else if (name.equals("sync_group")) {
-			handler.Q();
+			handler.syncSelectedGroup();
 		} else if (name.equals("remove")) {
 			handler.removeSelectedGroup();
 		} else if (name.equals("clear_search")) {

@@ -98,7 +98,7 @@ public final class ToolSwitchPopupMenu extends BaseMenu implements ActionListene
         } else if ("undock".equals(action)) {
         MainFrame.getInstance().getMainPanel().setArchiveDocked(false);
         } else if ("sync_fa".equals(action)) {
-        actions.P();
+        actions.syncFileArchive();
         }
     }
     
