@@ -419,7 +419,7 @@ public final class AppFrames extends JPanel
     }
   }
   
-  public final void reloadGroups()
+  public final void calcBpmOfAllTracks()
   {
     ArrayList tracks = this.groupManager.getFiles(false, false);
     if (tracks != null)
@@ -429,7 +429,7 @@ public final class AppFrames extends JPanel
     }
   }
   
-  public final void runSyncJob()
+  public final void calcBpmOfSelectedTracks()
   {
     ArrayList tracks = this.trackTable.getSelectedTracks();
     if (tracks != null)

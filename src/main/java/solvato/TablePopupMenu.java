@@ -198,7 +198,7 @@ public class TablePopupMenu extends BaseMenu implements ActionListener
 		}
 		else if (actionCommand.equals("calc_bpm"))
 		{
-			controller.runSyncJob();
+			controller.calcBpmOfSelectedTracks();
 		}
 		else if (actionCommand.equals("select_all"))
 		{

@@ -92,7 +92,7 @@ public final class ToolSwitchPopupMenu extends BaseMenu implements ActionListene
         } else if ("analyze".equals(action)) {
         actions.reloadAllTracks();
         } else if ("calc_bpm".equals(action)) {
-        actions.reloadGroups();
+        actions.calcBpmOfAllTracks();
         } else if ("read_id3tags".equals(action)) {
         actions.readAllId3Tags();
         } else if ("undock".equals(action)) {

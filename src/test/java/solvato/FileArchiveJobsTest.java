@@ -164,7 +164,7 @@ class FileArchiveJobsTest
         // a 20 ms click every 500 ms: 120 BPM
         File clicks = wav("clicks.wav", 8, i -> i % 22050 < 882 ? 0.8 * Math.sin(i * 0.14) : 0);
         ArrayList<Track> tracks = select(clicks);
-        SwingUtilities.invokeAndWait(() -> archive.runSyncJob());
+        SwingUtilities.invokeAndWait(() -> archive.calcBpmOfSelectedTracks());
         SoundPlayerTest.waitFor(() -> tracks.get(0).getBpm() > 0);
         assertEquals(120.0, stored(clicks).getBpm(), 0.5);
         SoundPlayerTest.waitFor(() -> {
