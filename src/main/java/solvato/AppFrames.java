@@ -600,7 +600,7 @@ public final class AppFrames extends JPanel
     return false;
   }
   
-  public final void reloadAllTracks()
+  public final void analyzeAllTracks()
   {
     ArrayList tracks = this.groupManager.getFiles(false, false);
     if (tracks != null)
@@ -610,7 +610,7 @@ public final class AppFrames extends JPanel
     }
   }
   
-  public final void reloadSelectedTracks()
+  public final void analyzeSelectedTracks()
   {
     ArrayList tracks = this.trackTable.getSelectedTracks();
     if (tracks != null)

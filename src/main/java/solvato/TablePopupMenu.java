@@ -194,7 +194,7 @@ public class TablePopupMenu extends BaseMenu implements ActionListener
 		}
 		else if (actionCommand.equals("analyze"))
 		{
-			controller.reloadSelectedTracks();
+			controller.analyzeSelectedTracks();
 		}
 		else if (actionCommand.equals("calc_bpm"))
 		{

@@ -90,7 +90,7 @@ public final class ToolSwitchPopupMenu extends BaseMenu implements ActionListene
         } else if ("reset_hits".equals(action)) {
         actions.resetHits();
         } else if ("analyze".equals(action)) {
-        actions.reloadAllTracks();
+        actions.analyzeAllTracks();
         } else if ("calc_bpm".equals(action)) {
         actions.calcBpmOfAllTracks();
         } else if ("read_id3tags".equals(action)) {

@@ -183,7 +183,7 @@ class FileArchiveJobsTest
         File loud = wav("loud.wav", 3, i -> 0.5 * Math.sin(i * 0.0627));
         File quiet = wav("quiet.wav", 3, i -> 0.5 * Math.pow(10, -25 / 20.0) * Math.sin(i * 0.0627));
         ArrayList<Track> tracks = select(loud, quiet);
-        SwingUtilities.invokeAndWait(() -> archive.reloadSelectedTracks());
+        SwingUtilities.invokeAndWait(() -> archive.analyzeSelectedTracks());
         SoundPlayerTest.waitFor(() -> tracks.get(0).getRating() != 999.0 && tracks.get(1).getRating() != 999.0);
         Track loudTrack = tracks.get(tracks.get(0).getFile().equals(loud) ? 0 : 1);
         Track quietTrack = tracks.get(tracks.get(0).getFile().equals(loud) ? 1 : 0);
