@@ -454,9 +454,9 @@ public final class AppFrames extends JPanel
     dialog.showThen();
   }
   
-  public final void createNewGroup()
+  public final void checkConsistency()
   {
-    this.groupManager.getGroupCount();
+    this.groupManager.checkFileConsistency();
     refreshTree(false, false, new Runnable[0]);
     
     PlayerManager s1 = PlayerManager.getInstance();

@@ -113,7 +113,7 @@ public final class ArchiveManager extends Observable {
         return archive.addSubgroup(group, subgroup);
     }
 
-    public final int getGroupCount() {
+    public final int checkFileConsistency() {
         return archive.checkFileConsistency();
     }
 

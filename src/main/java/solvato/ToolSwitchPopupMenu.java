@@ -86,7 +86,7 @@ public final class ToolSwitchPopupMenu extends BaseMenu implements ActionListene
         } else if (action.equals("search")) {
         actions.showOptionsWindow();
         } else if (action.equals("check_consistency")) {
-        actions.createNewGroup();
+        actions.checkConsistency();
         } else if ("reset_hits".equals(action)) {
         actions.resetHits();
         } else if ("analyze".equals(action)) {
