@@ -308,7 +308,7 @@ public final class AppFrames extends JPanel
       return;
     }
     if (parentGroup == null) {
-      this.groupManager.addSubgroup(this.groupManager.getTrashGroup(), childGroup);
+      this.groupManager.addSubgroup(this.groupManager.ensureRootGroup(), childGroup);
     } else {
       this.groupManager.addSubgroup(parentGroup, childGroup);
     }
@@ -338,7 +338,7 @@ public final class AppFrames extends JPanel
     {
       Folder group = null;
       if (this.groupTree.updateSearch() == null) {
-        group = this.groupManager.getTrashGroup();
+        group = this.groupManager.ensureRootGroup();
       } else {
         group = getSelectedGroup();
       }
@@ -378,7 +378,7 @@ public final class AppFrames extends JPanel
     DefaultMutableTreeNode parentNode;
     if (parentGroup == null)
     {
-      this.groupManager.addSubgroup(this.groupManager.getTrashGroup(), childGroup);
+      this.groupManager.addSubgroup(this.groupManager.ensureRootGroup(), childGroup);
       parentNode = (DefaultMutableTreeNode)this.groupTree.getArchiveModel().getRoot();
     }
     else
@@ -1042,7 +1042,7 @@ public final class AppFrames extends JPanel
   
   public final void syncFileArchive()
   {
-    showGroupProgress(this.groupManager.getTrashGroup());
+    showGroupProgress(this.groupManager.ensureRootGroup());
   }
   
   private void showGroupProgress(Folder parentGroup)

@@ -253,7 +253,7 @@ public final class ArchiveManager extends Observable {
         return archive.getGroupById("0");
     }
 
-    public final Folder getTrashGroup() {
+    public final Folder ensureRootGroup() {
         return archive.ensureRootGroup();
     }
 

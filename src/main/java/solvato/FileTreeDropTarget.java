@@ -94,9 +94,9 @@ public final class FileTreeDropTarget extends DropTarget implements DropTargetLi
 				if (path != null) {
 					node = (DefaultMutableTreeNode) path.getLastPathComponent();
 				}
-				// a node without a group gets the trash group
+				// a node without a group gets the root group
 				if (node.getUserObject() == null) {
-					node.setUserObject(ArchiveManager.getInstance().getTrashGroup());
+					node.setUserObject(ArchiveManager.getInstance().ensureRootGroup());
 				}
 				final Folder item = (Folder) node.getUserObject();
 				if (e.getDropAction() == DnDConstants.ACTION_MOVE) {
@@ -117,9 +117,9 @@ public final class FileTreeDropTarget extends DropTarget implements DropTargetLi
 					final DefaultMutableTreeNode childNode = tree.getDraggedNode();
 					final TreePath dest = tree.getClosestPathForLocation(e.getLocation().x, e.getLocation().y);
 					final DefaultMutableTreeNode n = (DefaultMutableTreeNode) dest.getLastPathComponent();
-					// a node without a group gets the trash group
+					// a node without a group gets the root group
 					if (n.getUserObject() == null) {
-						n.setUserObject(ArchiveManager.getInstance().getTrashGroup());
+						n.setUserObject(ArchiveManager.getInstance().ensureRootGroup());
 					}
 					if (childNode.equals(n)) {
 						tree.setSelectedPath(dest);

@@ -117,7 +117,7 @@ public final class ImportWorker extends SwingWorker {
     private void importGroupFile(File groupFile) {
         Folder fe = null;
         if (useArchive) {
-            fe = archive.getTrashGroup();
+            fe = archive.ensureRootGroup();
         } else {
             fe = new Folder("root");
         }

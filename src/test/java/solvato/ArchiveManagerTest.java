@@ -74,7 +74,7 @@ class ArchiveManagerTest
     {
         Folder group = new Folder(name);
         // the top level of the tree (the code calls it the trash group)
-        assertTrue(archive.addSubgroup(archive.getTrashGroup(), group));
+        assertTrue(archive.addSubgroup(archive.ensureRootGroup(), group));
         return group;
     }
 
