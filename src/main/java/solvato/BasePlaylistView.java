@@ -86,7 +86,7 @@ public abstract class BasePlaylistView extends SearchableTable implements Conten
  
    public abstract int getRowIndex(TrackEntry item);
    public abstract TrackEntry findNextTrack(boolean forwardSearch, boolean cycle);
-   public abstract PlaylistPanel getSourceModel();
+   public abstract PlaylistPanel getPlaylistPanel();
    
    public abstract int getCurrentTrackRow();
    public abstract TrackEntry getNextItem(boolean cycle);

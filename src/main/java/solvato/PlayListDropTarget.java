@@ -369,7 +369,7 @@ public final class PlayListDropTarget extends DropTarget implements DropTargetLi
         
         if (dropRow == -1) {
             for (TrackEntry item : items) {                        
-                if (item.equals(table.getSourceModel().getStore().getCurrent())) {
+                if (item.equals(table.getPlaylistPanel().getStore().getCurrent())) {
                     firstItem = item;
                 }
                 if (dropAction == DnDConstants.ACTION_MOVE) {
@@ -392,7 +392,7 @@ public final class PlayListDropTarget extends DropTarget implements DropTargetLi
             
             for (TrackEntry item : items) { 
                 
-                if (item.equals(table.getSourceModel().getStore().getCurrent())) {
+                if (item.equals(table.getPlaylistPanel().getStore().getCurrent())) {
                     firstItem = item;
                 }
                 
@@ -410,7 +410,7 @@ public final class PlayListDropTarget extends DropTarget implements DropTargetLi
         }
         
         if (firstItem != null) {
-            table.getSourceModel().getStore().setCurrent(firstItem);
+            table.getPlaylistPanel().getStore().setCurrent(firstItem);
         }   
         
         if (!tableFrom.equals(table))

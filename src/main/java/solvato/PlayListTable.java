@@ -305,7 +305,7 @@ public final class PlayListTable extends BasePlaylistView implements DragGesture
     }
 
     @Override
-    public final PlaylistPanel getSourceModel() {
+    public final PlaylistPanel getPlaylistPanel() {
         return context;
     }
 

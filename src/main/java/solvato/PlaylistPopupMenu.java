@@ -80,15 +80,15 @@ public final class PlaylistPopupMenu extends BaseMenu implements ActionListener
 		}
 		else if(action.equals("pl_add_files"))
 		{
-			this.playlist.getSourceModel().chooseAndAddFolder();
+			this.playlist.getPlaylistPanel().chooseAndAddFolder();
 		}
 		else if(action.equals("pl_add_dir"))
 		{
-			this.playlist.getSourceModel().importFiles();
+			this.playlist.getPlaylistPanel().importFiles();
 		}
 		else if(action.equals("pl_add_cd"))
 		{
-			this.playlist.getSourceModel().openEditDialog();
+			this.playlist.getPlaylistPanel().openEditDialog();
 		}
 		else if(action.equals("pl_load"))
 		{
@@ -96,19 +96,19 @@ public final class PlaylistPopupMenu extends BaseMenu implements ActionListener
 		}
 		else if(action.equals("pl_save"))
 		{
-			this.playlist.getSourceModel().savePlaylist();
+			this.playlist.getPlaylistPanel().savePlaylist();
 		}
 		else if(action.equals("spread_randomly"))
 		{
-			this.playlist.getSourceModel().shuffleTracks();
+			this.playlist.getPlaylistPanel().shuffleTracks();
 		}
 		else if(action.equals("spread_equally"))
 		{
-			this.playlist.getSourceModel().distributeTracks();
+			this.playlist.getPlaylistPanel().distributeTracks();
 		}
 		else if(action.equals("pl_shuffle"))
 		{
-			this.playlist.getSourceModel().shuffle();
+			this.playlist.getPlaylistPanel().shuffle();
 		}
 		else if(action.equals("select_all"))
 		{
