@@ -105,7 +105,7 @@ public final class AppFrames extends JPanel
   
   public final Folder getSelectedGroup()
   {
-    return this.groupTree.updateSearch();
+    return this.groupTree.getSelectedGroup();
   }
   
   public static boolean isSystemGroup(Folder group)
@@ -245,7 +245,7 @@ public final class AppFrames extends JPanel
   public final void importFile(File file, boolean showProgress)
   {
     Folder group = null;
-    if (this.groupTree.updateSearch() == null) {
+    if (this.groupTree.getSelectedGroup() == null) {
       group = this.groupManager.getUnsortedGroup();
     } else {
       group = getSelectedGroup();
@@ -337,7 +337,7 @@ public final class AppFrames extends JPanel
     if (directory != null)
     {
       Folder group = null;
-      if (this.groupTree.updateSearch() == null) {
+      if (this.groupTree.getSelectedGroup() == null) {
         group = this.groupManager.ensureRootGroup();
       } else {
         group = getSelectedGroup();
@@ -352,7 +352,7 @@ public final class AppFrames extends JPanel
   
   public final void showNewGroupDialog()
   {
-    Folder parent = this.groupTree.updateSearch();
+    Folder parent = this.groupTree.getSelectedGroup();
     ITunesPlaylistChooser dialog = new ITunesPlaylistChooser();
     dialog.addPropertyChangeListener(new ImportMusicListener(this, dialog, parent));
   }
@@ -367,7 +367,7 @@ public final class AppFrames extends JPanel
   public final void createGroup()
   {
     Folder newGroup = GroupNameDialogs.newGroup();
-    addGroup(this.groupTree.updateSearch(), newGroup, true);
+    addGroup(this.groupTree.getSelectedGroup(), newGroup, true);
   }
   
   public final void addGroup(Folder parentGroup, Folder childGroup, boolean updateView)
@@ -441,7 +441,7 @@ public final class AppFrames extends JPanel
   
   public final void showBpmCalculator(boolean clearCache)
   {
-    Folder group = this.groupTree.updateSearch();
+    Folder group = this.groupTree.getSelectedGroup();
     if (group == null) {
       return;
     }
@@ -622,7 +622,7 @@ public final class AppFrames extends JPanel
   
   public final void showAnalyzeDialog(boolean clearCache)
   {
-    Folder group = this.groupTree.updateSearch();
+    Folder group = this.groupTree.getSelectedGroup();
     if (group == null) {
       return;
     }
@@ -667,7 +667,7 @@ public final class AppFrames extends JPanel
   
   public final void showReloadTagsDialog(boolean clearCache)
   {
-    Folder group = this.groupTree.updateSearch();
+    Folder group = this.groupTree.getSelectedGroup();
     if (group == null) {
       return;
     }
@@ -682,7 +682,7 @@ public final class AppFrames extends JPanel
   
   public final void removeAllFiles()
   {
-    Folder group = this.groupTree.updateSearch();
+    Folder group = this.groupTree.getSelectedGroup();
     String title = this.resources.getTextByCommaPath("general,dialogs,fa_remove_all_files_confirmation,title");
     String message = this.resources.getTextByCommaPath("general,dialogs,fa_remove_all_files_confirmation,message");
     
@@ -757,7 +757,7 @@ public final class AppFrames extends JPanel
   
   public final void editGroup()
   {
-    Folder selectedGroup = this.groupTree.updateSearch();
+    Folder selectedGroup = this.groupTree.getSelectedGroup();
     GroupNameDialogs.renameGroup(selectedGroup);
     MutableTreeNode n = (MutableTreeNode)this.groupTree.getLastSelectedPathComponent();
     n.setUserObject(selectedGroup);
@@ -1032,7 +1032,7 @@ public final class AppFrames extends JPanel
   
   public final void refreshTree(boolean restoreNodeState, boolean scrollToLastSelectedRow, Runnable... postOp)
   {
-    addFilesToGroup(this.groupTree.updateSearch(), false, false, postOp);
+    addFilesToGroup(this.groupTree.getSelectedGroup(), false, false, postOp);
   }
   
   public final void addFilesToGroup(Folder group, boolean restoreNodeState, boolean scrollToLastSelectedRow, Runnable... postOp)
@@ -1076,7 +1076,7 @@ public final class AppFrames extends JPanel
     {
       handled = true;
       TablePopupMenu menu = TablePopupMenu.getInstance(panel);
-      Folder group = panel.groupTree.updateSearch();
+      Folder group = panel.groupTree.getSelectedGroup();
       if (group == null) {
         menu.disableAll();
       } else if (isSystemGroup(group)) {

@@ -134,7 +134,7 @@ public final class FileArchiveTree extends SearchableTree implements PreferenceC
    public void showPopup(Component comp, int x, int y)
    {
       // fetch selected folder
-      Folder folder = updateSearch();
+      Folder folder = getSelectedGroup();
       
       // make sure that the selection is still valid
       if (folder == null || folder.getKey().equals("root"))
@@ -196,7 +196,7 @@ public final class FileArchiveTree extends SearchableTree implements PreferenceC
    /** 
     * Returns the folder of the selected node, or null if nothing is selected.
     */
-   public Folder updateSearch()
+   public Folder getSelectedGroup()
    {
       TreePath path = getSelectionPath();
       if (path == null) return null;

@@ -333,7 +333,7 @@ public final class FileTreePopupMenu extends BaseMenu implements ActionListener 
 		setItemEnabled(groupName, true);
 		setItemEnabled(editTagsName, true);
 		ComponentFactory.getInstance().findItem(this, "show_location").setVisible(false);
-		final Folder checkFolder = tree.updateSearch();
+		final Folder checkFolder = tree.getSelectedGroup();
 		final PlaylistHistory castFolder = DatabaseManager.getInstance()
 				.getSelectedHistory();
 		setItemEnabled("remove", true);
@@ -401,7 +401,7 @@ public final class FileTreePopupMenu extends BaseMenu implements ActionListener 
 		setItemEnabled("sync_group", true);
 		setItemEnabled(editTagsName, true);
 		ComponentFactory.getInstance().findItem(this, "show_location").setVisible(true);
-		final Folder checkFolder = tree.updateSearch();
+		final Folder checkFolder = tree.getSelectedGroup();
 		if ((checkFolder != null) && (checkFolder.getTag() != null)) {
 			setItemEnabled("show_location", true);
 		} else {
@@ -419,7 +419,7 @@ public final class FileTreePopupMenu extends BaseMenu implements ActionListener 
 		setNormalizeEnabled(false);
 		setCalcBpmEnabled(false);
 		ComponentFactory.getInstance().findItem(this, "show_location").setVisible(true);
-		final Folder checkFolder = tree.updateSearch();
+		final Folder checkFolder = tree.getSelectedGroup();
 		if ((checkFolder != null) && (checkFolder.getTag() != null)) {
 			setItemEnabled("show_location", true);
 		} else {
@@ -437,7 +437,7 @@ public final class FileTreePopupMenu extends BaseMenu implements ActionListener 
 		setNormalizeEnabled(true);
 		setCalcBpmEnabled(true);
 		ComponentFactory.getInstance().findItem(this, "show_location").setVisible(true);
-		final Folder checkFolder = tree.updateSearch();
+		final Folder checkFolder = tree.getSelectedGroup();
 		if ((checkFolder != null) && (checkFolder.getTag() != null)) {
 			setItemEnabled("show_location", true);
 		} else {

@@ -16,7 +16,7 @@ final class OpenSelectedFolderTask implements Runnable
     public final void run()
     {
         // Get selected group
-        Folder folder = this.owner.groupTree.updateSearch();
+        Folder folder = this.owner.groupTree.getSelectedGroup();
         if(folder == null) return;
         // Does it have a path?
         if(folder.getTag() == null) return;

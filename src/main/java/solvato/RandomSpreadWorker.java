@@ -29,7 +29,7 @@ final class RandomSpreadWorker extends SwingWorker {
 		leftModel = MainFrame.getInstance().getModel().getLeftPlayer();
 		rightModel = MainFrame.getInstance().getModel().getRightPlayer();
 		Folder checkFolder = null;
-		if ((checkFolder = menu.tree.updateSearch()) == null) {
+		if ((checkFolder = menu.tree.getSelectedGroup()) == null) {
 			return Boolean.FALSE;
 		}
 		ArrayList<Track> tempTracks = null;

@@ -17,7 +17,7 @@ final class RemoveGroupAction extends AbstractAction
 
    public void actionPerformed(ActionEvent e)
    {
-      Folder folder = tree.updateSearch();
+      Folder folder = tree.getSelectedGroup();
       if (!tree.isSystemEntry(folder))
       {
          tree.host.removeSelectedGroup();
