@@ -1018,13 +1018,13 @@ public final class AppFrames extends JPanel
     }
   }
   
-  public final void runGroupTask()
+  public final void openSelectedTrackFolder()
   {
     Thread thread = new Thread(new OpenFolderTask2(this));
     thread.start();
   }
   
-  public final void runTrackTask()
+  public final void openSelectedGroupFolder()
   {
     Thread thread = new Thread(new OpenSelectedFolderTask(this));
     thread.start();

@@ -92,7 +92,7 @@ public final class FileTreePopupMenu extends BaseMenu implements ActionListener 
 		} else if (name.equals(playHistoryClearName)) {
 			AppFrames.initializeStore();
 		} else if (name.equals("show_location")) {
-			handler.runTrackTask();
+			handler.openSelectedGroupFolder();
 		} else if (name.equals("collapse_all_groups")) {
 			handler.getGroupTree().collapseAll();
 		} else if (name.equals("expand_all_groups")) {

@@ -206,7 +206,7 @@ public class TablePopupMenu extends BaseMenu implements ActionListener
 		}
 		else if (actionCommand.equals("show_location"))
 		{
-			controller.runGroupTask();
+			controller.openSelectedTrackFolder();
 		}
 		TablePopupMenu.this.setVisible(false);
 	}
