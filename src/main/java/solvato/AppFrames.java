@@ -230,13 +230,13 @@ public final class AppFrames extends JPanel
     refreshTree(false, false, postOps);
   }
   
-  public static void showInfoDialog()
+  public static void showCdDialog()
   {
     CddbLookupDialog dialog = new CddbLookupDialog(null);
     dialog.setVisible(true);
   }
   
-  public final void runInBackground()
+  public final void addDirectories()
   {
     Thread t = new Thread(new AddFilesFromChooser(this));
     SwingUtilities.invokeLater(t);

@@ -44,7 +44,7 @@ public final class FileTreePopupMenu extends BaseMenu implements ActionListener 
 		if (name.equals("add_dir")) {
 			handler.importSelectedFiles();
 		} else if (name.equals("add_cd")) {
-			AppFrames.showInfoDialog();
+			AppFrames.showCdDialog();
 		} else if (name.equals("add_itunes_playlists")) {
 			handler.showNewGroupDialog();
 		} else if (name.equals("new_group")) {

@@ -166,11 +166,11 @@ public class TablePopupMenu extends BaseMenu implements ActionListener
 		}
 		else if (actionCommand.equals("add_dir"))
 		{
-			controller.runInBackground();
+			controller.addDirectories();
 		}
 		else if (actionCommand.equals("add_cd"))
 		{
-			AppFrames.showInfoDialog();
+			AppFrames.showCdDialog();
 		}
 		else if (actionCommand.equals("remove"))
 		{
