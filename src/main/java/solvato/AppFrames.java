@@ -350,14 +350,14 @@ public final class AppFrames extends JPanel
     MainFrame.getInstance().setCursor(Cursor.getDefaultCursor());
   }
   
-  public final void showNewGroupDialog()
+  public final void showITunesPlaylistChooser()
   {
     Folder parent = this.groupTree.getSelectedGroup();
     ITunesPlaylistChooser dialog = new ITunesPlaylistChooser();
     dialog.addPropertyChangeListener(new ImportMusicListener(this, dialog, parent));
   }
   
-  public static void runTaskOnTracks(Vector tracks, Folder group)
+  public static void importITunesTracks(Vector tracks, Folder group)
   {
     ITunesImportWorker task = new ITunesImportWorker(ITunesLibrary.getInstance(), tracks, group);
     new ImportMonitorDialog(tracks, task);

@@ -46,7 +46,7 @@ public final class FileTreePopupMenu extends BaseMenu implements ActionListener 
 		} else if (name.equals("add_cd")) {
 			AppFrames.showCdDialog();
 		} else if (name.equals("add_itunes_playlists")) {
-			handler.showNewGroupDialog();
+			handler.showITunesPlaylistChooser();
 		} else if (name.equals("new_group")) {
 			handler.createGroup();
 		} else if (name.equals("rename")) {

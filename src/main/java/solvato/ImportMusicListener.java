@@ -19,7 +19,7 @@ final class ImportMusicListener implements PropertyChangeListener {
 
     public final void propertyChange(PropertyChangeEvent event) {
         if (event.getPropertyName().equals(ITunesPlaylistChooser.dialogApproved)) {
-            AppFrames.runTaskOnTracks(chooser.selectedPlaylists(), parent);
+            AppFrames.importITunesTracks(chooser.selectedPlaylists(), parent);
             chooser.window.dispose();
         }
     }

@@ -74,7 +74,7 @@ public final class ToolSwitchPopupMenu extends BaseMenu implements ActionListene
         if (action.equals("import_um_fa")) {
         actions.openSettings();
         } else if (action.equals("import_itunes")) {
-        actions.showNewGroupDialog();
+        actions.showITunesPlaylistChooser();
         } else if (action.equals("import_bpm_fa")) {
         actions.launchBpmStudio();
         } else if (action.equals("export_um_fa")) {
