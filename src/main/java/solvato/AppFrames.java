@@ -467,7 +467,7 @@ public final class AppFrames extends JPanel
     deck.playlistPanel.getTable().refreshTable();
   }
   
-  public static void reloadTable()
+  public static void offerImportIfEmpty()
   {
     ArchiveManager groupManager = ArchiveManager.getInstance();
     int count = groupManager.countFiles();
@@ -543,12 +543,12 @@ public final class AppFrames extends JPanel
     }
   }
   
-  public static void launchBpmStudio()
+  public static void showBpmStudioImporter()
   {
     new ImporterPanel(DjSoftware.BPMSTUDIO);
   }
   
-  public static void openSettings()
+  public static void showArchiveImportDialog()
   {
     new ImportFileArchiveDialog();
   }

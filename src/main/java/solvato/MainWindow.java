@@ -327,7 +327,7 @@ public final class MainWindow {
 
 		// an empty file archive: offer to import the music folders (unless the user said not to)
 		if (preferences.isShowEmptyFileArchiveDialog()) {
-			AppFrames.reloadTable();
+			AppFrames.offerImportIfEmpty();
 		}
 
 		PlayerManager players = frame.getModel();

@@ -72,11 +72,11 @@ public final class ToolSwitchPopupMenu extends BaseMenu implements ActionListene
         setVisible(false);
         
         if (action.equals("import_um_fa")) {
-        actions.openSettings();
+        actions.showArchiveImportDialog();
         } else if (action.equals("import_itunes")) {
         actions.showITunesPlaylistChooser();
         } else if (action.equals("import_bpm_fa")) {
-        actions.launchBpmStudio();
+        actions.showBpmStudioImporter();
         } else if (action.equals("export_um_fa")) {
         actions.exportArchive();
         } else if (action.equals("export_itunes")) {
