@@ -256,7 +256,7 @@ public final class AppFrames extends JPanel
   
   public final void selectGroup(Folder group)
   {
-    addFilesToGroup(group, true, true, new Runnable[0]);
+    loadGroup(group, true, true, new Runnable[0]);
   }
   
   public final void addFilesToGroup()
@@ -1032,10 +1032,10 @@ public final class AppFrames extends JPanel
   
   public final void refreshTree(boolean restoreNodeState, boolean scrollToLastSelectedRow, Runnable... postOp)
   {
-    addFilesToGroup(this.groupTree.getSelectedGroup(), false, false, postOp);
+    loadGroup(this.groupTree.getSelectedGroup(), false, false, postOp);
   }
   
-  public final void addFilesToGroup(Folder group, boolean restoreNodeState, boolean scrollToLastSelectedRow, Runnable... postOp)
+  public final void loadGroup(Folder group, boolean restoreNodeState, boolean scrollToLastSelectedRow, Runnable... postOp)
   {
     this.trackTable.loadTracks(group, restoreNodeState, scrollToLastSelectedRow, postOp);
   }

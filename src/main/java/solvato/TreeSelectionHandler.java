@@ -32,13 +32,13 @@ final class TreeSelectionHandler implements TreeSelectionListener
          GroupNode node = (GroupNode) selectedNode;
          Folder folder = (Folder) node.getUserObject();
          // display selected group
-         tree.host.addFilesToGroup(folder, true, true);
+         tree.host.loadGroup(folder, true, true);
 
       }
       else if (selectedNode instanceof GroupNode)
       {
          Folder folder = (Folder)selectedNode.getUserObject();
-         tree.host.addFilesToGroup(folder, true, true);
+         tree.host.loadGroup(folder, true, true);
       }
    }
 }

@@ -74,7 +74,7 @@ class FileArchiveJobsTest
             DefaultMutableTreeNode node = archive.findNode((DefaultMutableTreeNode) archive.getGroupTree().getModel().getRoot(), unsorted);
             archive.getGroupTree().setSelectionPath(new TreePath(node.getPath()));
             // selecting the group again loads nothing: show the files just added to it
-            archive.addFilesToGroup(unsorted, false, false);
+            archive.loadGroup(unsorted, false, false);
         });
         FileArchiveTable table = archive.getTrackTable();
         int[] steady = {0};
