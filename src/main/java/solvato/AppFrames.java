@@ -216,7 +216,7 @@ public final class AppFrames extends JPanel
       while (node.getChildCount() > 0) {
         this.groupTree.getArchiveModel().removeNodeFromParent((MutableTreeNode)node.getFirstChild());
       }
-      this.groupManager.clearGroup(this.groupManager.getRootGroup());
+      this.groupManager.clearGroup(this.groupManager.getSearchGroup());
     }
     boolean ok = this.groupManager.checkAllFiles();
     refreshTree(false, false, new Runnable[0]);

@@ -245,7 +245,7 @@ public final class ArchiveManager extends Observable {
         return archive.getFiles(traverseAllGroups, onlyActiveGroups);
     }
 
-    public final Folder getRootGroup() {
+    public final Folder getSearchGroup() {
         return archive.getSearchGroup();
     }
 
