@@ -127,7 +127,7 @@ public class ActionMap_DenonHC4500
 		this.jogwheelStepThreshold = 200;
 
 		midiPreferences = MidiPreferences_DenonHC4500.getInstance();
-		midiPreferences.addPreferencesChangeListener(new ActionMapDenonHC4500Closure(this));
+		midiPreferences.addPreferencesChangeListener(new ModeLedPreferenceListener(this));
 
 		createPitchTimer();
 
@@ -220,54 +220,54 @@ public class ActionMap_DenonHC4500
 
 		// play/pause button of player 1
 		player1PitchDisplay = sp1.getPlayPauseButton();
-		player1PitchDisplay.addStateListener(new ActionMapDenonHC4500Closure2(this));
+		player1PitchDisplay.addStateListener(new Deck1PlayLedListener(this));
 
 		// play/pause button of player 2
 		player2PitchDisplay = sp2.getPlayPauseButton();
-		player2PitchDisplay.addStateListener(new ActionMapDenonHC4500Closure3(this));
+		player2PitchDisplay.addStateListener(new Deck2PlayLedListener(this));
 
 		// next track toggle of player 1
 		player1PitchSlider = sp1.getNextTrackToggle();
-		player1PitchSlider.addStateListener(new ActionMapDenonHC4500Closure4(this));
+		player1PitchSlider.addStateListener(new Deck1CueLedListener(this));
 
 		// next track toggle of player 2
 		player2PitchSlider = sp2.getNextTrackToggle();
-		player2PitchSlider.addStateListener(new ActionMapDenonHC4500Closure5(this));
+		player2PitchSlider.addStateListener(new Deck2CueLedListener(this));
 
 		// cue button of player 1
 		deck1ButtonControl = sp1.getCue1Button();
-		deck1ButtonControl.addStateListener(new ActionMapDenonHC4500Closure6(this));
+		deck1ButtonControl.addStateListener(new Deck1LoopInLedListener(this));
 
 		// cue button of player 2
 		deck2ButtonControl = sp2.getCue1Button();
-		deck2ButtonControl.addStateListener(new ActionMapDenonHC4500Closure7(this));
+		deck2ButtonControl.addStateListener(new Deck2LoopInLedListener(this));
 
 		crossfaderLights = MixerRoot.getInstance().getLeftDeck();
 		mixerLights = MixerRoot.getInstance().getMixerPanel();
 
 		// pitch mode button of player 1
 		deck1PlayModeControl = getSoundPlayer1().getWaveformPanel();
-		deck1PlayModeControl.addStateListener(new ActionMapDenonHC4500Closure8(this));
+		deck1PlayModeControl.addStateListener(new Deck1PitchModeLedListener(this));
 
 		// pitch mode button of player 2
 		deck2PlayModeControl = getSoundPlayer2().getWaveformPanel();
-		deck2PlayModeControl.addStateListener(new ActionMapDenonHC4500Closure9(this));
+		deck2PlayModeControl.addStateListener(new Deck2PitchModeLedListener(this));
 
 		deck1PitchModel = PlayerManager.getInstance().getLeftPlayer().getFader();
-		deck1PitchModel.addChangeListener(new ActionMapDenonHC4500Closure10(this));
+		deck1PitchModel.addChangeListener(new Deck1PitchDisplayListener(this));
 
 		deck2PitchModel = PlayerManager.getInstance().getRightPlayer().getFader();
-		deck2PitchModel.addChangeListener(new ActionMapDenonHC4500Closure11(this));
+		deck2PitchModel.addChangeListener(new Deck2PitchDisplayListener(this));
 
 		// follow text changes of the player displays
-		soundPlayer1.getTimeDisplay().getBpmLabel().addPropertyChangeListener("text", new ActionMapDenonHC4500Closure12(this));
-		soundPlayer2.getTimeDisplay().getBpmLabel().addPropertyChangeListener("text", new ActionMapDenonHC4500Closure13(this));
+		soundPlayer1.getTimeDisplay().getBpmLabel().addPropertyChangeListener("text", new Deck1BpmDisplayListener(this));
+		soundPlayer2.getTimeDisplay().getBpmLabel().addPropertyChangeListener("text", new Deck2BpmDisplayListener(this));
 
-		FadingPanel.getInstance().getSwitchButton().addItemListener(new ActionMapDenonHC4500Closure14(this));
+		FadingPanel.getInstance().getSwitchButton().addItemListener(new FadingSwitchKnobLedListener(this));
 
 		// add listeners for the FX-Buttons
-		soundPlayer1.getProgressBar().addChangeListener(new ActionMapDenonHC4500Closure15(this));
-		soundPlayer2.getProgressBar().addChangeListener(new ActionMapDenonHC4500Closure16(this));
+		soundPlayer1.getProgressBar().addChangeListener(new Deck1PositionDisplayListener(this));
+		soundPlayer2.getProgressBar().addChangeListener(new Deck2PositionDisplayListener(this));
 	}
 
 	/**

@@ -3,11 +3,11 @@ package com.solvato.midi.denonhc4500;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-class ActionMapDenonHC4500Closure10 implements ChangeListener
+class Deck1PitchDisplayListener implements ChangeListener
 {
 	private ActionMap_DenonHC4500 actionMap;
 	
-	ActionMapDenonHC4500Closure10(ActionMap_DenonHC4500 actionMap) {
+	Deck1PitchDisplayListener(ActionMap_DenonHC4500 actionMap) {
 		this.actionMap = actionMap;
 	}
 	

@@ -3,11 +3,11 @@ package com.solvato.midi.denonhc4500;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-class ActionMapDenonHC4500Closure11
+class Deck2PitchDisplayListener
 	implements ChangeListener {
 	private ActionMap_DenonHC4500 actionMap;
 	
-	ActionMapDenonHC4500Closure11(ActionMap_DenonHC4500 actionMap) {
+	Deck2PitchDisplayListener(ActionMap_DenonHC4500 actionMap) {
 		this.actionMap = actionMap;
 	}
 	

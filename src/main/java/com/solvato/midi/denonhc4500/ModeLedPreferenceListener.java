@@ -6,11 +6,11 @@ import java.util.prefs.PreferenceChangeListener;
 /**
  * Passes the changes of the knob, function key and jog mode of each deck on to the LEDs of the controller.
  */
-final class ActionMapDenonHC4500Closure implements PreferenceChangeListener {
+final class ModeLedPreferenceListener implements PreferenceChangeListener {
 
 	private ActionMap_DenonHC4500 owner;
 
-	ActionMapDenonHC4500Closure(ActionMap_DenonHC4500 owner) {
+	ModeLedPreferenceListener(ActionMap_DenonHC4500 owner) {
 		this.owner = owner;
 	}
 

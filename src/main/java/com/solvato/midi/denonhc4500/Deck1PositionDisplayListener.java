@@ -3,23 +3,23 @@ package com.solvato.midi.denonhc4500;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-class ActionMapDenonHC4500Closure16
+class Deck1PositionDisplayListener
 	implements ChangeListener
 {
 	private ActionMap_DenonHC4500 actionMap;
 	
 	private double lastValue;
 	
-	ActionMapDenonHC4500Closure16(ActionMap_DenonHC4500 actionMap) {
+	Deck1PositionDisplayListener(ActionMap_DenonHC4500 actionMap) {
 		this.actionMap = actionMap;
 		lastValue = 0;
 	}
 	
 	public void stateChanged(ChangeEvent e) {
 		
-		double currentValue = actionMap.soundPlayer2.getProgressBar().getPosition();
+		double currentValue = actionMap.soundPlayer1.getProgressBar().getPosition();
 		if (currentValue != lastValue) {
-			LCD_HC.getInstance().setLCDPosition(2, (int)currentValue);
+			LCD_HC.getInstance().setLCDPosition(1, (int)currentValue);
 		}
 		lastValue = currentValue;
 	}

@@ -6,11 +6,11 @@ import java.awt.event.ItemListener;
 /**
  * Lights the knob LED of deck 1 while the switch button of the fading panel is selected.
  */
-final class ActionMapDenonHC4500Closure14 implements ItemListener {
+final class FadingSwitchKnobLedListener implements ItemListener {
 
 	private ActionMap_DenonHC4500 owner;
 
-	ActionMapDenonHC4500Closure14(ActionMap_DenonHC4500 owner) {
+	FadingSwitchKnobLedListener(ActionMap_DenonHC4500 owner) {
 		this.owner = owner;
 	}
 

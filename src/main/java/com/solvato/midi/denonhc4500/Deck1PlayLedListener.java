@@ -2,12 +2,12 @@ package com.solvato.midi.denonhc4500;
 
 import solvato.ButtonModeListener;
 
-class ActionMapDenonHC4500Closure2
+class Deck1PlayLedListener
 	implements ButtonModeListener
 {
 	private ActionMap_DenonHC4500 actionMap;
 	
-	ActionMapDenonHC4500Closure2(ActionMap_DenonHC4500 actionMap) {
+	Deck1PlayLedListener(ActionMap_DenonHC4500 actionMap) {
 		this.actionMap = actionMap;
 	}
 	

@@ -2,10 +2,10 @@ package com.solvato.midi.denonhc4500;
 
 import solvato.ButtonModeListener;
 
-class ActionMapDenonHC4500Closure8 implements ButtonModeListener {
+class Deck1PitchModeLedListener implements ButtonModeListener {
     private ActionMap_DenonHC4500 owner;
 
-    ActionMapDenonHC4500Closure8(ActionMap_DenonHC4500 map) {
+    Deck1PitchModeLedListener(ActionMap_DenonHC4500 map) {
         owner = map;
     }
 

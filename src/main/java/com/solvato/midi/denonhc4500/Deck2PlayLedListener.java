@@ -2,12 +2,12 @@ package com.solvato.midi.denonhc4500;
 
 import solvato.ButtonModeListener;
 
-class ActionMapDenonHC4500Closure3
+class Deck2PlayLedListener
 	implements ButtonModeListener
 {
 	private ActionMap_DenonHC4500 actionMap;
 	
-	ActionMapDenonHC4500Closure3(ActionMap_DenonHC4500 actionMap) {
+	Deck2PlayLedListener(ActionMap_DenonHC4500 actionMap) {
 		this.actionMap = actionMap;
 	}
 	

@@ -2,10 +2,10 @@ package com.solvato.midi.denonhc4500;
 
 import solvato.ButtonModeListener;
 
-class ActionMapDenonHC4500Closure7 implements ButtonModeListener {
+class Deck2LoopInLedListener implements ButtonModeListener {
     private ActionMap_DenonHC4500 owner;
 
-    ActionMapDenonHC4500Closure7(ActionMap_DenonHC4500 map) {
+    Deck2LoopInLedListener(ActionMap_DenonHC4500 map) {
         owner = map;
     }
 

@@ -2,11 +2,11 @@ package com.solvato.midi.denonhc4500;
 
 import solvato.ButtonModeListener;
 
-class ActionMapDenonHC4500Closure4 implements ButtonModeListener {
+class Deck1CueLedListener implements ButtonModeListener {
 
 	private ActionMap_DenonHC4500 owner;
 	
-	ActionMapDenonHC4500Closure4(ActionMap_DenonHC4500 owner) {
+	Deck1CueLedListener(ActionMap_DenonHC4500 owner) {
 		this.owner = owner;
 	}
 	
