@@ -1453,7 +1453,7 @@ public class ActionMap_DenonHC4500
 				lcdTimeTimer1.cancel();
 				lcdTimeTimer1.purge();
 			}
-			lcdTimeTask1 = new ActionMapDenonHC4500Closure70(this);
+			lcdTimeTask1 = new Deck1TimeDisplayTask(this);
 			lcdTimeTimer1 = new Timer("Denon-lcdTimeRefreshTimer1");
 			lcdTimeTimer1.schedule(lcdTimeTask1, 0L, 100L);
 		}
@@ -1464,7 +1464,7 @@ public class ActionMap_DenonHC4500
 				lcdTimeTask2.cancel();
 			}
 
-			lcdTimeTask2 = new ActionMapDenonHC4500Closure71(this);
+			lcdTimeTask2 = new Deck2TimeDisplayTask(this);
 			if (lcdTimeTimer2 != null) {
 				lcdTimeTimer2.cancel();
 				lcdTimeTimer2.purge();

@@ -143,7 +143,7 @@ public class LCD_HC {
                 task.cancel();
               }
               
-                           task = new LCDHCClosure(this, length, text, line);
+                           task = new TextLine1TickerTask(this, length, text, line);
 
                         timer = new Timer();
                         timer.schedule(task, 0, 200);
@@ -185,7 +185,7 @@ public class LCD_HC {
                       if (task != null){
                         task.cancel();
                       }
-                           task = new LCDHCClosure2(this, length, text, line);
+                           task = new TextLine2TickerTask(this, length, text, line);
 
                         timer = new Timer();
                         timer.schedule(task, 0, 200);

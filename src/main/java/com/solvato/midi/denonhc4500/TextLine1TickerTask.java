@@ -6,14 +6,14 @@ import java.util.TimerTask;
  * Ticker of text line 1 of a deck display: each run (every 200 ms) shows the next 12 characters of a
  * text that is longer than the display.
  */
-class LCDHCClosure extends TimerTask {
+class TextLine1TickerTask extends TimerTask {
 
 	LCD_HC display;
 	int line;
 	private String text;
 	private int offset = 0;
 
-	LCDHCClosure(LCD_HC display, int length, String text, int line) {
+	TextLine1TickerTask(LCD_HC display, int length, String text, int line) {
 		this.display = display;
 		// the text runs round with a gap of three blanks
 		this.text = text.trim() + "   ";

@@ -5,11 +5,11 @@ import java.util.TimerTask;
 /**
  * Shows the time of deck 1 in the display of the controller (run every 100 ms).
  */
-final class ActionMapDenonHC4500Closure70 extends TimerTask {
+final class Deck1TimeDisplayTask extends TimerTask {
 
 	private ActionMap_DenonHC4500 owner;
 
-	ActionMapDenonHC4500Closure70(ActionMap_DenonHC4500 owner) {
+	Deck1TimeDisplayTask(ActionMap_DenonHC4500 owner) {
 		this.owner = owner;
 	}
 
