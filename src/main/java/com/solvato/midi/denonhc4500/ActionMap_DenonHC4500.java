@@ -615,26 +615,26 @@ public class ActionMap_DenonHC4500
 
 	@Override
 	protected void _crossfader() {
-		ActionMapDenonHC4500Closure18 setFader = new ActionMapDenonHC4500Closure18(this);
+		DenonCrossfaderAction setFader = new DenonCrossfaderAction(this);
 		this.actionMap.put(ActionId.ACTION_MIXER_CROSSFADER, setFader);
 	}
 
 	protected void _eq_kill() {
 		// High kill
-		ActionMapDenonHC4500Closure19 highKill = new ActionMapDenonHC4500Closure19(this);
+		DenonHighKillAction highKill = new DenonHighKillAction(this);
 		put(ActionId.ACTION_MIXER_EQ_HIGH_KILL, highKill);
 
 		// Mid kill
-		ActionMapDenonHC4500Closure20 midKill = new ActionMapDenonHC4500Closure20(this);
+		DenonMidKillAction midKill = new DenonMidKillAction(this);
 		put(ActionId.ACTION_MIXER_EQ_MID_KILL, midKill);
 
 		// Low kill
-		ActionMapDenonHC4500Closure21 lowKill = new ActionMapDenonHC4500Closure21(this);
+		DenonLowKillAction lowKill = new DenonLowKillAction(this);
 		put(ActionId.ACTION_MIXER_EQ_LOW_KILL, lowKill);
 	}
 
 	private void _master() {
-		ActionMapDenonHC4500Closure22 masterLevel = new ActionMapDenonHC4500Closure22(this);
+		DenonMasterVolumeAction masterLevel = new DenonMasterVolumeAction(this);
 		this.actionMap.put(ActionId.ACTION_MIXER_MASTER_VOLUME, masterLevel);
 	}
 
@@ -840,17 +840,17 @@ public class ActionMap_DenonHC4500
 	}
 
 	protected void _cutoff() {
-		ActionMapDenonHC4500Closure33 cutoff = new ActionMapDenonHC4500Closure33(this);
+		DenonCutoffKnobAction cutoff = new DenonCutoffKnobAction(this);
 		this.actionMap.put(ActionId.ACTION_MIXER_EFFECTS_CUTOFF, cutoff);
 	}
 
 	protected void _flanger() {
-		ActionMapDenonHC4500Closure34 flanger = new ActionMapDenonHC4500Closure34(this);
+		DenonFlangerKnobAction flanger = new DenonFlangerKnobAction(this);
 		this.actionMap.put(ActionId.ACTION_MIXER_EFFECTS_FLANGER, flanger);
 	}
 
 	protected void _resonance() {
-		ActionMapDenonHC4500Closure35 resonance = new ActionMapDenonHC4500Closure35(this);
+		DenonResonanceKnobAction resonance = new DenonResonanceKnobAction(this);
 		this.actionMap.put(ActionId.ACTION_MIXER_EFFECTS_RESONANCE, resonance);
 	}
 
@@ -889,7 +889,7 @@ public class ActionMap_DenonHC4500
 	 * Set Focus to Flanger
 	 */
 	private void _setFocusToFlanger() {
-		ActionMapDenonHC4500Closure41 turnOnFlanger = new ActionMapDenonHC4500Closure41(this);
+		SetFocusToFlangerAction turnOnFlanger = new SetFocusToFlangerAction(this);
 		this.actionMap.put(ActionId.ACTION_MIXER_SET_FOCUS_TO_FLANGER, turnOnFlanger);
 	}
 
@@ -963,7 +963,7 @@ public class ActionMap_DenonHC4500
 	 * Set Focus to Cutoff
 	 */
 	private void _setFocusToCutOff() {
-		ActionMapDenonHC4500Closure42 setFocuToCutoff = new ActionMapDenonHC4500Closure42(this);
+		SetFocusToCutoffAction setFocuToCutoff = new SetFocusToCutoffAction(this);
 		this.actionMap.put(ActionId.ACTION_MIXER_SET_FOCUS_TO_CUTOFF, setFocuToCutoff);
 	}
 
@@ -971,7 +971,7 @@ public class ActionMap_DenonHC4500
 	 * Set Focus to Resonance
 	 */
 	private void _setFocusToResonance() {
-		ActionMapDenonHC4500Closure43 setFocusToResonance = new ActionMapDenonHC4500Closure43(this);
+		SetFocusToResonanceAction setFocusToResonance = new SetFocusToResonanceAction(this);
 		this.actionMap.put(ActionId.ACTION_MIXER_SET_FOCUS_TO_RESONANCE, setFocusToResonance);
 	}
 
@@ -979,7 +979,7 @@ public class ActionMap_DenonHC4500
 	 * Turn On / Off Effects
 	 */
 	private void _turnOnOffEffects() {
-		ActionMapDenonHC4500Closure44 turnOnOffEffects = new ActionMapDenonHC4500Closure44(this);
+		FocusedEffectOnOffAction turnOnOffEffects = new FocusedEffectOnOffAction(this);
 		this.actionMap.put(ActionId.ACTION_MIXER_EFFECTS_ONOFF, turnOnOffEffects);
 	}
 
@@ -987,7 +987,7 @@ public class ActionMap_DenonHC4500
 	 * Set value to Actual Effect.
 	 */
 	private void _controlFX() {
-		ActionMapDenonHC4500Closure45 controlfx = new ActionMapDenonHC4500Closure45(this);
+		FocusedEffectKnobAction controlfx = new FocusedEffectKnobAction(this);
 		this.actionMap.put(ActionId.ACTION_MIXER_CONTROL_EFFECTS, controlfx);
 	}
 

@@ -3,11 +3,11 @@ package com.solvato.midi.denonhc4500;
 import solvato.IndexedAction2;
 import solvato.MidiStroke;
 
-class ActionMapDenonHC4500Closure44 extends IndexedAction2 {
+class FocusedEffectOnOffAction extends IndexedAction2 {
 
 	private ActionMap_DenonHC4500 owner;
 	
-	ActionMapDenonHC4500Closure44(ActionMap_DenonHC4500 owner) {
+	FocusedEffectOnOffAction(ActionMap_DenonHC4500 owner) {
 		super();
 		this.owner = owner;
 	}

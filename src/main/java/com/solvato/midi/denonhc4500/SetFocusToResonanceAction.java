@@ -4,11 +4,11 @@ import solvato.MixerRoot;
 import solvato.IndexedAction2;
 import solvato.MidiStroke;
 
-class ActionMapDenonHC4500Closure43 extends IndexedAction2 {
+class SetFocusToResonanceAction extends IndexedAction2 {
 
 	private ActionMap_DenonHC4500 owner;
 	
-	ActionMapDenonHC4500Closure43(ActionMap_DenonHC4500 owner) {
+	SetFocusToResonanceAction(ActionMap_DenonHC4500 owner) {
 		super();
 		this.owner = owner;
 	}

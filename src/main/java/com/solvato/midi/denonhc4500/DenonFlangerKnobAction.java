@@ -5,10 +5,10 @@ import solvato.IndexedAction2;
 import solvato.MidiStroke;
 import solvato.MixerRoot;
 
-class ActionMapDenonHC4500Closure35
+class DenonFlangerKnobAction
 	extends IndexedAction2
 {
-	ActionMapDenonHC4500Closure35(ActionMap_DenonHC4500 actionMap) {}
+	DenonFlangerKnobAction(ActionMap_DenonHC4500 actionMap) {}
 	
 	@Override
 	public void actionPerformed(MidiStroke midiStroke, int param) {
@@ -16,9 +16,9 @@ class ActionMapDenonHC4500Closure35
 		
 		FaderControl control;
 		if (param == 1) {
-			control = MixerRoot.getInstance().getLeftDeck().getMidKnob();
+			control = MixerRoot.getInstance().getLeftDeck().getLowKnob();
 		} else {
-			control = MixerRoot.getInstance().getMixerPanel().getMidKnob();
+			control = MixerRoot.getInstance().getMixerPanel().getLowKnob();
 		}
 		
 		// values above 64 encode negative steps

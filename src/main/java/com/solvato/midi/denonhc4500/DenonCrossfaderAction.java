@@ -4,10 +4,10 @@ import solvato.IndexedAction2;
 import solvato.MidiStroke;
 import solvato.MixerRoot;
 
-class ActionMapDenonHC4500Closure18
+class DenonCrossfaderAction
 	extends IndexedAction2
 {
-	ActionMapDenonHC4500Closure18(ActionMap_DenonHC4500 actionMap) {}
+	DenonCrossfaderAction(ActionMap_DenonHC4500 actionMap) {}
 	
 	@Override
 	public void actionPerformed(MidiStroke midiStroke, int param) {

@@ -4,11 +4,11 @@ import solvato.MixerRoot;
 import solvato.IndexedAction2;
 import solvato.MidiStroke;
 
-class ActionMapDenonHC4500Closure42 extends IndexedAction2 {
+class SetFocusToCutoffAction extends IndexedAction2 {
 
 	private ActionMap_DenonHC4500 owner;
 	
-	ActionMapDenonHC4500Closure42(ActionMap_DenonHC4500 owner) {
+	SetFocusToCutoffAction(ActionMap_DenonHC4500 owner) {
 		super();
 		this.owner = owner;
 	}

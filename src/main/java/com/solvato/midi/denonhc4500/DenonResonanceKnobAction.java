@@ -5,10 +5,10 @@ import solvato.IndexedAction2;
 import solvato.MidiStroke;
 import solvato.MixerRoot;
 
-class ActionMapDenonHC4500Closure34
+class DenonResonanceKnobAction
 	extends IndexedAction2
 {
-	ActionMapDenonHC4500Closure34(ActionMap_DenonHC4500 actionMap) {}
+	DenonResonanceKnobAction(ActionMap_DenonHC4500 actionMap) {}
 	
 	@Override
 	public void actionPerformed(MidiStroke midiStroke, int param) {
@@ -16,9 +16,9 @@ class ActionMapDenonHC4500Closure34
 		
 		FaderControl control;
 		if (param == 1) {
-			control = MixerRoot.getInstance().getLeftDeck().getLowKnob();
+			control = MixerRoot.getInstance().getLeftDeck().getMidKnob();
 		} else {
-			control = MixerRoot.getInstance().getMixerPanel().getLowKnob();
+			control = MixerRoot.getInstance().getMixerPanel().getMidKnob();
 		}
 		
 		// values above 64 encode negative steps

@@ -4,10 +4,10 @@ import solvato.IndexedAction2;
 import solvato.MasterEffectsPanel;
 import solvato.MidiStroke;
 
-class ActionMapDenonHC4500Closure22
+class DenonMasterVolumeAction
 	extends IndexedAction2
 {
-	ActionMapDenonHC4500Closure22(ActionMap_DenonHC4500 actionMap) {}
+	DenonMasterVolumeAction(ActionMap_DenonHC4500 actionMap) {}
 	
 	@Override
 	public void actionPerformed(MidiStroke midiStroke, int param) {

@@ -5,10 +5,10 @@ import solvato.IndexedAction2;
 import solvato.MidiStroke;
 import solvato.MixerRoot;
 
-class ActionMapDenonHC4500Closure33
+class DenonCutoffKnobAction
 	extends IndexedAction2
 {
-	ActionMapDenonHC4500Closure33(ActionMap_DenonHC4500 actionMap) {}
+	DenonCutoffKnobAction(ActionMap_DenonHC4500 actionMap) {}
 	
 	@Override
 	public void actionPerformed(MidiStroke midiStroke, int param) {

@@ -5,10 +5,10 @@ import solvato.MidiStroke;
 import solvato.MixerRoot;
 import solvato.ParameterizedControl;
 
-class ActionMapDenonHC4500Closure19
+class DenonHighKillAction
 	extends IndexedAction2
 {
-	ActionMapDenonHC4500Closure19(ActionMap_DenonHC4500 actionMap) {}
+	DenonHighKillAction(ActionMap_DenonHC4500 actionMap) {}
 	
 	@Override
 	public void actionPerformed(MidiStroke midiStroke, int param) {
