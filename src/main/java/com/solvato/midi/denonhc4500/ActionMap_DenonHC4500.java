@@ -609,7 +609,7 @@ public class ActionMap_DenonHC4500
 	}
 
 	protected void _backToTop() {
-		ActionMapDenonHC4500Closure17 action = new ActionMapDenonHC4500Closure17(this);
+		BackToTopAction action = new BackToTopAction(this);
 		put(ActionId.ACTION_SP_BACK_TO_TOP, action);
 	}
 
@@ -722,7 +722,7 @@ public class ActionMap_DenonHC4500
 
 	@Override
 	protected void _pitch() {
-		ActionMapDenonHC4500Closure23 pitch = new ActionMapDenonHC4500Closure23(this);
+		DenonPitchFaderAction pitch = new DenonPitchFaderAction(this);
 		put(ActionId.ACTION_SP_PITCH_FADER, pitch);
 	}
 
@@ -745,19 +745,19 @@ public class ActionMap_DenonHC4500
 
 	@Override
 	protected void _searchForward() {
-		ActionMapDenonHC4500Closure25 ff = new ActionMapDenonHC4500Closure25(this);
+		DenonSearchForwardAction ff = new DenonSearchForwardAction(this);
 		this.actionMap.put(ActionId.ACTION_SP_SEARCH_FORWARD, ff);
 	}
 
 	@Override
 	protected void _searchBackward() {
-		ActionMapDenonHC4500Closure26 rew = new ActionMapDenonHC4500Closure26(this);
+		DenonSearchBackwardAction rew = new DenonSearchBackwardAction(this);
 		this.actionMap.put(ActionId.ACTION_SP_SEARCH_BACKWARD, rew);
 	}
 
 	@Override
 	protected void _jogwheel() {
-		put(ActionId.ACTION_SP_JOGWHEEL, new ActionMapDenonHC4500Closure27(this));
+		put(ActionId.ACTION_SP_JOGWHEEL, new DenonJogwheelAction(this));
 	}
 
 	@Override
@@ -774,9 +774,9 @@ public class ActionMap_DenonHC4500
 		if (jogwheelAccumulator >= jogwheelStepThreshold) {
 			jogwheelAccumulator = 0;
 			if (right) {
-				SwingUtilities.invokeLater(new ActionMapDenonHC4500Closure28(this, playerId));
+				SwingUtilities.invokeLater(new DenonFrameForwardTask(this, playerId));
 			} else {
-				SwingUtilities.invokeLater(new ActionMapDenonHC4500Closure29(this, playerId));
+				SwingUtilities.invokeLater(new DenonFrameBackwardTask(this, playerId));
 			}
 		}
 	}
@@ -795,7 +795,7 @@ public class ActionMap_DenonHC4500
 		} else {
 			toChangeBy = -0.2;
 		}
-		ActionMap_DenonHC4500$30 sw = new ActionMap_DenonHC4500$30(this, player, toChangeBy);
+		JogSearchWorker sw = new JogSearchWorker(this, player, toChangeBy);
 		sw.execute();
 	}
 
@@ -830,12 +830,12 @@ public class ActionMap_DenonHC4500
 	}
 
 	protected void _pitchValueUp() {
-		ActionMapDenonHC4500Closure31 pitchUp = new ActionMapDenonHC4500Closure31(this);
+		PitchValueUpAction pitchUp = new PitchValueUpAction(this);
 		put(ActionId.ACTION_SP_PITCH_VALUE_UP, pitchUp);
 	}
 
 	protected void _pitchValueDown() {
-		ActionMapDenonHC4500Closure32 pitchDown = new ActionMapDenonHC4500Closure32(this);
+		PitchValueDownAction pitchDown = new PitchValueDownAction(this);
 		put(ActionId.ACTION_SP_PITCH_VALUE_DOWN, pitchDown);
 	}
 
@@ -1138,7 +1138,7 @@ public class ActionMap_DenonHC4500
 	}
 
 	protected void _switchPitchTime() {
-		ActionMapDenonHC4500Closure55 switchPitchTime = new ActionMapDenonHC4500Closure55(this);
+		DenonSwitchPitchTimeAction switchPitchTime = new DenonSwitchPitchTimeAction(this);
 		this.actionMap.put(ActionId.ACTION_SP_SWITCH_PITCH_TIME, switchPitchTime);
 	}
 
@@ -1151,7 +1151,7 @@ public class ActionMap_DenonHC4500
 	}
 
 	protected void _switchPitchTimeOrPitchRange() {
-		ActionMapDenonHC4500Closure57 switchPitchKeyMode = new ActionMapDenonHC4500Closure57(this);
+		PitchTimeOrRangeAction switchPitchKeyMode = new PitchTimeOrRangeAction(this);
 		put(Denon_MidiActions.ACTION_PITCH_TIME_OR_RANGE, switchPitchKeyMode);
 	}
 
@@ -1213,7 +1213,7 @@ public class ActionMap_DenonHC4500
 	}
 
 	public void actionJogwheelPressed() {
-		jogwheelPressedAction = new ActionMapDenonHC4500Closure67(this);
+		jogwheelPressedAction = new JogwheelPressedAction(this);
 		put(Denon_MidiActions.ACTION_SP_JOGWHEEL_PRESSED, jogwheelPressedAction);
 	}
 

@@ -6,21 +6,21 @@ import org.jdesktop.swingworker.SwingWorker;
 
 import solvato.SoundPlayer;
 
-class ActionMap_DenonHC4500$30
+class JogSearchWorker
 	extends SwingWorker
 {
 	final SoundPlayer panel;
 	
 	final double level;
 	
-	ActionMap_DenonHC4500$30(ActionMap_DenonHC4500 actionMap, SoundPlayer panel, double level)
+	JogSearchWorker(ActionMap_DenonHC4500 actionMap, SoundPlayer panel, double level)
 	{
 		this.panel = panel;
 		this.level = level;
 	}
 	
 	protected Object doInBackground() {
-		SwingUtilities.invokeLater(new ActionMap_DenonHC4500$30$1(this));
+		SwingUtilities.invokeLater(new JogSearchStepTask(this));
 		
 		return Boolean.valueOf(true);
 	}

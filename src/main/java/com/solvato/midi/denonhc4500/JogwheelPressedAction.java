@@ -4,10 +4,10 @@ import solvato.IndexedAction2;
 import solvato.KeyMap;
 import solvato.MidiStroke;
 
-class ActionMapDenonHC4500Closure67 extends IndexedAction2 {
+class JogwheelPressedAction extends IndexedAction2 {
     private ActionMap_DenonHC4500 owner;
 
-    ActionMapDenonHC4500Closure67(ActionMap_DenonHC4500 map) {
+    JogwheelPressedAction(ActionMap_DenonHC4500 map) {
         owner = map;
     }
 

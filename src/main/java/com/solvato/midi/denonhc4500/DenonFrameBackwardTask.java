@@ -1,13 +1,13 @@
 package com.solvato.midi.denonhc4500;
 
-class ActionMapDenonHC4500Closure28
+class DenonFrameBackwardTask
 	implements Runnable
 {
 	private int playerId;
 	
 	private ActionMap_DenonHC4500 actionMap;
 	
-	ActionMapDenonHC4500Closure28(ActionMap_DenonHC4500 actionMap, int playerId)
+	DenonFrameBackwardTask(ActionMap_DenonHC4500 actionMap, int playerId)
 	{
 		this.actionMap = actionMap;
 		this.playerId = playerId;
@@ -15,6 +15,6 @@ class ActionMapDenonHC4500Closure28
 	
 	public void run()
 	{
-		actionMap.getSoundPlayerPanelByPlayerID(playerId).getPitchSlider().reset();
+		actionMap.getSoundPlayerPanelByPlayerID(playerId).getGainSlider().reset();
 	}
 }

@@ -3,12 +3,12 @@ package com.solvato.midi.denonhc4500;
 import solvato.IndexedAction2;
 import solvato.MidiStroke;
 
-class ActionMapDenonHC4500Closure26
+class DenonSearchBackwardAction
 	extends IndexedAction2
 {
 	private ActionMap_DenonHC4500 actionMap;
 	
-	ActionMapDenonHC4500Closure26(ActionMap_DenonHC4500 actionMap)
+	DenonSearchBackwardAction(ActionMap_DenonHC4500 actionMap)
 	{
 		this.actionMap = actionMap;
 	}

@@ -1,11 +1,11 @@
 package com.solvato.midi.denonhc4500;
 
-class ActionMap_DenonHC4500$30$1
+class JogSearchStepTask
 	implements Runnable
 {
-	private ActionMap_DenonHC4500$30 worker;
+	private JogSearchWorker worker;
 	
-	ActionMap_DenonHC4500$30$1(ActionMap_DenonHC4500$30 worker) {
+	JogSearchStepTask(JogSearchWorker worker) {
 		this.worker = worker;
 	}
 	

@@ -8,11 +8,11 @@ import solvato.MidiStroke;
 import solvato.ActionId;
 import solvato.KeyMap;
 
-class ActionMapDenonHC4500Closure57 extends IndexedAction2 {
+class PitchTimeOrRangeAction extends IndexedAction2 {
 
 	final ActionMap_DenonHC4500 owner;
 
-	ActionMapDenonHC4500Closure57(ActionMap_DenonHC4500 owner) {
+	PitchTimeOrRangeAction(ActionMap_DenonHC4500 owner) {
 		super();
 		this.owner = owner;
 	}

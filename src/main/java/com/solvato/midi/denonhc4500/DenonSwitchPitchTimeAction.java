@@ -5,11 +5,11 @@ import solvato.IndexedAction2;
 import solvato.MidiStroke;
 import solvato.PitchModeButton;
 
-class ActionMapDenonHC4500Closure55 extends IndexedAction2 {
+class DenonSwitchPitchTimeAction extends IndexedAction2 {
 
 	private ActionMap_DenonHC4500 owner;
 	
-	ActionMapDenonHC4500Closure55(ActionMap_DenonHC4500 owner) {
+	DenonSwitchPitchTimeAction(ActionMap_DenonHC4500 owner) {
 		super();
 		this.owner = owner;
 	}

@@ -3,12 +3,12 @@ package com.solvato.midi.denonhc4500;
 import solvato.IndexedAction2;
 import solvato.MidiStroke;
 
-class ActionMapDenonHC4500Closure17
+class BackToTopAction
 	extends IndexedAction2
 {
 	private ActionMap_DenonHC4500 actionMap;
 	
-	ActionMapDenonHC4500Closure17(ActionMap_DenonHC4500 actionMap) {
+	BackToTopAction(ActionMap_DenonHC4500 actionMap) {
 		this.actionMap = actionMap;
 	}
 	

@@ -4,12 +4,12 @@ import solvato.IndexedAction2;
 import solvato.MidiStroke;
 import solvato.SoundPlayer;
 
-class ActionMapDenonHC4500Closure27
+class DenonJogwheelAction
 	extends IndexedAction2
 {
 	private ActionMap_DenonHC4500 actionMap;
 	
-	ActionMapDenonHC4500Closure27(ActionMap_DenonHC4500 actionMap) {
+	DenonJogwheelAction(ActionMap_DenonHC4500 actionMap) {
 		this.actionMap = actionMap;
 	}
 	

@@ -3,12 +3,12 @@ package com.solvato.midi.denonhc4500;
 import solvato.IndexedAction2;
 import solvato.MidiStroke;
 
-class ActionMapDenonHC4500Closure31
+class PitchValueDownAction
 	extends IndexedAction2
 {
 	private ActionMap_DenonHC4500 actionMap;
 	
-	ActionMapDenonHC4500Closure31(ActionMap_DenonHC4500 actionMap)
+	PitchValueDownAction(ActionMap_DenonHC4500 actionMap)
 	{
 		this.actionMap = actionMap;
 	}
@@ -18,7 +18,7 @@ class ActionMapDenonHC4500Closure31
 	{
 		int value = midiStroke.getData2();
 		if (value > actionMap.jogwheelCenter) {
-			actionMap.getSoundPlayerPanelByPlayerID(param).getFader().increase();
+			actionMap.getSoundPlayerPanelByPlayerID(param).getFader().decrease();
 		}
 	}
 }

@@ -3,11 +3,11 @@ package com.solvato.midi.denonhc4500;
 import solvato.IndexedAction2;
 import solvato.MidiStroke;
 
-class ActionMapDenonHC4500Closure23 extends IndexedAction2
+class DenonPitchFaderAction extends IndexedAction2
 {
 	private ActionMap_DenonHC4500 actionMap;
 
-	ActionMapDenonHC4500Closure23(ActionMap_DenonHC4500 actionMap)
+	DenonPitchFaderAction(ActionMap_DenonHC4500 actionMap)
 	{
 		this.actionMap = actionMap;
 	}
