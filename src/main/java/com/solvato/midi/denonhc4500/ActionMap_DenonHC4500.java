@@ -727,7 +727,7 @@ public class ActionMap_DenonHC4500
 	}
 
 	public void actionSwitchFunctionKeysMode() {
-		ActionMapDenonHC4500Closure24 action = new ActionMapDenonHC4500Closure24(this);
+		SwitchFunctionKeysModeAction action = new SwitchFunctionKeysModeAction(this);
 		put(Denon_MidiActions.ACTION_MIDI_SWITCH_FUNCTION_KEYS_MODE, action);
 	}
 
@@ -992,7 +992,7 @@ public class ActionMap_DenonHC4500
 	}
 
 	private void actionSwitchJogMode() {
-		ActionMapDenonHC4500Closure46 action = new ActionMapDenonHC4500Closure46(this);
+		SwitchJogModeAction action = new SwitchJogModeAction(this);
 		this.actionMap.put(Denon_MidiActions.ACTION_MIDI_JOG_MODE, action);
 	}
 
@@ -1060,12 +1060,12 @@ public class ActionMap_DenonHC4500
 	}
 
 	private void actionSwitchTimeMode() {
-		ActionMapDenonHC4500Closure47 action = new ActionMapDenonHC4500Closure47(this);
+		SwitchTimeModeAction action = new SwitchTimeModeAction(this);
 		this.actionMap.put(Denon_MidiActions.ACTION_SP_TIME_MODE, action);
 	}
 
 	private void actionSwitchSingleTracks() {
-		switchSingleTrackAction = new ActionMapDenonHC4500Closure48(this);
+		switchSingleTrackAction = new SwitchSingleTrackAction(this);
 		actionMap.put(Denon_MidiActions.ACTION_SP_SWITCH_SINGLE_TRACK, switchSingleTrackAction);
 	}
 
@@ -1074,22 +1074,22 @@ public class ActionMap_DenonHC4500
 	 */
 	@Override
 	public void _loadCuePoint() {
-		ActionMapDenonHC4500Closure49 cuePointAction1 = new ActionMapDenonHC4500Closure49(this);
+		LoadOrSaveCuePoint1Action cuePointAction1 = new LoadOrSaveCuePoint1Action(this);
 		this.actionMap.put(Denon_MidiActions.ACTION_SP_LOAD_CUEPOINT_1, cuePointAction1);
 
-		ActionMapDenonHC4500Closure50 cuePointAction2 = new ActionMapDenonHC4500Closure50(this);
+		LoadOrSaveCuePoint2Action cuePointAction2 = new LoadOrSaveCuePoint2Action(this);
 		this.actionMap.put(Denon_MidiActions.ACTION_SP_LOAD_CUEPOINT_2, cuePointAction2);
 
-		ActionMapDenonHC4500Closure51 cuePointAction3 = new ActionMapDenonHC4500Closure51(this);
+		LoadOrSaveCuePoint3Action cuePointAction3 = new LoadOrSaveCuePoint3Action(this);
 		this.actionMap.put(Denon_MidiActions.ACTION_SP_LOAD_CUEPOINT_3, cuePointAction3);
 
-		ActionMapDenonHC4500Closure52 cuePointAction4 = new ActionMapDenonHC4500Closure52(this);
+		LoadOrSaveCuePoint4Action cuePointAction4 = new LoadOrSaveCuePoint4Action(this);
 		this.actionMap.put(Denon_MidiActions.ACTION_SP_LOAD_CUEPOINT_4, cuePointAction4);
 
-		ActionMapDenonHC4500Closure53 cuePointAction5 = new ActionMapDenonHC4500Closure53(this);
+		LoadOrSaveCuePoint5Action cuePointAction5 = new LoadOrSaveCuePoint5Action(this);
 		this.actionMap.put(Denon_MidiActions.ACTION_SP_LOAD_CUEPOINT_5, cuePointAction5);
 
-		ActionMapDenonHC4500Closure54 cuePointAction6 = new ActionMapDenonHC4500Closure54(this);
+		LoadOrSaveCuePoint6Action cuePointAction6 = new LoadOrSaveCuePoint6Action(this);
 		this.actionMap.put(Denon_MidiActions.ACTION_SP_LOAD_CUEPOINT_6, cuePointAction6);
 	}
 
@@ -1146,7 +1146,7 @@ public class ActionMap_DenonHC4500
 	 * Enable Cue Save Mode.
 	 */
 	protected void _enableCueSaveMode() {
-		ActionMapDenonHC4500Closure56 switchPitchKeyMode = new ActionMapDenonHC4500Closure56(this);
+		SwitchCueSaveModeAction switchPitchKeyMode = new SwitchCueSaveModeAction(this);
 		put(ActionId.ACTION_SP_ENABLE_CUE_SAVE_MODE, switchPitchKeyMode);
 	}
 
@@ -1177,7 +1177,7 @@ public class ActionMap_DenonHC4500
 	 * Switch Knob Mode
 	 */
 	private void actionSwitchKnobMode() {
-		ActionMapDenonHC4500Closure61 action = new ActionMapDenonHC4500Closure61(this);
+		SwitchKnobModeAction action = new SwitchKnobModeAction(this);
 		this.actionMap.put(Denon_MidiActions.ACTION_SP_SWITCH_KNOB_MODE, action);
 	}
 
@@ -1185,7 +1185,7 @@ public class ActionMap_DenonHC4500
 	 * Switch Between BPM and Pitch Value in Navi Display
 	 */
 	private void actionShowBPMInDisplay() {
-		showBPMAction = new ActionMapDenonHC4500Closure62(this);
+		showBPMAction = new SwitchBpmDisplayAction(this);
 		actionMap.put(Denon_MidiActions.ACTION_SP_SHOW_BPM_IN_DISPLAY, showBPMAction);
 	}
 
@@ -1236,7 +1236,7 @@ public class ActionMap_DenonHC4500
 	 * Switch Time-Mode or PitchBPM Mode
 	 */
 	protected void actionSwitchTimeModeOrPitchBPM() {
-		ActionMapDenonHC4500Closure69 switchPitchBPMMode = new ActionMapDenonHC4500Closure69(this);
+		TimeButtonAction switchPitchBPMMode = new TimeButtonAction(this);
 		put(Denon_MidiActions.ACTION_SP_TIME_BUTTON, switchPitchBPMMode);
 	}
 

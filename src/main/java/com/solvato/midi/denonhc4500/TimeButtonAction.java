@@ -4,9 +4,9 @@ import solvato.IndexedAction2;
 import solvato.KeyMap;
 import solvato.MidiStroke;
 
-class ActionMapDenonHC4500Closure69 extends IndexedAction2 {
+class TimeButtonAction extends IndexedAction2 {
 
-    ActionMapDenonHC4500Closure69(ActionMap_DenonHC4500 map) {
+    TimeButtonAction(ActionMap_DenonHC4500 map) {
         this.owner=map;
     }
 

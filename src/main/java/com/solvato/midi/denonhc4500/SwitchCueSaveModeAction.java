@@ -5,11 +5,11 @@ import com.solvato.preferences.SystemPreferences;
 import solvato.IndexedAction2;
 import solvato.MidiStroke;
 
-class ActionMapDenonHC4500Closure56 extends IndexedAction2 {
+class SwitchCueSaveModeAction extends IndexedAction2 {
 
 	private ActionMap_DenonHC4500 owner;
 	
-	ActionMapDenonHC4500Closure56(ActionMap_DenonHC4500 owner) {
+	SwitchCueSaveModeAction(ActionMap_DenonHC4500 owner) {
 		super();
 		this.owner = owner;
 	}

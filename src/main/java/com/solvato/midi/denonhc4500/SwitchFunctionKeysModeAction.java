@@ -3,12 +3,12 @@ package com.solvato.midi.denonhc4500;
 import solvato.IndexedAction2;
 import solvato.MidiStroke;
 
-class ActionMapDenonHC4500Closure24
+class SwitchFunctionKeysModeAction
 	extends IndexedAction2
 {
 	private ActionMap_DenonHC4500 actionMap;
 	
-	ActionMapDenonHC4500Closure24(ActionMap_DenonHC4500 actionMap)
+	SwitchFunctionKeysModeAction(ActionMap_DenonHC4500 actionMap)
 	{
 		this.actionMap = actionMap;
 	}

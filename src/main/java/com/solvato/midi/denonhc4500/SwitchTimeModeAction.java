@@ -3,11 +3,11 @@ package com.solvato.midi.denonhc4500;
 import solvato.IndexedAction2;
 import solvato.MidiStroke;
 
-class ActionMapDenonHC4500Closure47 extends IndexedAction2 {
+class SwitchTimeModeAction extends IndexedAction2 {
 
 	private ActionMap_DenonHC4500 owner;
 	
-	ActionMapDenonHC4500Closure47(ActionMap_DenonHC4500 owner) {
+	SwitchTimeModeAction(ActionMap_DenonHC4500 owner) {
 		super();
 		this.owner = owner;
 	}

@@ -5,9 +5,9 @@ import solvato.MidiStroke;
 import solvato.PlayerManager;
 import solvato.ParameterizedControl;
 
-class ActionMapDenonHC4500Closure48 extends IndexedAction2 {
+class SwitchSingleTrackAction extends IndexedAction2 {
 
-	ActionMapDenonHC4500Closure48(ActionMap_DenonHC4500 owner) {
+	SwitchSingleTrackAction(ActionMap_DenonHC4500 owner) {
 		super();
 	}
 	

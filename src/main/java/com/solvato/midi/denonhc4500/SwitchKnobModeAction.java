@@ -6,11 +6,11 @@ import solvato.IndexedAction2;
 import solvato.MidiStroke;
 import solvato.PlayerManager;
 
-class ActionMapDenonHC4500Closure61 extends IndexedAction2 {
+class SwitchKnobModeAction extends IndexedAction2 {
 
 	private ActionMap_DenonHC4500 owner;
 	
-	ActionMapDenonHC4500Closure61(ActionMap_DenonHC4500 owner) {
+	SwitchKnobModeAction(ActionMap_DenonHC4500 owner) {
 		super();
 		this.owner = owner;
 	}

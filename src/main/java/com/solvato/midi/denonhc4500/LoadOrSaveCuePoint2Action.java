@@ -3,17 +3,17 @@ package com.solvato.midi.denonhc4500;
 import solvato.IndexedAction2;
 import solvato.MidiStroke;
 
-class ActionMapDenonHC4500Closure49 extends IndexedAction2 {
+class LoadOrSaveCuePoint2Action extends IndexedAction2 {
 
 	private ActionMap_DenonHC4500 owner;
 	
-	ActionMapDenonHC4500Closure49(ActionMap_DenonHC4500 owner) {
+	LoadOrSaveCuePoint2Action(ActionMap_DenonHC4500 owner) {
 		super();
 		this.owner = owner;
 	}
 	
 	@Override
 	public void actionPerformed(MidiStroke e, int playerID) {
-		owner._loadOrSaveCuePoint(playerID, 0);
+		owner._loadOrSaveCuePoint(playerID, 1);
 	}
 }

@@ -3,17 +3,17 @@ package com.solvato.midi.denonhc4500;
 import solvato.IndexedAction2;
 import solvato.MidiStroke;
 
-class ActionMapDenonHC4500Closure50 extends IndexedAction2 {
+class LoadOrSaveCuePoint5Action extends IndexedAction2 {
 
 	private ActionMap_DenonHC4500 owner;
 	
-	ActionMapDenonHC4500Closure50(ActionMap_DenonHC4500 owner) {
+	LoadOrSaveCuePoint5Action(ActionMap_DenonHC4500 owner) {
 		super();
 		this.owner = owner;
 	}
 	
 	@Override
 	public void actionPerformed(MidiStroke e, int playerID) {
-		owner._loadOrSaveCuePoint(playerID, 1);
+		owner._loadOrSaveCuePoint(playerID, 4);
 	}
 }
