@@ -855,17 +855,17 @@ public class ActionMap_DenonHC4500
 	}
 
 	private void _scrollInPlaylists() {
-		ActionMapDenonHC4500Closure36 scroll = new ActionMapDenonHC4500Closure36(this);
+		DenonPlaylistScrollAction scroll = new DenonPlaylistScrollAction(this);
 		this.actionMap.put(ActionId.ACTION_PL_SCROLL, scroll);
 	}
 
 	private void actionScrollInFileArchive() {
-		ActionMapDenonHC4500Closure37 ffa = new ActionMapDenonHC4500Closure37(this);
+		FileArchiveScrollAction ffa = new FileArchiveScrollAction(this);
 		this.actionMap.put(Denon_MidiActions.ACTION_FA_SCROLL, ffa);
 	}
 
 	private void _loadSelectedFileFromFocusedPlaylist() {
-		ActionMapDenonHC4500Closure38 loadToPlayer = new ActionMapDenonHC4500Closure38(this);
+		LoadSelectedPlaylistFileAction loadToPlayer = new LoadSelectedPlaylistFileAction(this);
 		this.actionMap.put(ActionId.ACTION_PL_LOAD_SELECTED_PLAYLIST_FILE, loadToPlayer);
 	}
 
@@ -873,7 +873,7 @@ public class ActionMap_DenonHC4500
 	 * Set Focus to Player 1
 	 */
 	private void _setFocusToPlayer1() {
-		ActionMapDenonHC4500Closure39 setFocusToPlayer1 = new ActionMapDenonHC4500Closure39(this);
+		DenonFocusPlayer1Action setFocusToPlayer1 = new DenonFocusPlayer1Action(this);
 		this.actionMap.put(ActionId.ACTION_GUI_SET_PLAYER_FOCUS_TO_PLAYER1, setFocusToPlayer1);
 	}
 
@@ -881,7 +881,7 @@ public class ActionMap_DenonHC4500
 	 * Set Focus to Player 2
 	 */
 	private void _setFocusToPlayer2() {
-		ActionMapDenonHC4500Closure40 setFocusToPlayer2 = new ActionMapDenonHC4500Closure40(this);
+		DenonFocusPlayer2Action setFocusToPlayer2 = new DenonFocusPlayer2Action(this);
 		this.actionMap.put(ActionId.ACTION_GUI_SET_PLAYER_FOCUS_TO_PLAYER2, setFocusToPlayer2);
 	}
 
@@ -1156,7 +1156,7 @@ public class ActionMap_DenonHC4500
 	}
 
 	private void actionEnableFATreeMode() {
-		ActionMapDenonHC4500Closure58 action = new ActionMapDenonHC4500Closure58(this);
+		EnableFileArchiveTreeModeAction action = new EnableFileArchiveTreeModeAction(this);
 		this.actionMap.put(Denon_MidiActions.ACTION_FA_ENABLE_TREE_MODE, action);
 	}
 
@@ -1164,12 +1164,12 @@ public class ActionMap_DenonHC4500
 	 * Switch FileArchive View-Mode from Tree to Table and back
 	 */
 	private void actionSwitchTreeTableMode() {
-		ActionMapDenonHC4500Closure59 action = new ActionMapDenonHC4500Closure59(this);
+		SwitchTreeTableModeAction action = new SwitchTreeTableModeAction(this);
 		this.actionMap.put(Denon_MidiActions.ACTION_FA_SWITCH_TREE_TABLE_MODE, action);
 	}
 
 	private void actionSetBackKeyState() {
-		ActionMapDenonHC4500Closure60 action = new ActionMapDenonHC4500Closure60(this);
+		BackKeyStateAction action = new BackKeyStateAction(this);
 		this.actionMap.put(Denon_MidiActions.ACTION_BACK_KEY_STATE, action);
 	}
 
@@ -1193,22 +1193,22 @@ public class ActionMap_DenonHC4500
 	 * Define different actions for the rotatary knob
 	 */
 	private void actionKnob() {
-		ActionMapDenonHC4500Closure63 action = new ActionMapDenonHC4500Closure63(this);
+		KnobTurnAction action = new KnobTurnAction(this);
 		put(Denon_MidiActions.ACTION_MIDI_KNOB, action);
 	}
 
 	private void actionKnobClick() {
-		ActionMapDenonHC4500Closure64 action = new ActionMapDenonHC4500Closure64(this);
+		KnobClickAction action = new KnobClickAction(this);
 		put(Denon_MidiActions.ACTION_MIDI_KNOB_CLICK, action);
 	}
 
 	private void actionFALoadSelectedFileInPlayer() {
-		ActionMapDenonHC4500Closure65 action = new ActionMapDenonHC4500Closure65(this);
+		LoadSelectedArchiveTrackAction action = new LoadSelectedArchiveTrackAction(this);
 		this.actionMap.put(Denon_MidiActions.ACTION_FA_LOAD_SELECTED_PLAYLIST_FILE, action);
 	}
 
 	private void actionAddSelectedFilesFromFAToPlaylist() {
-		ActionMapDenonHC4500Closure66 action = new ActionMapDenonHC4500Closure66(this);
+		AddArchiveTracksToPlaylistAction action = new AddArchiveTracksToPlaylistAction(this);
 		put(ActionId.ACTION_FA_ADD_TO_PLAYLIST, action);
 	}
 
@@ -1228,7 +1228,7 @@ public class ActionMap_DenonHC4500
 	}
 
 	private void actionOpenOrCloseFAGroupInTree() {
-		ActionMapDenonHC4500Closure68 action = new ActionMapDenonHC4500Closure68(this);
+		DenonOpenOrCloseArchiveGroupAction action = new DenonOpenOrCloseArchiveGroupAction(this);
 		this.actionMap.put(ActionId.ACTION_FA_OPEN_OR_CLOSE_SELECTED_GROUP, action);
 	}
 

@@ -2,12 +2,12 @@ package com.solvato.midi.denonhc4500;
 
 import solvato.FileArchiveTree;
 
-class ActionMapDenonHC4500Closure37x2
+class FileArchiveTreeSelectionBackwardTask
 	implements Runnable
 {
 	private FileArchiveTree tree;
 	
-	ActionMapDenonHC4500Closure37x2(ActionMapDenonHC4500Closure37 paramDenon, FileArchiveTree paramFileArchiveTree) {
+	FileArchiveTreeSelectionBackwardTask(FileArchiveScrollAction paramDenon, FileArchiveTree paramFileArchiveTree) {
 		tree = paramFileArchiveTree;
 	}
 	

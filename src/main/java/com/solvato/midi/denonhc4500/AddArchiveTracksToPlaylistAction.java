@@ -6,9 +6,9 @@ import solvato.AppFrames;
 import solvato.IndexedAction2;
 import solvato.MidiStroke;
 
-class ActionMapDenonHC4500Closure66 extends IndexedAction2 {
+class AddArchiveTracksToPlaylistAction extends IndexedAction2 {
 
-    ActionMapDenonHC4500Closure66(ActionMap_DenonHC4500 owner) {
+    AddArchiveTracksToPlaylistAction(ActionMap_DenonHC4500 owner) {
     }
 
     @Override

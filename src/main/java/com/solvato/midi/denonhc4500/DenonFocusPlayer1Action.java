@@ -4,11 +4,11 @@ import solvato.IndexedAction2;
 import solvato.MidiStroke;
 import solvato.SoundPlayer;
 
-class ActionMapDenonHC4500Closure39 extends IndexedAction2 {
+class DenonFocusPlayer1Action extends IndexedAction2 {
 
 	private ActionMap_DenonHC4500 owner;
 	
-	ActionMapDenonHC4500Closure39(ActionMap_DenonHC4500 owner) {
+	DenonFocusPlayer1Action(ActionMap_DenonHC4500 owner) {
 		super();
 		this.owner = owner;
 	}

@@ -2,12 +2,12 @@ package com.solvato.midi.denonhc4500;
 
 import solvato.FileArchiveTable;
 
-class ActionMapDenonHC4500Closure37x4
+class FileArchiveTableSelectionUpTask
 	implements Runnable
 {
 	private FileArchiveTable table;
 	
-	ActionMapDenonHC4500Closure37x4(ActionMapDenonHC4500Closure37 paramDenon, FileArchiveTable paramFileArchiveTable) {
+	FileArchiveTableSelectionUpTask(FileArchiveScrollAction paramDenon, FileArchiveTable paramFileArchiveTable) {
 		table = paramFileArchiveTable;
 	}
 	

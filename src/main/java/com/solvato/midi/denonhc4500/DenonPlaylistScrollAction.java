@@ -7,12 +7,12 @@ import solvato.MainFocusPolicy;
 import solvato.MidiStroke;
 import solvato.SoundPlayer;
 
-class ActionMapDenonHC4500Closure36
+class DenonPlaylistScrollAction
 	extends IndexedAction2
 {
 	private ActionMap_DenonHC4500 actionMap;
 
-	ActionMapDenonHC4500Closure36(ActionMap_DenonHC4500 actionMap)
+	DenonPlaylistScrollAction(ActionMap_DenonHC4500 actionMap)
 	{
 		this.actionMap = actionMap;
 	}
@@ -26,15 +26,15 @@ class ActionMapDenonHC4500Closure36
 		if (actionMap.midiPreferences.isBackKeyPressed(param))
 		{
 			if (value < actionMap.jogwheelCenter) {
-				SwingUtilities.invokeLater(new ActionMap_DenonHC4500$36$1(this, panel));
+				SwingUtilities.invokeLater(new PlaylistSelectNextRowTask(this, panel));
 			} else {
-				SwingUtilities.invokeLater(new ActionMap_DenonHC4500$36$2(this, panel));
+				SwingUtilities.invokeLater(new PlaylistSelectPreviousRowTask(this, panel));
 			}
 		}
 		else if (value < actionMap.jogwheelCenter) {
-			SwingUtilities.invokeLater(new ActionMap_DenonHC4500$36$3(this, panel));
+			SwingUtilities.invokeLater(new PlaylistSelectionDownTask(this, panel));
 		} else {
-			SwingUtilities.invokeLater(new ActionMap_DenonHC4500$36$4(this, panel));
+			SwingUtilities.invokeLater(new PlaylistSelectionUpTask(this, panel));
 		}
 	}
 }

@@ -2,12 +2,12 @@ package com.solvato.midi.denonhc4500;
 
 import solvato.SoundPlayer;
 
-class ActionMap_DenonHC4500$36$2
+class PlaylistSelectPreviousRowTask
 	implements Runnable
 {
 	private SoundPlayer panel;
 	
-	ActionMap_DenonHC4500$36$2(ActionMapDenonHC4500Closure36 paramDenon, SoundPlayer paramSoundPlayer) {
+	PlaylistSelectPreviousRowTask(DenonPlaylistScrollAction paramDenon, SoundPlayer paramSoundPlayer) {
 		panel = paramSoundPlayer;
 	}
 	

@@ -7,11 +7,11 @@ import solvato.MainFocusPolicy;
 import solvato.IndexedAction2;
 import solvato.MidiStroke;
 
-class ActionMapDenonHC4500Closure59 extends IndexedAction2 {
+class SwitchTreeTableModeAction extends IndexedAction2 {
 
 	private ActionMap_DenonHC4500 owner;
 	
-	ActionMapDenonHC4500Closure59(ActionMap_DenonHC4500 owner) {
+	SwitchTreeTableModeAction(ActionMap_DenonHC4500 owner) {
 		super();
 		this.owner = owner;
 	}

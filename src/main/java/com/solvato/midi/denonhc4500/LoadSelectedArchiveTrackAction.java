@@ -6,10 +6,10 @@ import solvato.AppFrames;
 import solvato.IndexedAction2;
 import solvato.MidiStroke;
 
-class ActionMapDenonHC4500Closure65 extends IndexedAction2 {
+class LoadSelectedArchiveTrackAction extends IndexedAction2 {
     private ActionMap_DenonHC4500 owner;
 
-    ActionMapDenonHC4500Closure65(ActionMap_DenonHC4500 map) {
+    LoadSelectedArchiveTrackAction(ActionMap_DenonHC4500 map) {
         owner = map;
     }
 

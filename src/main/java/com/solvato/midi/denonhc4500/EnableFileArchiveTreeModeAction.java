@@ -3,11 +3,11 @@ package com.solvato.midi.denonhc4500;
 import solvato.IndexedAction2;
 import solvato.MidiStroke;
 
-class ActionMapDenonHC4500Closure58 extends IndexedAction2 {
+class EnableFileArchiveTreeModeAction extends IndexedAction2 {
 
 	private ActionMap_DenonHC4500 owner;
 	
-	ActionMapDenonHC4500Closure58(ActionMap_DenonHC4500 owner) {
+	EnableFileArchiveTreeModeAction(ActionMap_DenonHC4500 owner) {
 		super();
 		this.owner = owner;
 	}

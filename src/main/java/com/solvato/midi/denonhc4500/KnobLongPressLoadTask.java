@@ -5,12 +5,12 @@ import java.util.TimerTask;
 import solvato.IndexedAction2;
 import solvato.MidiStroke;
 
-class ActionMapDenonHC4500Closure64x1 extends TimerTask {
+class KnobLongPressLoadTask extends TimerTask {
 	private int index;
 	private MidiStroke event;
-	private ActionMapDenonHC4500Closure64 owner;
+	private KnobClickAction owner;
 
-	ActionMapDenonHC4500Closure64x1(ActionMapDenonHC4500Closure64 owner, int index, MidiStroke event) {
+	KnobLongPressLoadTask(KnobClickAction owner, int index, MidiStroke event) {
 		this.owner = owner;
 		this.index = index;
 		this.event = event;

@@ -4,11 +4,11 @@ import solvato.IndexedAction2;
 import solvato.MidiStroke;
 import solvato.SoundPlayer;
 
-class ActionMapDenonHC4500Closure40 extends IndexedAction2 {
+class DenonFocusPlayer2Action extends IndexedAction2 {
 
 	private ActionMap_DenonHC4500 owner;
 	
-	ActionMapDenonHC4500Closure40(ActionMap_DenonHC4500 owner) {
+	DenonFocusPlayer2Action(ActionMap_DenonHC4500 owner) {
 		super();
 		this.owner = owner;
 	}

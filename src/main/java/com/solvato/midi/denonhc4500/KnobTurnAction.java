@@ -4,11 +4,11 @@ import solvato.IndexedAction2;
 import solvato.MidiStroke;
 import solvato.ActionId;
 
-class ActionMapDenonHC4500Closure63 extends IndexedAction2 {
+class KnobTurnAction extends IndexedAction2 {
 
 	private ActionMap_DenonHC4500 owner;
 	
-	ActionMapDenonHC4500Closure63(ActionMap_DenonHC4500 owner) {
+	KnobTurnAction(ActionMap_DenonHC4500 owner) {
 		super();
 		this.owner = owner;
 	}

@@ -2,12 +2,12 @@ package com.solvato.midi.denonhc4500;
 
 import solvato.FileArchiveTable;
 
-class ActionMapDenonHC4500Closure37x3
+class FileArchiveTableSelectionDownTask
 	implements Runnable
 {
 	private FileArchiveTable table;
 	
-	ActionMapDenonHC4500Closure37x3(ActionMapDenonHC4500Closure37 paramDenon, FileArchiveTable paramFileArchiveTable) {
+	FileArchiveTableSelectionDownTask(FileArchiveScrollAction paramDenon, FileArchiveTable paramFileArchiveTable) {
 		table = paramFileArchiveTable;
 	}
 	

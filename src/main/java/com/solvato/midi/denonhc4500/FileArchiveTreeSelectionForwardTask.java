@@ -2,12 +2,12 @@ package com.solvato.midi.denonhc4500;
 
 import solvato.FileArchiveTree;
 
-class ActionMapDenonHC4500Closure37x1
+class FileArchiveTreeSelectionForwardTask
 	implements Runnable
 {
 	private FileArchiveTree tree;
 	
-	ActionMapDenonHC4500Closure37x1(ActionMapDenonHC4500Closure37 paramDenon, FileArchiveTree paramFileArchiveTree) {
+	FileArchiveTreeSelectionForwardTask(FileArchiveScrollAction paramDenon, FileArchiveTree paramFileArchiveTree) {
 		tree = paramFileArchiveTree;
 	}
 	

@@ -5,9 +5,9 @@ import solvato.IndexedAction2;
 import solvato.KeyMap;
 import solvato.MidiStroke;
 
-class ActionMapDenonHC4500Closure64 extends IndexedAction2 {
+class KnobClickAction extends IndexedAction2 {
 
-    ActionMapDenonHC4500Closure64(ActionMap_DenonHC4500 map) {
+    KnobClickAction(ActionMap_DenonHC4500 map) {
         this.owner=map;
     }
 
@@ -20,7 +20,7 @@ class ActionMapDenonHC4500Closure64 extends IndexedAction2 {
             case 0:
                 if (event.getCommand() == KeyMap.noteOnStatus) {
                     // runs after 500 ms unless the key is released before
-                    final ActionMapDenonHC4500Closure64x1 task = new ActionMapDenonHC4500Closure64x1(this, index, event);
+                    final KnobLongPressLoadTask task = new KnobLongPressLoadTask(this, index, event);
 
                     owner.deck1RefreshTimer = new java.util.Timer();
                     owner.deck1RefreshTimer.schedule(task, 500);

@@ -2,12 +2,12 @@ package com.solvato.midi.denonhc4500;
 
 import solvato.SoundPlayer;
 
-class ActionMap_DenonHC4500$36$3
+class PlaylistSelectionDownTask
 	implements Runnable
 {
 	private SoundPlayer panel;
 	
-	ActionMap_DenonHC4500$36$3(ActionMapDenonHC4500Closure36 paramDenon, SoundPlayer paramSoundPlayer) {
+	PlaylistSelectionDownTask(DenonPlaylistScrollAction paramDenon, SoundPlayer paramSoundPlayer) {
 		panel = paramSoundPlayer;
 	}
 	

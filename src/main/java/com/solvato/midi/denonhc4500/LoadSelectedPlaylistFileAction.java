@@ -4,11 +4,11 @@ import solvato.IndexedAction2;
 import solvato.MidiStroke;
 import solvato.SoundPlayer;
 
-class ActionMapDenonHC4500Closure38 extends IndexedAction2 {
+class LoadSelectedPlaylistFileAction extends IndexedAction2 {
 
 	private ActionMap_DenonHC4500 owner;
 	
-	ActionMapDenonHC4500Closure38(ActionMap_DenonHC4500 owner) {
+	LoadSelectedPlaylistFileAction(ActionMap_DenonHC4500 owner) {
 		super();
 		this.owner = owner;
 	}

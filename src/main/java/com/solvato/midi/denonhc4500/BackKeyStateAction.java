@@ -3,11 +3,11 @@ package com.solvato.midi.denonhc4500;
 import solvato.IndexedAction2;
 import solvato.MidiStroke;
 
-class ActionMapDenonHC4500Closure60 extends IndexedAction2 {
+class BackKeyStateAction extends IndexedAction2 {
 
 	private ActionMap_DenonHC4500 owner;
 	
-	ActionMapDenonHC4500Closure60(ActionMap_DenonHC4500 owner) {
+	BackKeyStateAction(ActionMap_DenonHC4500 owner) {
 		super();
 		this.owner = owner;
 	}
