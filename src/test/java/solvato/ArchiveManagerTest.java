@@ -73,7 +73,7 @@ class ArchiveManagerTest
     private static Folder newGroup(String name)
     {
         Folder group = new Folder(name);
-        // the top level of the tree (the code calls it the trash group)
+        // the top level of the tree
         assertTrue(archive.addSubgroup(archive.ensureRootGroup(), group));
         return group;
     }
