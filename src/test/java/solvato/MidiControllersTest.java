@@ -133,7 +133,7 @@ class MidiControllersTest {
             ControllerPanel container = players.getControlPanel().getMidiInfoContainer();
             assertTrue(SwingUtilities.isDescendingFrom(manager.getController(), container));
             // the middle console leaves it room between the clock and the fading panel
-            assertTrue(container.getHeight() > manager.getController().getPreferredSize().height);
+            MidiTestSupport.poll(() -> container.getHeight() > manager.getController().getPreferredSize().height);
         } finally {
             preferences.setMidiController(before.length() == 0 ? null : Class.forName(before));
         }
