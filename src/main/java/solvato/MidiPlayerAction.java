@@ -14,7 +14,7 @@ final class MidiPlayerAction extends IndexedAction2 {
 		MasterEffectsPanel effectsPanel = MasterEffectsPanel.getInstance();
 		MasterVolumePanel vPanel = effectsPanel.getVolumePanel();
 		MasterVolumeKnob vSlider = vPanel.getVolumeSlider();
-		vSlider.setValue(d2 * 200 / 127);
+		vSlider.setMidiValue(d2);
 	}
 
 }

@@ -9,6 +9,6 @@ final class ReleaseAction extends IndexedAction2
 	public final void actionPerformed(final MidiStroke stroke, int playerID)
 	{
 		int data2 = stroke.getData2();
-		MasterEffectsPanel.getInstance().getVolumePanel().getSlider().setValue(data2 * 200 / 127);
+		MasterEffectsPanel.getInstance().getVolumePanel().getSlider().setMidiValue(data2);
 	}
 }

@@ -14,6 +14,6 @@ final class SetLevelAction
 
             MasterEffectsPanel.getInstance().getVolumePanel().getPreampPanel();
 
-        preampPanel.setValue(value * 200 / 127);
+        preampPanel.setMidiValue(value);
     }
 }

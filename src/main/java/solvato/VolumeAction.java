@@ -7,6 +7,6 @@ final class VolumeAction extends IndexedAction2 {
     @Override
     public final void actionPerformed(MidiStroke midistroke, int i) {
         MasterVolumeKnob basebutton = MasterEffectsPanel.getInstance().getVolumePanel().getVolumeKnob();
-        basebutton.setValue(midistroke.getData2() * 200 / 127);
+        basebutton.setMidiValue(midistroke.getData2());
     }
 }

@@ -11,6 +11,6 @@ class DenonMasterVolumeAction
 	
 	@Override
 	public void actionPerformed(MidiStroke midiStroke, int param) {
-		MasterEffectsPanel.getInstance().getVolumePanel().getVolumeKnob().setValue(midiStroke.getData2() * 200 / 127);
+		MasterEffectsPanel.getInstance().getVolumePanel().getVolumeKnob().setMidiValue(midiStroke.getData2());
 	}
 }
