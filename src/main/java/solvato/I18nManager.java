@@ -5,8 +5,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -30,7 +28,7 @@ public final class I18nManager extends XmlPropertiesFile {
 		i18nDirectory = new File("res/locales");
 		URL resource = I18nManager.class.getResource("/res/locales");
 		if (!i18nDirectory.isDirectory() && resource != null) {
-			i18nDirectory = new File(URLDecoder.decode(resource.getFile().replace("+", "%2B"), StandardCharsets.UTF_8));
+			i18nDirectory = new File(FileUtils.getResourcePath("/res/locales"));
 		}
 	}
 

@@ -4,7 +4,6 @@ import java.awt.Font;
 import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -17,6 +16,7 @@ import java.util.prefs.Preferences;
 import javax.swing.KeyStroke;
 
 import solvato.ActionType;
+import solvato.FileUtils;
 import solvato.LocaleItem;
 import solvato.TrackFormat;
 
@@ -244,14 +244,7 @@ public class SystemPreferences
 		URL resource = SystemPreferences.class.getResource("/res/locales");
 		if (!directory.isDirectory() && resource != null && "file".equals(resource.getProtocol()))
 		{
-			try
-			{
-				directory = new File(URLDecoder.decode(resource.getFile().replace("+", "%2B"), "UTF-8"));
-			}
-			catch (Exception e)
-			{
-				logger.log(Level.WARNING, "", e);
-			}
+			directory = new File(FileUtils.getResourcePath("/res/locales"));
 		}
 		File[] files = directory.listFiles();
 		if (files != null)
@@ -548,14 +541,7 @@ public class SystemPreferences
 		URL url = SystemPreferences.class.getResource("/res/skins");
 		if (url != null && "file".equals(url.getProtocol()))
 		{
-			try
-			{
-				return new File(URLDecoder.decode(url.getFile().replace("+", "%2B"), "UTF-8")).getAbsolutePath();
-			}
-			catch (Exception e)
-			{
-				logger.log(Level.WARNING, "", e);
-			}
+			return new File(FileUtils.getResourcePath("/res/skins")).getAbsolutePath();
 		}
 		return new File("res/skins").getAbsolutePath();
 	}
