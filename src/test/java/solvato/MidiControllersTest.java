@@ -126,10 +126,7 @@ class MidiControllersTest {
         String before = preferences.getMidiConfiguration();
         try {
             preferences.setMidiController(RelooReceiver.class);
-            for (int wait = 0; wait < 40 && !(manager.getController() instanceof ReloopJogMode); wait++) {
-                Thread.sleep(50);
-            }
-            assertTrue(manager.getController() instanceof ReloopJogMode);
+            MidiTestSupport.poll(() -> manager.getController() instanceof ReloopJogMode);
             ControllerPanel container = players.getControlPanel().getMidiInfoContainer();
             assertTrue(SwingUtilities.isDescendingFrom(manager.getController(), container));
             // the middle console leaves it room between the clock and the fading panel
