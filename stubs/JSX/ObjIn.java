@@ -8,7 +8,8 @@ import com.thoughtworks.xstream.XStreamException;
 
 /**
  * Stand-in for JSX's ObjIn (Java Serialization to XML, not served by any registry): only the members
- * the program calls. It hands on to XStream; it reads the project's own types.
+ * the program calls. It hands on to XStream; it reads only the equalizer preset, the one type that the
+ * program writes with ObjOut and casts the result to.
  */
 public class ObjIn {
 
@@ -20,7 +21,7 @@ public class ObjIn {
 
     public Object readObject() throws IOException, ClassNotFoundException {
         XStream xstream = new XStream();
-        xstream.allowTypesByWildcard(new String[] { "solvato.**", "com.solvato.**" });
+        xstream.allowTypes(new String[] { "com.solvato.widgets.master.UMEqualizerPreset" });
         try {
             return xstream.fromXML(reader);
         } catch (XStreamException e) {
