@@ -21,8 +21,8 @@ public final class ColumnVisibilityButton extends ColumnControlButton {
     return super.createColumnVisibilityAction(column);
   }
   
-  public void allowDateColumn() { dateColumnAllowed = true; }
+  public void allowDateColumn() { dateColumnAllowed = true; populatePopup(); }
   
-  public void disallowDateColumn() { dateColumnAllowed = false; }
+  public void disallowDateColumn() { dateColumnAllowed = false; populatePopup(); }
     
 } // End of class
