@@ -5,6 +5,7 @@ import com.solvato.preferences.SystemPreferences;
 import java.io.File;
 
 import javax.swing.JFileChooser;
+import javax.swing.filechooser.FileNameExtensionFilter;
 
 /**
  * A file chooser which allows selecting the iTunes location
@@ -65,7 +66,7 @@ public final class ITunesLocationChooser extends PreferencesFileChooser
 		setDialogTitle(this.translator.getString
 				("general/dialogs/jdialog[@id='fc_browse_itunes_location']/title"));
 		setDialogType(JFileChooser.OPEN_DIALOG);
-		addChoosableFileFilter(new JarFileFilter());
+		addChoosableFileFilter(new FileNameExtensionFilter("*.xml", "xml"));
 		setFileSelectionMode(JFileChooser.FILES_ONLY);
 	}
 	

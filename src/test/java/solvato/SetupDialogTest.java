@@ -16,6 +16,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
+import javax.swing.filechooser.FileFilter;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -113,6 +114,16 @@ class SetupDialogTest
             System.setProperty("user.home", userHome);
         }
         assertEquals(library.getAbsolutePath(), dialog.guiPanel.iTunesLocationField.getText());
+    }
+
+    @Test
+    void everyFilterOfTheBrowseChooserShowsTheITunesLibraryFile(@TempDir File home) throws Exception
+    {
+        File library = new File(home, "iTunes Music Library.xml");
+        library.createNewFile();
+        for (FileFilter filter : ITunesLocationChooser.getInstance().getChoosableFileFilters()) {
+            assertTrue(filter.accept(library), filter.getDescription());
+        }
     }
 
     @Test
