@@ -118,7 +118,7 @@ public final class MidiStroke {
 		boolean result = false;
 		if (other instanceof MidiStroke) {
 			MidiStroke that = (MidiStroke) other;
-			result = (that.key.contains(this.key));
+			result = (that.key.equals(this.key));
 		}
 		return result;
 	}

@@ -1,6 +1,7 @@
 package solvato;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,5 +81,13 @@ class MidiActionReceiverTest
         assertEquals(1, strokes.size());
         assertEquals(ShortMessage.PITCH_BEND, strokes.get(0).getCommand());
         assertEquals(70, strokes.get(0).getData2());
+    }
+
+    @Test
+    void aStrokeEqualsOnlyAStrokeOfTheSameKey()
+    {
+        // the key of note 1 (channel, command, data1: "01441") lies inside the key of note 12 ("014412")
+        assertNotEquals(new MidiStroke(0, ShortMessage.NOTE_ON, 1), new MidiStroke(0, ShortMessage.NOTE_ON, 12));
+        assertEquals(new MidiStroke(0, ShortMessage.NOTE_ON, 12), new MidiStroke(0, ShortMessage.NOTE_ON, 12));
     }
 }
