@@ -64,11 +64,11 @@ public abstract class MixerSkinPanel extends JPanel {
 	}
 
 	public final ChannelFader getFaderMid() {
-		return faderHigh;
+		return faderMid;
 	}
 
 	public final ChannelFader getFaderLow() {
-		return faderMid;
+		return faderHigh;
 	}
 
 	public final MeterKnob getEqLow() {

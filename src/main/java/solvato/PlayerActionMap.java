@@ -218,16 +218,16 @@ public class PlayerActionMap {
 
 	public void registerEqActions() {
 		javax.swing.Action action;
-		action = new ToggleAction(deckController.getFaderMid(), true);
+		action = new ToggleAction(deckController.getFaderLow(), true);
 		bindAction("p" + playerId + "_eq_low_up", action);
 
-		action = new ToggleAction(deckController.getFaderMid(), false);
+		action = new ToggleAction(deckController.getFaderLow(), false);
 		bindAction("p" + playerId + "_eq_low_down", action);
 
-		action = new ToggleAction(deckController.getFaderLow(), true);
+		action = new ToggleAction(deckController.getFaderMid(), true);
 		bindAction("p" + playerId + "_eq_mid_up", action);
 
-		action = new ToggleAction(deckController.getFaderLow(), false);
+		action = new ToggleAction(deckController.getFaderMid(), false);
 		bindAction("p" + playerId + "_eq_mid_down", action);
 
 		action = new ToggleAction(deckController.getFaderHigh(), true);
