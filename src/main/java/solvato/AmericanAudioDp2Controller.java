@@ -858,12 +858,12 @@ public final class AmericanAudioDp2Controller extends MidiConsoleController impl
         
         if (data2 > jogwheelCenter)
         {
-            int midiPitch = ((data2 - 1) * pitchBendRange) / 0x3F;
+            int midiPitch = ((0x7F - data2) * pitchBendRange) / 0x41;
             newPitch = currentPitch + pitchBendStep + midiPitch;
         }
         else
         {
-            int midiPitch = ((0x7F - data2) * pitchBendRange) / 0x41;
+            int midiPitch = ((data2 - 1) * pitchBendRange) / 0x3F;
             newPitch = currentPitch - pitchBendStep - midiPitch;
         }
         

@@ -102,10 +102,10 @@ public final class MixerSurface extends MidiConsoleController {
             startPitchPercent = 100D;
         double pitchPercent;
         if (value > jogwheelCenter) {
-            int fraction = ((value - 1) * pitchBendRange) / 63;
+            int fraction = ((127 - value) * pitchBendRange) / 65;
             pitchPercent = startPitchPercent + pitchBendStep + fraction;
         } else {
-            int fraction = ((127 - value) * pitchBendRange) / 65;
+            int fraction = ((value - 1) * pitchBendRange) / 63;
             pitchPercent = startPitchPercent - pitchBendStep - fraction;
         }
 

@@ -164,6 +164,10 @@ class AmericanAudioControlsTest {
             assertTrue(right.getPitch() > 100d);
             // the bend ends by itself
             poll(() -> Math.abs(right.getPitch() - 100d) < 0.001);
+            // the slowest turn (one step, 0x7f as the frame search reads it) bends by the least
+            dp2.send(new ShortMessage(CC, 1, 53, 0x7f), -1L);
+            assertEquals(100d + MidiConsoleController.pitchBendStep, right.getPitch(), 0.001);
+            poll(() -> Math.abs(right.getPitch() - 100d) < 0.001);
 
             stopBothDecksAndClearTheirLoops();
             preferences.setJogMode(2, 1);

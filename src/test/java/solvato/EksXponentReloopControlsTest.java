@@ -207,7 +207,8 @@ class EksXponentReloopControlsTest {
         assertTrue(players.getPlayer(2).isPlaying());
         assertTrue(sent.contains("0/176/3/127"), sent.toString());
         reloop.send(new ShortMessage(ShortMessage.CONTROL_CHANGE, 0, 96, 127), -1L);
-        assertTrue(deck(2).getPitch() > 100, "" + deck(2).getPitch());
+        // 127 is the slowest turn (one step, as the frame search reads it): the least bend
+        assertEquals(100 + MidiConsoleController.pitchBendStep, deck(2).getPitch(), 0.001);
         poll(() -> deck(2).getPitch() == 100);
         sent.clear();
         press(reloop, 21);
