@@ -1,5 +1,7 @@
 package solvato;
 
+import com.solvato.midi.totalcontrol.MidiPreferences_TotalControl;
+
 final class CrossfaderAction2 extends IndexedAction2 {
 
 	CrossfaderAction2(TotalControlDevice device) {
@@ -7,6 +9,9 @@ final class CrossfaderAction2 extends IndexedAction2 {
 
 	@Override
 	public final void actionPerformed(MidiStroke stroke, int playerId) {
+		if (MidiPreferences_TotalControl.getInstance().isDisableCrossfader()) {
+			return;
+		}
 		// the hardware fader runs in the opposite direction
 		int value = 127 - stroke.getData2();
 		MixerCrossfadePanel panel = MixerRoot.getInstance().getCrossfadePanel();

@@ -109,7 +109,7 @@ public final class TotalControlPreferencesPanel extends SettingsPanel {
 			pitchValueButton.setSelected(true);
 			break;
 		}
-
+		crossfaderDisableBox.setSelected(prefs.isDisableCrossfader());
 	}
 
 	@Override
@@ -124,6 +124,7 @@ public final class TotalControlPreferencesPanel extends SettingsPanel {
 		} else {
 			prefs.setPitchButtonMode(0);
 		}
+		prefs.setDisableCrossfader(crossfaderDisableBox.isSelected());
 	}
 
 }

@@ -9,7 +9,9 @@ import static solvato.MidiTestSupport.poll;
 import static solvato.MidiTestSupport.track;
 
 import com.solvato.midi.bcd2000.MidiPreferences_BCD2000;
+import com.solvato.midi.totalcontrol.MidiPreferences_TotalControl;
 
+import java.awt.Component;
 import java.io.File;
 import java.util.List;
 
@@ -274,5 +276,41 @@ class BehringerNumarkControlsTest {
         leds("0/144/79/127", "0/144/63/0");
         press(wired, 63);
         leds("0/144/63/127", "0/144/79/0");
+    }
+
+    @Test
+    void numarkSetupBoxSwitchesTheCrossfaderOffAndKeepsItsTick() throws Exception {
+        IndexedAction2 crossfader = (IndexedAction2) new TotalControlDevice(midiOut, 1).getActionMap()
+                .get(ActionId.ACTION_MIXER_CROSSFADER);
+        CrossfaderSlider fader = MixerRoot.getInstance().getCrossfadePanel().getCrossfader();
+        MidiStroke moved = new MidiStroke(-1, 0, CC, 10, 0);
+        TotalControlPreferencesPanel setup = new TotalControlPreferencesPanel();
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                setup.init();
+                disableBox(setup).setSelected(true);
+                setup.apply();
+            });
+            int before = fader.getValue();
+            SwingUtilities.invokeAndWait(() -> crossfader.actionPerformed(moved, 1));
+            assertEquals(before, fader.getValue());
+            TotalControlPreferencesPanel shownAgain = new TotalControlPreferencesPanel();
+            SwingUtilities.invokeAndWait(shownAgain::init);
+            assertTrue(disableBox(shownAgain).isSelected());
+        } finally {
+            MidiPreferences_TotalControl.getInstance().setDisableCrossfader(false);
+        }
+        int before = fader.getValue();
+        SwingUtilities.invokeAndWait(() -> crossfader.actionPerformed(moved, 1));
+        assertTrue(fader.getValue() != before);
+    }
+
+    private static ThemedCheckBox disableBox(TotalControlPreferencesPanel setup) {
+        for (Component c : setup.getComponents()) {
+            if (c instanceof ThemedCheckBox) {
+                return (ThemedCheckBox) c;
+            }
+        }
+        throw new AssertionError("no disable crossfader box");
     }
 }

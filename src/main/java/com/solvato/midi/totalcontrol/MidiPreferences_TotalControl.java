@@ -3,7 +3,8 @@ package com.solvato.midi.totalcontrol;
 import com.solvato.preferences.midi.MidiPreferences;
 
 /**
- * Settings of the Numark Total Control: the behaviour of the pitch buttons.
+ * Settings of the Numark Total Control: the behaviour of the pitch buttons, and whether its crossfader is
+ * switched off.
  */
 public final class MidiPreferences_TotalControl extends MidiPreferences
 {
@@ -31,5 +32,15 @@ public final class MidiPreferences_TotalControl extends MidiPreferences
 	public final void setPitchButtonMode(int mode)
 	{
 		prefs.putInt("pitch_button_mode", mode);
+	}
+
+	public final boolean isDisableCrossfader()
+	{
+		return prefs.getBoolean("disable_crossfader", false);
+	}
+
+	public final void setDisableCrossfader(boolean disable)
+	{
+		prefs.putBoolean("disable_crossfader", disable);
 	}
 }
