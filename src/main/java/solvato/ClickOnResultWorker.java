@@ -3,6 +3,8 @@ package solvato;
 import java.util.concurrent.ExecutionException;
 import java.util.logging.Level;
 
+import javax.swing.SwingUtilities;
+
 import org.jdesktop.swingworker.SwingWorker;
 
 final class ClickOnResultWorker extends SwingWorker
@@ -30,7 +32,7 @@ final class ClickOnResultWorker extends SwingWorker
          if (play)
          {
             // press player PlayButton
-            view.getPlayer().getPlayPauseButton().doClick(0); 
+            SwingUtilities.invokeLater(() -> view.getPlayer().getPlayPauseButton().doClick(0));
          }
       }
       catch (InterruptedException e)
