@@ -42,12 +42,12 @@ public final class TrackTableModel2 extends AbstractTableModel {
 		numberHeader = resources.getText("soundplayer/playlist/jlabel[@id='col_nr']");
 		titleHeader = resources.getText("soundplayer/playlist/jlabel[@id='col_title']");
 		lengthHeader = resources.getText("soundplayer/playlist/jlabel[@id='col_length']");
-		fireTableDataChanged();
 		sortComparator = new DirectionalComparator(this);
 		numberComparator = new TrackNumberComparator(this);
 		titleComparator = new TitleComparator(this);
 		lengthComparator = new LengthComparator(this);
 		activeComparator = numberComparator;
+		fireTableDataChanged();
 	}
 
 	private void sortRows() {
