@@ -3,6 +3,7 @@ package solvato;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static solvato.MidiTestSupport.button;
 import static solvato.MidiTestSupport.edt;
 import static solvato.MidiTestSupport.mainWindowWithBothDecksLoaded;
 import static solvato.MidiTestSupport.poll;
@@ -11,7 +12,6 @@ import static solvato.MidiTestSupport.track;
 import com.solvato.midi.bcd2000.MidiPreferences_BCD2000;
 import com.solvato.midi.totalcontrol.MidiPreferences_TotalControl;
 
-import java.awt.Component;
 import java.io.File;
 import java.util.List;
 
@@ -288,7 +288,7 @@ class BehringerNumarkControlsTest {
         try {
             SwingUtilities.invokeAndWait(() -> {
                 setup.init();
-                disableBox(setup).setSelected(true);
+                button(setup, "Disable the crossfader").setSelected(true);
                 setup.apply();
             });
             int before = fader.getValue();
@@ -296,21 +296,12 @@ class BehringerNumarkControlsTest {
             assertEquals(before, fader.getValue());
             TotalControlPreferencesPanel shownAgain = new TotalControlPreferencesPanel();
             SwingUtilities.invokeAndWait(shownAgain::init);
-            assertTrue(disableBox(shownAgain).isSelected());
+            assertTrue(button(shownAgain, "Disable the crossfader").isSelected());
         } finally {
             MidiPreferences_TotalControl.getInstance().setDisableCrossfader(false);
         }
         int before = fader.getValue();
         SwingUtilities.invokeAndWait(() -> crossfader.actionPerformed(moved, 1));
         assertTrue(fader.getValue() != before);
-    }
-
-    private static ThemedCheckBox disableBox(TotalControlPreferencesPanel setup) {
-        for (Component c : setup.getComponents()) {
-            if (c instanceof ThemedCheckBox) {
-                return (ThemedCheckBox) c;
-            }
-        }
-        throw new AssertionError("no disable crossfader box");
     }
 }
