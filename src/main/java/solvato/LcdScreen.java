@@ -334,17 +334,17 @@ public final class LcdScreen extends JPanel implements PreferenceChangeListener,
         g.drawString(this.pitchText, x, this.pitchStyle.yPos);
         g.setFont(this.elapsedStyle.font);
         g.setColor(this.elapsedStyle.color);
-        if (this.remainingText != null) {
-            bound = this.elapsedStyle.font.getStringBounds(this.remainingText, g2.getFontRenderContext());
-            x = this.elapsedStyle.xPos + (int)((65.0D - bound.getWidth()) / 2.0D);
-            g.drawString(this.remainingText, x, this.elapsedStyle.yPos);
-        }
         if (this.elapsedText != null) {
+            bound = this.elapsedStyle.font.getStringBounds(this.elapsedText, g2.getFontRenderContext());
+            x = this.elapsedStyle.xPos + (int)((65.0D - bound.getWidth()) / 2.0D);
+            g.drawString(this.elapsedText, x, this.elapsedStyle.yPos);
+        }
+        if (this.remainingText != null) {
             g.setFont(this.remainingStyle.font);
             g.setColor(this.remainingStyle.color);
-            bound = this.remainingStyle.font.getStringBounds(this.elapsedText, g2.getFontRenderContext());
+            bound = this.remainingStyle.font.getStringBounds(this.remainingText, g2.getFontRenderContext());
             x = this.remainingStyle.xPos + (int)((65.0D - bound.getWidth()) / 2.0D);
-            g.drawString(this.elapsedText, x, this.remainingStyle.yPos);
+            g.drawString(this.remainingText, x, this.remainingStyle.yPos);
         }
     }
     

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.solvato.preferences.SystemPreferences;
 
+import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.datatransfer.Transferable;
@@ -16,6 +17,7 @@ import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTargetDropEvent;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -127,6 +129,37 @@ class SoundPlayerTest {
         assertEquals(2000L, channel.getLength());
         assertEquals(2000L, left.getRemainingTime());
         assertEquals(120.0, left.getTimeDisplay().getBpm(), 1e-9);
+        // the skin puts the remaining time ("-time") right of the elapsed time ("+time")
+        int[][] columns = new int[2][];
+        onEdt(() -> {
+            columns[0] = paintedColumns(" 00:00:00", "");
+            columns[1] = paintedColumns("", "- 00:00:02");
+        });
+        assertTrue(columns[0][1] < columns[1][0]);
+    }
+
+    /** The first and last pixel column that the time display paints with these times and not without them. */
+    private int[] paintedColumns(String elapsed, String remaining) {
+        LcdScreen lcd = left.getTimeDisplay();
+        BufferedImage[] images = new BufferedImage[2];
+        for (int i = 0; i < 2; i++) {
+            lcd.setElapsedText(i == 0 ? elapsed : "");
+            lcd.setRemainingText(i == 0 ? remaining : "");
+            images[i] = new BufferedImage(lcd.getWidth(), lcd.getHeight(), BufferedImage.TYPE_INT_ARGB);
+            Graphics g = images[i].getGraphics();
+            lcd.paint(g);
+            g.dispose();
+        }
+        int[] columns = {Integer.MAX_VALUE, -1};
+        for (int x = 0; x < lcd.getWidth(); x++) {
+            for (int y = 0; y < lcd.getHeight(); y++) {
+                if (images[0].getRGB(x, y) != images[1].getRGB(x, y)) {
+                    columns[0] = Math.min(columns[0], x);
+                    columns[1] = Math.max(columns[1], x);
+                }
+            }
+        }
+        return columns;
     }
 
     @Test
