@@ -170,7 +170,7 @@ public final class ImportWorker extends SwingWorker {
                     if (trackMatcher.matches()) {
                         String trackStr = trackMatcher.group(1).trim();
                         logger.info("fileLine = " + trackStr);
-                        String[] values = trackStr.split("\\|");
+                        String[] values = trackStr.split("\\|", -1);
                         Track track = parseTrack(values);
                         logger.info("add file " + (importedFiles + 1) + " to group " + parentGroup + " => faf = " + track);
                         boolean success = true;

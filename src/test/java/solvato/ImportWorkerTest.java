@@ -46,24 +46,26 @@ class ImportWorkerTest
         File data = new File(home, "bpmstudio");
         data.mkdirs();
         File song = PlayerPlaylistTest.mp3(home, "song.mp3");
+        File plain = PlayerPlaylistTest.mp3(home, "track.mp3");
         Files.write(new File(data, "GROUPS.gps").toPath(),
-                "NumGroups=1\nNumFiles=1\nGroup1=house.grp\n".getBytes(StandardCharsets.ISO_8859_1));
+                "NumGroups=1\nNumFiles=2\nGroup1=house.grp\n".getBytes(StandardCharsets.ISO_8859_1));
+        // the second track's last tags are empty, so its line ends in separators
         Files.write(new File(data, "house.grp").toPath(), ("[House]\n[House.Deep]\nTrack1=" + song.getAbsolutePath()
-                + "|x|Deep Artist|Deep Title|comment|album|composer|a|Deep Display|x|124,5|300000\n")
-                .getBytes(StandardCharsets.ISO_8859_1));
+                + "|x|Deep Artist|Deep Title|comment|album|composer|a|Deep Display|x|124,5|300000\nTrack2="
+                + plain.getAbsolutePath() + "|x|Plain Artist|Plain Title|||||\n").getBytes(StandardCharsets.ISO_8859_1));
         ImportWorker worker = new ImportWorker();
         worker.setSourceDir(data);
 
         worker.doInBackground();
 
-        assertEquals(1, worker.getImportedFiles());
+        assertEquals(2, worker.getImportedFiles());
         assertNotNull(group("House"));
         ArrayList files = ArchiveManager.getInstance().getFiles(group("Deep"), false);
-        assertEquals(1, files.size());
-        assertEquals(song.getAbsolutePath(), new File(((Track) files.get(0)).getPath()).getAbsolutePath());
+        assertEquals(2, files.size());
+        Track deep = ArchiveManager.getInstance().getArchiveModel().getFileBySrc(song.getAbsolutePath());
         // a file new to the archive keeps BPM-Studio's values, not its own (empty) tags
-        assertEquals("Deep Artist", ((Track) files.get(0)).getArtist());
-        assertEquals(124.5, ((Track) files.get(0)).getBpm());
+        assertEquals("Deep Artist", deep.getArtist());
+        assertEquals(124.5, deep.getBpm());
     }
 
     @Test
