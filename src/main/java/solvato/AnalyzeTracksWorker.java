@@ -109,13 +109,17 @@ public final class AnalyzeTracksWorker extends SwingWorker {
                     done &= ArchiveManager.getInstance().updateFileBpm(track);
                     done &= Id3TagManager.getInstance().writeTags(track, true);
 
-                    AppFrames.getInstance().getTrackTable().selectTrack(track);
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            AppFrames.getInstance().getTrackTable().selectTrack(track);
 
-                    // update BPM shown in player
-                    if (ArchiveManager.isInAnyPlaylist(track)) {
-                        PlayerManager.getInstance().getLeftPlayer().getTimeDisplay().refresh();
-                        PlayerManager.getInstance().getRightPlayer().getTimeDisplay().refresh();
-                    }
+                            // update BPM shown in player
+                            if (ArchiveManager.isInAnyPlaylist(track)) {
+                                PlayerManager.getInstance().getLeftPlayer().getTimeDisplay().refresh();
+                                PlayerManager.getInstance().getRightPlayer().getTimeDisplay().refresh();
+                            }
+                        }
+                    });
                 }
             }
 
