@@ -148,20 +148,24 @@ public final class EditTagsWorker
     private final static int UPDATE_PROGRESS = 1;
 
 
-    protected final void process(Object ... messages)
+    protected final void process(final Object ... messages)
     {
-        switch ( ((Integer)messages[0]).intValue() )
-        {
-            case FILE_INFO:
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                switch ( ((Integer)messages[0]).intValue() )
+                {
+                    case FILE_INFO:
 
-                Track track = (Track)messages[1];
-                progressDialog.showFileInfo(track);
-                break;
+                        Track track = (Track)messages[1];
+                        progressDialog.showFileInfo(track);
+                        break;
 
-            case UPDATE_PROGRESS:
-                int nProcessed = ((Integer)messages[1]).intValue();
-                progressDialog.updateProgress(nProcessed);
-                break;
-        }
+                    case UPDATE_PROGRESS:
+                        int nProcessed = ((Integer)messages[1]).intValue();
+                        progressDialog.updateProgress(nProcessed);
+                        break;
+                }
+            }
+        });
     }
 }
