@@ -210,9 +210,9 @@ public final class TrackTableModel2 extends AbstractTableModel {
 				rows = new ArrayList();
 			} else {
 				sortRows();
-				super.fireTableDataChanged();
 			}
 		}
+		super.fireTableDataChanged();
 	}
 
 }
