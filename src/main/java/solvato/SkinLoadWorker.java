@@ -5,6 +5,7 @@ import com.solvato.preferences.SystemPreferences;
 import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Vector;
 import java.util.logging.Level;
 
 import org.jdesktop.swingworker.SwingWorker;
@@ -36,6 +37,14 @@ final class SkinLoadWorker extends SwingWorker {
 
     @Override
     protected final void done() {
+        try {
+            get();
+        } catch (Exception e) {
+            owner.logger.log(Level.WARNING, "Couldn't read the skins", e);
+            if (owner.skins == null) {
+                owner.skins = new Vector();
+            }
+        }
         owner.skinList.setListData(owner.skins);
         progress.logElapsed("skins readed");
 
