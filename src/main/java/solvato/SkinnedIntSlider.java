@@ -35,6 +35,7 @@ public abstract class SkinnedIntSlider extends ScaledSlider implements SliderCon
 	public final void disableWheel(boolean wheelEnabled)
 	{
 		this.wheelEnabled = false;
+		removeMouseWheelListener(wheelListener2);
 	}
 	
 	public SkinnedIntSlider(ControlParent controlpanel, int initialvalue, int range)
