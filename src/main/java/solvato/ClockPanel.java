@@ -36,6 +36,7 @@ public final class ClockPanel extends JPanel
 		setLayout(new TableLayout(size));
 
 		addClock();
+		loadSkin("dualsoundplayer/middleconsole[@mode='playlists']/panel1/cards/clock");
 	}
 
 	public final Dimension getSize(Dimension rv)
