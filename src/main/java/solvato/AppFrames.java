@@ -218,7 +218,7 @@ public final class AppFrames extends JPanel
       }
       this.groupManager.clearGroup(this.groupManager.getSearchGroup());
     }
-    boolean ok = this.groupManager.checkAllFiles();
+    boolean ok = this.groupManager.clearSearchGroup();
     refreshTree(false, false, new Runnable[0]);
     if (!ok) {
       this.logger.warning("Couldn't clear search group...");

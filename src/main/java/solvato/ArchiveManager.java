@@ -465,7 +465,7 @@ public final class ArchiveManager extends Observable {
         return value;
     }
 
-    public final boolean checkAllFiles() {
+    public final boolean clearSearchGroup() {
         ArchiveDatabase db = this.archive;
         Folder group = db.getSearchGroup();
         ArrayList groups = db.getSubgroups(group);
@@ -503,7 +503,7 @@ public final class ArchiveManager extends Observable {
         return archive.removePhSession(sessionId);
     }
 
-    public final boolean isReady() {
+    public final boolean clearPlayHistory() {
         ArchiveDatabase db = this.archive;
         boolean success = db.clearPhFileHistory();
         if (success) {

@@ -43,7 +43,7 @@ public final class DatabaseManager implements ContentListener
      * Clears the whole play history and starts a new session.
      */
     public final void initialize() {
-        ArchiveManager.getInstance().isReady();
+        ArchiveManager.getInstance().clearPlayHistory();
         this.startSession();
     }
 
