@@ -32,7 +32,11 @@ final class ClickOnResultWorker extends SwingWorker
          if (play)
          {
             // press player PlayButton
-            SwingUtilities.invokeLater(() -> view.getPlayer().getPlayPauseButton().doClick(0));
+            SwingUtilities.invokeLater(new Runnable() {
+               public void run() {
+                  view.getPlayer().getPlayPauseButton().doClick(0);
+               }
+            });
          }
       }
       catch (InterruptedException e)
